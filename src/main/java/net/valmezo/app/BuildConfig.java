@@ -1,0 +1,10 @@
+package net.valmezo.app;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "net.valmezo.app";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "youxue";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.0.3";
+}

@@ -1,0 +1,7 @@
+package net.valmezo.app;
+
+/**
+ * Empty class that triggers DataBinding code generation.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,119 @@
+/*
+ * Shows message-center rows, each with a type name, a title and a red unread marker.
+ * onBindViewHolder pulls each entry from list, which setData replaces wholesale before refreshing
+ * every row. Row taps go to the callback registered through setOnItemClickListener, carrying the
+ * tapped view and the position bound to that row; with no callback set, taps do nothing.
+ */
+package net.valmezo.app.adapter.mine;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import net.valmezo.app.R;
+import net.valmezo.app.bean.my.InformationBean;
+
+/**
+ * 用途：消息中心
+ */
+public class InformationAdapter extends RecyclerView.Adapter {
+    private List<InformationBean.DataBean> list;
+    private Drawable drawable;
+
+    //引用回调接口
+    private OnItemClickListener mListener;
+    public Context mContext;
+
+    public InformationAdapter(List<InformationBean.DataBean> list, Context eacnContext) {
+        this.list = list;
+        this.mContext = eacnContext;
+    }
+
+    public void setData(List<InformationBean.DataBean> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with the parent's context and attachToRoot false, so RecyclerView attaches the
+        // row itself.
+        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_information, parent, false);
+
+        return new HandViewHolder(holder);
+    }
+
+    final class HandViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tvTitle;
+        TextView tvName;
+        ImageView ivRead;
+
+        public HandViewHolder(View holder) {
+            super(holder);
+            tvTitle = (TextView) holder.findViewById(R.id.tv_infomation_title);
+            tvName = (TextView) holder.findViewById(R.id.tv_infomation_name);
+            ivRead = (ImageView) holder.findViewById(R.id.iv_information_red);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+        // The cast always holds because onCreateViewHolder only ever builds HandViewHolder.
+        HandViewHolder holder1 = (HandViewHolder) holder;
+
+        InformationBean.DataBean dataBean = list.get(position);
+        holder1.tvTitle.setText(dataBean.getType_name());
+
+        holder1.tvName.setText(dataBean.getTitle());
+
+       // Only is_read equal to 1 hides the marker; 0 or any other value shows it. INVISIBLE keeps
+       // the marker's space, so the text doesn't shift between read and unread rows.
+       if (dataBean.getIs_read()==1) {
+            holder1.ivRead.setVisibility(View.INVISIBLE);
+        }else {
+            holder1.ivRead.setVisibility(View.VISIBLE);
+        }
+        // A new listener is set on every bind so the captured position matches the entry now in
+        // this holder.
+        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.OnItemClick(v, position);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    //自定义item点击的监听
+
+    public interface OnItemClickListener {
+        void OnItemClick(View v, int position);
+
+
+    }
+
+    //提供set方法
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mListener = listener;
+
+    }
+
+}

@@ -1,0 +1,137 @@
+package net.valmezo.app.presenter.my;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import net.valmezo.app.activity.my.MyNoteListActivity;
+import net.valmezo.app.base.BaseApp;
+import net.valmezo.app.bean.course.NoteListBean;
+import net.valmezo.app.bean.login.IsWxRegistBean;
+import net.valmezo.app.model.RxJavaDataImp;
+import net.valmezo.app.presenter.Contract;
+
+import okhttp3.ResponseBody;
+
+public class MyNoteListPresenter implements Contract.BasePresenter {
+
+    private MyNoteListActivity myNoteListActivity;
+    private RxJavaDataImp rxJavaDataImp;
+
+    public MyNoteListPresenter(MyNoteListActivity myNoteListActivity) {
+        this.myNoteListActivity = myNoteListActivity;
+        this.rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    public void noteList(Map<String, Object> params, Map<String, Object> p) {
+        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/get", params, p, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody upLoadBean) {
+                try {
+                    String result = upLoadBean.string();
+                    JSONObject json = JSONObject.parseObject(result);
+                    if (json.containsKey("code")) {
+                        int code = (Integer) json.get("code");
+                        String msg = json.getString("msg");
+                        if (code == -5) {
+                            if (myNoteListActivity != null) {
+                                myNoteListActivity.startLogin(msg);
+                            }
+                            return;
+                        }
+                    }
+
+                    NoteListBean noteListBean = new Gson().fromJson(result, NoteListBean.class);
+                    if (myNoteListActivity != null) {
+                        myNoteListActivity.onScuess(noteListBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (myNoteListActivity != null) {
+                    myNoteListActivity.onFaile(e.getMessage());
+                }
+                NoteListBean noteListBean = new NoteListBean();
+                noteListBean.setCode(-98);
+                if (myNoteListActivity != null) {
+                    myNoteListActivity.onScuess(noteListBean);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void delList(Map<String, Object> params, Map<String, Object> p) {
+        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/del", params, p, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody upLoadBean) {
+                try {
+                    String result = upLoadBean.string();
+                    JSONObject json = JSONObject.parseObject(result);
+                    if (json.containsKey("code")) {
+                        int code = (Integer) json.get("code");
+                        String msg = json.getString("msg");
+                        if (code == -5) {
+                            if (myNoteListActivity != null) {
+                                myNoteListActivity.startLogin(msg);
+                            }
+                            return;
+                        }
+                    }
+                    IsWxRegistBean isWxRegistBean = new Gson().fromJson(result, IsWxRegistBean.class);
+                    if (myNoteListActivity != null) {
+                        myNoteListActivity.onScuess(isWxRegistBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (myNoteListActivity != null) {
+                    myNoteListActivity.onFaile(e.getMessage());
+                }
+                IsWxRegistBean isWxRegistBean = new IsWxRegistBean();
+                isWxRegistBean.setCode(-98);
+                if (myNoteListActivity != null) {
+                    myNoteListActivity.onScuess(isWxRegistBean);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

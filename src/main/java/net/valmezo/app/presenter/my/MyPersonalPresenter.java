@@ -1,0 +1,178 @@
+package net.valmezo.app.presenter.my;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import net.valmezo.app.activity.my.AboutActivity;
+import net.valmezo.app.activity.my.AccountCancellationActivity;
+import net.valmezo.app.activity.my.UpdateInfoActivity;
+import net.valmezo.app.activity.my.UpdateNickActivity;
+import net.valmezo.app.base.BaseApp;
+import net.valmezo.app.bean.UploadFileBean;
+import net.valmezo.app.bean.login.GlobalBean;
+import net.valmezo.app.bean.my.UpdateUserBean;
+import net.valmezo.app.model.RxJavaDataImp;
+import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+public class MyPersonalPresenter implements Contract.BasePresenter {
+    private UpdateInfoActivity updateInfoActivity;
+    private RxJavaDataImp rxJavaDataImp;
+    private UpdateNickActivity updateNickActivity;
+    private AccountCancellationActivity accountCancellationActivity;
+    private AboutActivity aboutActivity;
+
+    public MyPersonalPresenter(UpdateInfoActivity userInfoActivity) {
+        this.updateInfoActivity = userInfoActivity;
+        this.rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public MyPersonalPresenter(UpdateNickActivity userInfoActivity) {
+        this.updateNickActivity = userInfoActivity;
+        this.rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public MyPersonalPresenter(AccountCancellationActivity accountCancellationActivity) {
+        this.accountCancellationActivity = accountCancellationActivity;
+        this.rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public MyPersonalPresenter(AboutActivity aboutActivity) {
+        this.aboutActivity = aboutActivity;
+        this.rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    public void accountCancel(Map<String, Object> params) {
+        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/account/cancel_account", params, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody upLoadBean) {
+                try {
+                    String result = upLoadBean.string();
+                    if (!TextUtils.isEmpty(result) && ErrorCodeUtill.judgeCode(result)) {
+                        String s = ErrorCodeUtill.returnString(result);
+                        if (accountCancellationActivity != null) {
+                            accountCancellationActivity.startLogin(s);
+                        }
+                        return;
+                    }
+                    GlobalBean globa = new Gson().fromJson(result, GlobalBean.class);
+                    if (accountCancellationActivity != null) {
+                        accountCancellationActivity.onScuess(globa);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.d("accountCancel-uf", e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void UploadFile(MultipartBody.Part image) {
+        rxJavaDataImp.uploadFile("1",image, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody upLoadBean) {
+                try {
+                    String result = upLoadBean.string();
+                    Log.d("LogInterceptor-uf",result);
+                    UploadFileBean uploadFileBean = new Gson().fromJson(result, UploadFileBean.class);
+                    if (updateInfoActivity != null) {
+                        updateInfoActivity.onScuess(uploadFileBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (updateInfoActivity != null) {
+                    updateInfoActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void upload(Map<String, Object> params, Map<String, Object> p) {
+        rxJavaDataImp.postDatasj("http://studentapi.example/stu-center/student_info/set_base_info", p, params, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody upLoadBean) {
+                try {
+                    String result = upLoadBean.string();
+                    UpdateUserBean globa = new Gson().fromJson(result, UpdateUserBean.class);
+                    if (updateInfoActivity != null) {
+                        updateInfoActivity.onScuess(globa);
+                    }
+                    if (updateNickActivity != null) {
+                        updateNickActivity.onScuess(globa);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (updateInfoActivity != null) {
+                    updateInfoActivity.onFaile(e.getMessage());
+                }
+                if (updateNickActivity != null) {
+                    updateNickActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+}
