@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
      * arrives in onScuess or onFaile.
      */
     public void getData() {
-        Map<String, String> header = returnToken(this);
+        Map<String, Object> header = returnToken(this);
         Map<String, Object> returnMap = new HashMap<>();
         if (OSUtil.isPad(this)) {
             returnMap.put("term_type", 3);
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             int err = loginBean.getErr();
             String msg = loginBean.getMsg();
             if (err == 0){
-                HomeLoginBean.DataBean dataBean = loginBean.getData();
+                UserDataBean dataBean = loginBean.getData();
                 UserInfoUtill.userInfoGet(this, dataBean);
             }else {
                 ToastUtil.showText(this,msg);

@@ -39,8 +39,8 @@ public class MyObjectBox {
         entityBuilder.flags(1);
         // The second argument follows the Java type in DownloadInfo_: 6 for long, 9 for String, 5
         // for int, 10 for Date and 1 for boolean. Every primitive property carries flag 4, strings
-        // and the Date carry none, and only id carries 5.
-        entityBuilder.property("id", 6).id(1, 2926175952810089944L).flags(5);
+        // and the Date carry none, and id carries 1 (ID).
+        entityBuilder.property("id", 6).id(1, 2926175952810089944L).flags(1);
         entityBuilder.property("videoId", 9).id(2, 5412120264456362392L);
         entityBuilder.property("title", 9).id(3, 7149770670478741622L);
         entityBuilder.property("format", 9).id(4, 3429866339228758010L);
@@ -81,7 +81,7 @@ public class MyObjectBox {
         // DownloadInfo's.
         videoPositionEntity.id(3, 3612295460369021516L).lastPropertyId(3, 5774246315364051490L);
         videoPositionEntity.flags(1);
-        videoPositionEntity.property("id", 6).id(1, 5249908440576938268L).flags(5);
+        videoPositionEntity.property("id", 6).id(1, 5249908440576938268L).flags(1);
         videoPositionEntity.property("videoId", 9).id(2, 1708525015114702645L);
         videoPositionEntity.property("position", 5).id(3, 5774246315364051490L).flags(4);
         videoPositionEntity.entityDone();

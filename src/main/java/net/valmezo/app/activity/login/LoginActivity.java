@@ -942,7 +942,7 @@ public class LoginActivity extends BaseActivity {
         dynamicBroadcastReceiver = new DynamicBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wxauthlogin");
-        ContextCompat.registerReceiver(this, dynamicBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(dynamicBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
     }
 
     /**

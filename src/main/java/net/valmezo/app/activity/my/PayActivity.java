@@ -171,7 +171,7 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
             case R.id.submit:
                 // Every request carries order_id. The newer endpoints also receive the same value
                 // under id.
-                Map<String, String> stringStringMap = new HashMap<>();
+                Map<String, Object> stringStringMap = new HashMap<>();
 
                 stringStringMap.put("order_id", orderid);
                 Log.e("tag", "onViewClicked: " + stringStringMap);

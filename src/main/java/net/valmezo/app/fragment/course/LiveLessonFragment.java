@@ -307,8 +307,8 @@ public class LiveLessonFragment extends BaseFragment implements Contract.BaseVie
                                 // from the arguments.
                                 int p = 0;
                                 String isPlay = "1";
-                                int s_class_url = listBean.getS_class_url();
-                                int is_coll = listBean.getIs_coll();
+                                String s_class_url = listBean.getS_class_url();
+                                boolean is_coll = listBean.getIs_coll();
                                 int mode = 2;
                                 JumpVideoUtill.jumpLocalVideo(getContext(), play_replay_id, play_id, play_name,
                                         sTypeId, sTypeName, sid, sname, pid,

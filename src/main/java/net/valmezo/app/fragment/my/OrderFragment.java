@@ -114,7 +114,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
      */
     public void getData() {
         OrderDetailPresenter orderDetailPresenter = new OrderDetailPresenter(this);
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("state", mParam1);
         Log.e("tag", "getData: "+map.toString() );
         orderDetailPresenter.getOrder(returnToken(), map);

@@ -103,7 +103,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
             DownloadToDownloadList downloadToDownloadList = new DownloadToDownloadList();
             List<DownloadToDownloadList.ProjectWithSubjects> projectWithSubjects = downloadToDownloadList.getList(downloadedInfos);
 
-            List<DownloadToDownloadList.SubjectWithCourses> projects = null;
+            List<DownloadToDownloadList.SubjectTypeWithSubjects> projects = null;
             // A linear search takes the first group whose project id equals the stored one. For
             // example, a stored id 7 with groups for projects 3 and 7 yields the subjects of 7.
             // With no match, projects stays null and noData runs.

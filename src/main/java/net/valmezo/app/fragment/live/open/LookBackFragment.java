@@ -300,7 +300,7 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                         endList.addAll(list);
 //                          将数据集合 按照日期分类
                         for (int i = 0; i < endList.size(); i++) {
-                            String classDate = endList.get(i).getLive_lat();
+                            int classDate = endList.get(i).getLive_lat();
                             String classDate1 = DateUtil.getYear(classDate);
                             LiveStreamListBean newbean = new LiveStreamListBean();
                             newbean.setTime(classDate1);
