@@ -34,6 +34,8 @@ import javax.net.ssl.SSLContext;
 
 public final class StubServer implements AutoCloseable {
     public static final String DIR = System.getProperty("stub.dir", "stubs/server");
+    /** The loopback address the hosts file names (another one lets two runs share a machine). */
+    static final String ADDR = System.getProperty("stub.addr", "127.0.0.1");
     private static StubServer running;
 
     public final State state;
@@ -50,8 +52,14 @@ public final class StubServer implements AutoCloseable {
     private StubServer() throws Exception {
         state = new State(DIR + "/seed.json");
         Accounts.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.http", 80)), 0);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.https", 443)), 0);
+        Home.register(this);
+        Study.register(this);
+        Downloads.register(this);
+        Live.register(this);
+        Questions.register(this);
+        Mine.register(this);
+        http = HttpServer.create(new InetSocketAddress(ADDR, 80), 0);
+        https = HttpsServer.create(new InetSocketAddress(ADDR, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         for (HttpServer s : new HttpServer[]{http, https}) {
             s.createContext("/", this::handle);

@@ -1,0 +1,107 @@
+package net.valmezo.app;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import net.valmezo.app.base.Constants;
+import net.valmezo.app.util.SharedPreferencesUtil;
+import net.valmezo.stub.StubServer;
+import net.valmezo.stub.State.Account;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the job tests: the replacement server, the paused main looper, a logged-in user. */
+public final class Jobs {
+    private Jobs() {
+    }
+
+    public static StubServer server() {
+        try {
+            return StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and its clock) until cond holds, while background calls finish; fails after 10 s. */
+    public static void until(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!cond.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep();
+        }
+    }
+
+    /** Runs the main looper for a short while (lets replies that should not change anything arrive). */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** A new account on the server (not a buyer), logged in on this device as the app stores it. */
+    public static Account login(String phone) {
+        StubServer s = server();
+        Account a = s.state.accounts.get(phone);
+        if (a == null) a = s.state.newAccount(phone, "e10adc3949ba59abbe56e057f20f883e");
+        Context c = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(c);
+        sp.putSP(Constants.yinsi, 1);
+        sp.putSP(Constants.token, s.state.login(a));
+        sp.putSP(Constants.is_stu, a.isStu);
+        sp.putSP(Constants.stu_id, a.id + "");
+        sp.putSP(Constants.userphone, a.phone);
+        sp.putSP(Constants.nickname, a.name);
+        return a;
+    }
+
+    /** Test code alone makes a buyer: the server never does. */
+    public static Account buyer(String phone) {
+        Account a = login(phone);
+        a.isStu = "1";
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.is_stu, "1");
+        return a;
+    }
+
+    public static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return a;
+    }
+
+    /** Clicks the view and lets the click's post run. */
+    public static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The screen the activity started last (null when none). */
+    public static Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
