@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
         // LinkMovementMethod is needed for the ClickableSpan set below to receive taps; without it
         // the number would only be coloured text.
         tvCallPhone.setMovementMethod(LinkMovementMethod.getInstance());
-        spannableBuilder.setSpan(new TextClicks(), 5,ct.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(new TextClicks2(), 5,ct.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LoginActivity.this,R.color.color2D23E8)), 5,ct.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCallPhone.setText(spannableBuilder);
     }
