@@ -1,8 +1,8 @@
 /*
- * Hosts a two-page home screen: a ViewPager2 whose pages come from TabDb, driven by a bottom
+ * Hosts the five-page home screen (TabDb: home, question bank, study, Q&A, mine): a ViewPager2 whose pages come from TabDb, driven by a bottom
  * TabLayout whose tabs use a custom icon-and-label view. Selecting a tab restyles every tab and
  * jumps the pager to that page; swiping is disabled, so tabs are the only way to change page. On
- * start, and on each new intent, an int extra "tab" can pick the starting tab. It also asks one
+ * start, and on each new intent, an int extra "tab" (1-based, 1..5) can pick the starting tab. It also asks one
  * presenter for an app-update check and another for settings, and both results come back through
  * onScuess. The back key asks for confirmation before the activity finishes.
  */
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
     /**
      * For each tab, the selected one gets black text and the "light" icon, and every other tab
      * gets grey text and the normal icon. For example, selecting index 1 makes tab 0 grey with
-     * tab_tiku_nor.
+     * tab_shouye_nor.
      */
     private void updateTabs() {
         if (tbHome != null) {

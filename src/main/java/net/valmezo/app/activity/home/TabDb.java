@@ -1,6 +1,8 @@
 /*
  * Holds the tab data for HomeActivity as parallel arrays: labels, normal icons, highlighted icons
- * and pages, all matched by index, with tab 0 for study and tab 1 for "mine".
+ * and pages, all matched by index: 0 home (IndexFragment), 1 question bank (SubjectFragment), 2 study
+ * (CourseFragment), 3 Q&A (QuestionFragment), 4 "mine" (MyFragment). HomeActivity's 1-based "tab"
+ * extra N selects index N-1.
  */
 package net.valmezo.app.activity.home;
 
@@ -8,19 +10,22 @@ import androidx.fragment.app.Fragment;
 
 import net.valmezo.app.R;
 import net.valmezo.app.fragment.course.CourseFragment;
+import net.valmezo.app.fragment.home.IndexFragment;
 import net.valmezo.app.fragment.my.MyFragment;
+import net.valmezo.app.fragment.question.QuestionFragment;
+import net.valmezo.app.fragment.subject.SubjectFragment;
 
 public class TabDb {
     public static String[] getTabsTxt() {
-        String[] tabs_text =  new String[]{"学习","我的"};
+        String[] tabs_text =  new String[]{"首页","题库","学习","问答","我的"};
         return tabs_text;
     }
     public static int[] getTabsImg() {
-        int[] tabs_img = new int[]{R.mipmap.tab_tiku_nor,R.mipmap.tab_wode_nor};
+        int[] tabs_img = new int[]{R.mipmap.tab_shouye_nor,R.mipmap.tab_tiku_nor,R.mipmap.tab_xuexi_nor,R.mipmap.tab_wenda_nor,R.mipmap.tab_wode_nor};
         return tabs_img;
     }
     public static int[] getTabsImgLight() {
-        int[] tabs_img_light = new int[]{R.mipmap.tab_tiku_pre,R.mipmap.tab_wode_pre};
+        int[] tabs_img_light = new int[]{R.mipmap.tab_shouye_pre,R.mipmap.tab_tiku_pre,R.mipmap.tab_xuexi_pre,R.mipmap.tab_wenda_pre,R.mipmap.tab_wode_pre};
         return tabs_img_light;
     }
 
@@ -29,7 +34,7 @@ public class TabDb {
      * element i from each call.
      */
     public static Fragment[] getFragments() {
-        Fragment[] fragments = new Fragment[]{new CourseFragment(), new MyFragment()};
+        Fragment[] fragments = new Fragment[]{new IndexFragment(), new SubjectFragment(), new CourseFragment(), new QuestionFragment(), new MyFragment()};
         return fragments;
     }
 }

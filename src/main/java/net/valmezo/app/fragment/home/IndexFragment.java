@@ -295,6 +295,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
             ProjectNewBean bean = (ProjectNewBean) object;
 
 
+            dismissLoading();
             if (bean.getCode() == 0) {
 
                 List<ProjectNewBean.DataBean> data = bean.getData();
@@ -312,12 +313,13 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                     int SavePid = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.projectId);
 
                     if (SavePid != 0) {
-                        // Looks for the saved id among the pro_list pids. For example, saved 12
-                        // with pids [7, 12] selects the second project with mode 2; with no match,
-                        // the first project is loaded with mode 3.
+                        // Looks for the saved id among the projects' ids as initProData saves them
+                        // (the id_list id where there is one, else the pro_list pid). A match
+                        // selects that project with mode 2; with none, the interest list and then
+                        // the first project are tried below.
                         for (int i = 0; i < data.size(); i++) {
                             ProjectNewBean.DataBean dataBean = data.get(i);
-                            int pid = dataBean.getPro_list().getPid();
+                            int pid = dataBean.getId_list() != null ? dataBean.getId_list().getId() : dataBean.getPro_list().getPid();
 
                             if (pid == SavePid) {
                                 Log.i("indexFragment", "有首页pid");
@@ -328,12 +330,6 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                             }
 
                         }
-                        if (!isLocalSave) {
-                            Log.i("indexFragment", "没有pid1");
-                            initProData(data.get(0), 3);
-
-                        }
-
                     }
                     if (!isLocalSave) {
                         // The interest list is stored as JSON and parsed with GsonUtil; only its

@@ -159,8 +159,8 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
         classname = bannerd.getName();
         tv_class_info_title.setText(classname);
         int a_price = bannerd.getA_price();
-        // Integer division by 100 drops the remainder, so a stored 12345 shows as ￥123.
-        tv_class_info_price.setText("￥" + a_price / 100);
+        // The price is in cents: a stored 12345 shows as ￥123.45.
+        tv_class_info_price.setText("￥" + new java.text.DecimalFormat("0.00").format(a_price / 100.0));
         tv_class_info_content.setText(bannerd.getDescs());
         String class_label = bannerd.getClass_label();
         // Turns the comma-separated labels into space-separated text: "a,b" becomes "a b".

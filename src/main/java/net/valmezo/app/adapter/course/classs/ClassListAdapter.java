@@ -63,9 +63,8 @@ public class ClassListAdapter extends RecyclerView.Adapter {
 
         viewHolder.tv_class_list_two_name.setText(dataItemBean.getName());
         viewHolder.tv_class_list_two_content.setText(dataItemBean.getDescs());
-        // Shows getA_price divided by 100 after a ¥ sign; whether any fraction survives depends on
-        // the getter's numeric type.
-        viewHolder.tv_class_list_two_money.setText("￥" + dataItemBean.getA_price() / 100 + "");
+        // Shows the price in cents as yuan with two decimals after a ¥ sign (12345 → ￥123.45).
+        viewHolder.tv_class_list_two_money.setText("￥" + new java.text.DecimalFormat("0.00").format(dataItemBean.getA_price() / 100.0));
 
         // With an empty image URL no load is started, and the ImageView is left as it is.
         if (!TextUtils.isEmpty(dataItemBean.getTitle_img())) {

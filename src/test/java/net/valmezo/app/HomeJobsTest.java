@@ -1,0 +1,222 @@
+package net.valmezo.app;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import net.valmezo.app.activity.WebViewActivity;
+import net.valmezo.app.activity.course.audition.AuditionCourseActivity;
+import net.valmezo.app.activity.home.HomeActivity;
+import net.valmezo.app.activity.home.LiteratureListActivity;
+import net.valmezo.app.activity.home.TeacherListActivity;
+import net.valmezo.app.activity.home.classs.ClassInfoActivity;
+import net.valmezo.app.activity.home.classs.ClassListActivity;
+import net.valmezo.app.activity.my.InformationActivity;
+import net.valmezo.app.base.Constants;
+import net.valmezo.app.fragment.course.CourseFragment;
+import net.valmezo.app.fragment.home.IndexFragment;
+import net.valmezo.app.fragment.my.MyFragment;
+import net.valmezo.app.fragment.question.QuestionFragment;
+import net.valmezo.app.fragment.subject.SubjectFragment;
+import net.valmezo.app.util.SharedPreferencesUtil;
+import net.valmezo.app.view.UploadDownloadDialog;
+import net.valmezo.stub.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 9: the home screen with its five tabs, the home page and the pages it opens. */
+@RunWith(AppRunner.class)
+public class HomeJobsTest {
+
+    private static SharedPreferencesUtil prefs() {
+        return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent home(int tab) {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", tab);
+    }
+
+    /** The home page's view inside the home screen (ViewPager2 page 0). */
+    private static View index(HomeActivity a) {
+        Jobs.until(() -> a.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && a.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
+        return a.getSupportFragmentManager().findFragmentByTag("f0").getView();
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        Jobs.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // Job 1: the shell hosts five pages, the callers' tab extras land on them, tabs switch and restyle,
+    // back asks first, and the school's contact numbers are stored.
+    @Test
+    public void homeShellHostsFiveTabs() {
+        Jobs.login("13909000001");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, home(5)).setup();
+        HomeActivity a = c.get();
+        TabLayout tabs = a.findViewById(R.id.tb_home);
+        ViewPager2 pager = a.findViewById(R.id.vp_home);
+        assertEquals(5, tabs.getTabCount());
+        Jobs.until(() -> a.getSupportFragmentManager().getFragments().size() == 5);
+        Class<?>[] pages = {IndexFragment.class, SubjectFragment.class, CourseFragment.class, QuestionFragment.class, MyFragment.class};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(pages[i], a.getSupportFragmentManager().findFragmentByTag("f" + i).getClass());
+        }
+        assertEquals(4, pager.getCurrentItem());
+        assertFalse(pager.isUserInputEnabled());
+
+        Jobs.click((View) tabs.getTabAt(1).getCustomView().getParent());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("题库", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.footer_tv)).getText());
+        assertEquals(0xFF000000, ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.footer_tv)).getCurrentTextColor());
+        assertEquals(0xFF888888, ((TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.footer_tv)).getCurrentTextColor());
+
+        c.newIntent(home(3));
+        Jobs.settle();
+        assertEquals(2, pager.getCurrentItem());
+
+        Jobs.until(() -> "400-800-1801".equals(prefs().getSP(Constants.fourphone)));
+        assertEquals("400-800-1802", prefs().getSP(Constants.tsphone));
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertFalse(a.isFinishing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+
+    /** Sets a seed key of the server to the JSON text, returning the old text (the server's Gson lies outside the sandbox). */
+    private static String seed(String key, String json) throws Exception {
+        Object seed = State.class.getField("seed").get(Jobs.server().state);
+        ClassLoader l = seed.getClass().getClassLoader();
+        Object old = seed.getClass().getMethod("get", String.class).invoke(seed, key);
+        Object value = Class.forName("com.google.gson.JsonParser", true, l).getMethod("parseString", String.class).invoke(null, json);
+        seed.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, l)).invoke(seed, key, value);
+        return old.toString();
+    }
+
+    // The update check: a newer build on the server is offered, the same build stays quiet.
+    @Test
+    public void updateOfferedOnlyForNewerBuild() throws Exception {
+        Jobs.login("13909000002");
+        Jobs.open(HomeActivity.class, home(1));
+        Jobs.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UploadDownloadDialog);
+
+        String same = seed("android_version", "{\"version_code\": " + (BuildConfig.VERSION_CODE + 1)
+                + ", \"version_name\": \"1.0.4\", \"url\": \"https://api.example/app/app-release.apk\", \"content\": \"修复问题\", \"is_force\": 0}");
+        try {
+            Jobs.open(HomeActivity.class, home(1));
+            Jobs.until(() -> ShadowDialog.getLatestDialog() instanceof UploadDownloadDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            seed("android_version", same);
+        }
+    }
+
+    // Job 2: the home page loads the project's countdown, function tabs, notices, teachers, classes and
+    // unread count, and its controls open their pages.
+    @Test
+    public void homePageShowsProjectOverview() throws Exception {
+        Jobs.login("13909000003");
+        HomeActivity a = Jobs.open(HomeActivity.class, home(1));
+        View v = index(a);
+        assertEquals("法律职业资格考试", text(v, R.id.tv_project_name));
+        assertEquals(1002001, prefs().getIntSP(Constants.projectId));
+        Jobs.until(() -> v.findViewById(R.id.cds_index).getVisibility() == View.VISIBLE);
+        Jobs.until(() -> v.findViewById(R.id.banner_home_teacher).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, v.findViewById(R.id.tv_home_teacher_nodata).getVisibility());
+        RecyclerView classes = list(v, R.id.rv_home_class);
+        assertEquals(3, classes.getAdapter().getItemCount());
+        Jobs.until(() -> shadowOf(((android.widget.ImageView) v.findViewById(R.id.tv_index_information)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.iv_my_message_red);
+        java.lang.reflect.Field loading = net.valmezo.app.base.BaseFragment.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        assertFalse(((Dialog) loading.get(a.getSupportFragmentManager().findFragmentByTag("f0"))).isShowing());
+
+        RecyclerView fun = list(v, R.id.rv_home_tab);
+        assertEquals(4, fun.getAdapter().getItemCount());
+        Class<?>[] opens = {ClassListActivity.class, AuditionCourseActivity.class, TeacherListActivity.class, LiteratureListActivity.class};
+        for (int i = 0; i < 4; i++) {
+            Jobs.click(fun.getChildAt(i));
+            Intent next = Jobs.started(a);
+            assertEquals(opens[i].getName(), next.getComponent().getClassName());
+            if (i == 0) assertEquals(4, next.getParcelableArrayListExtra("classList").size());
+            if (i == 2) assertEquals(301, next.getIntExtra("indexPid", 0));
+        }
+
+        Jobs.until(() -> ((TextView) ((android.widget.TextSwitcher) v.findViewById(R.id.ns_index_notice)).getCurrentView())
+                .getText().toString().contains("法考报名"));
+        Jobs.click(v.findViewById(R.id.ns_index_notice));
+        Intent notice = Jobs.started(a);
+        assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
+        assertTrue(notice.getStringExtra("url").endsWith("notify/page?id=1"));
+
+        Jobs.click(v.findViewById(R.id.tv_home_subject));
+        assertEquals(2, Jobs.started(a).getIntExtra("tab", 0));
+        Jobs.click(v.findViewById(R.id.tv_index_information));
+        assertEquals(InformationActivity.class.getName(), Jobs.started(a).getComponent().getClassName());
+    }
+
+    // The saved project is recognised on the next start: one load, no second round of requests.
+    @Test
+    public void homePageKeepsSavedProject() {
+        Jobs.login("13909000004");
+        prefs().putSP(Constants.projectId, 1002001);
+        prefs().putSP(Constants.subjectTypeId, 1300000);
+        HomeActivity a = Jobs.open(HomeActivity.class, home(1));
+        index(a);
+        assertEquals(1002001, prefs().getIntSP(Constants.projectId));
+        assertEquals(1300000, prefs().getIntSP(Constants.subjectTypeId));
+        assertEquals("刑诉法", prefs().getSP(Constants.subjectTypeName));
+    }
+
+    // A failed load shows the retry panel; retry loads the page once the server answers again.
+    @Test
+    public void homePageRetriesAfterFailedLoad() {
+        Jobs.login("13909000005");
+        Jobs.server().close();
+        HomeActivity a = Jobs.open(HomeActivity.class, home(1));
+        View v = index(a);
+        Jobs.until(() -> v.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, v.findViewById(R.id.ll_index_home).getVisibility());
+        assertEquals("数据加载失败", text(v, R.id.text_one));
+        Jobs.login("13909000005");
+        Jobs.click(v.findViewById(R.id.retry));
+        Jobs.until(() -> v.findViewById(R.id.ll_index_home).getVisibility() == View.VISIBLE
+                && v.findViewById(R.id.banner_home_teacher).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, v.findViewById(R.id.net_lin).getVisibility());
+    }
+}
