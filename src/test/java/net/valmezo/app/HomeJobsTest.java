@@ -22,12 +22,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.valmezo.app.activity.WebViewActivity;
 import net.valmezo.app.activity.course.audition.AuditionCourseActivity;
+import net.valmezo.app.activity.course.jiangyi.ShowPdfActivity;
 import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.activity.home.LiteratureListActivity;
 import net.valmezo.app.activity.home.TeacherListActivity;
 import net.valmezo.app.activity.home.classs.ClassInfoActivity;
 import net.valmezo.app.activity.home.classs.ClassListActivity;
 import net.valmezo.app.activity.my.InformationActivity;
+import net.valmezo.app.activity.my.InformationListActivity;
+import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.fragment.course.CourseFragment;
 import net.valmezo.app.fragment.home.IndexFragment;
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the home screen with its five tabs, the home page and the pages it opens. */
 @RunWith(AppRunner.class)
@@ -190,12 +194,15 @@ public class HomeJobsTest {
         assertEquals(InformationActivity.class.getName(), Jobs.started(a).getComponent().getClassName());
     }
 
-    // The saved project is recognised on the next start: one load, no second round of requests.
+    // The saved project (saved as its id_list id) is recognised on the next start, so the chosen subject
+    // stays, where the interest list's match would reset it to the first one.
     @Test
     public void homePageKeepsSavedProject() {
         Jobs.login("13909000004");
         prefs().putSP(Constants.projectId, 1002001);
         prefs().putSP(Constants.subjectTypeId, 1300000);
+        prefs().putSP(Constants.like_list, "[{\"id\":1002001,\"name\":\"法考资格考试\"}]");
+        prefs().putSP(Constants.trialPid, 1002001);
         HomeActivity a = Jobs.open(HomeActivity.class, home(1));
         index(a);
         assertEquals(1002001, prefs().getIntSP(Constants.projectId));
@@ -218,5 +225,122 @@ public class HomeJobsTest {
         Jobs.until(() -> v.findViewById(R.id.ll_index_home).getVisibility() == View.VISIBLE
                 && v.findViewById(R.id.banner_home_teacher).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, v.findViewById(R.id.net_lin).getVisibility());
+    }
+
+    private static Intent tap(Activity a, RecyclerView rv, int i) {
+        Jobs.click(rv.getChildAt(i));
+        return Jobs.started(a);
+    }
+
+    // Job 3: featured classes from the home page, a class's detail, and a trial sign-up that the
+    // screen refuses with a short name or a wrong phone.
+    @Test
+    public void featuredClassSignUp() {
+        State.Account user = Jobs.login("13909000006");
+        HomeActivity home = Jobs.open(HomeActivity.class, home(1));
+        View v = index(home);
+        RecyclerView classes = list(v, R.id.rv_home_class);
+        assertEquals("￥12980.50", text(classes.getChildAt(0), R.id.tv_class_list_two_money));
+        Intent detail = tap(home, classes, 0);
+        Jobs.click(v.findViewById(R.id.tv_index_class_more));
+        ClassListActivity all = Jobs.open(ClassListActivity.class, Jobs.started(home));
+        assertEquals(4, list(all.getWindow().getDecorView(), R.id.rv_class).getAdapter().getItemCount());
+
+        ClassInfoActivity info = Jobs.open(ClassInfoActivity.class, detail);
+        assertEquals("法考全程班", text(info.getWindow().getDecorView(), R.id.tv_class_info_title));
+        assertEquals("￥12980.50", text(info.getWindow().getDecorView(), R.id.tv_class_info_price));
+        Jobs.until(() -> text(info.getWindow().getDecorView(), R.id.tv_class_info_long).equals("课程时长：约400课时"));
+        assertEquals("开课时间：2026年3月", text(info.getWindow().getDecorView(), R.id.tv_class_info_time));
+
+        Jobs.click(info.findViewById(R.id.tv_class_info_commit));
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView name = d.findViewById(R.id.pop_name_ed);
+        TextView phone = d.findViewById(R.id.pop_ed);
+        name.setText("张");
+        phone.setText("13909000006");
+        Jobs.click(d.findViewById(R.id.guanbi));
+        assertEquals("请输入合法的姓名格式", ShadowToast.getTextOfLatestToast());
+        name.setText("张三");
+        phone.setText("1390900");
+        Jobs.click(d.findViewById(R.id.guanbi));
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        Jobs.settle();
+        assertTrue(user.list("class_applications").isEmpty());
+        phone.setText("13909000006");
+        Jobs.click(d.findViewById(R.id.guanbi));
+        Jobs.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(d.isShowing());
+        assertEquals(1, user.list("class_applications").size());
+        assertTrue(user.list("class_applications").get(0).toString().contains("pid=1002001"));
+    }
+
+    // Job 4: the teaching staff of the project; without a project there is nothing to show and no retry.
+    @Test
+    public void teacherList() {
+        Jobs.login("13909000007");
+        TeacherListActivity t = Jobs.open(TeacherListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeacherListActivity.class).putExtra("indexPid", 301));
+        RecyclerView rv = list(t.getWindow().getDecorView(), R.id.rv_teacher_list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("王老师", text(rv.getChildAt(0), R.id.tv_home_teacher_name));
+
+        TeacherListActivity none = Jobs.open(TeacherListActivity.class);
+        Jobs.until(() -> none.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", text(none.getWindow().getDecorView(), R.id.text_one));
+        assertEquals(View.GONE, none.findViewById(R.id.retry).getVisibility());
+    }
+
+    // Job 5: laws of the saved project, a law opening its PDF; a project without laws offers a retry.
+    @Test
+    public void lawsOpenTheirPdf() {
+        Jobs.login("13909000008");
+        prefs().putSP(Constants.projectId, 1002001);
+        LiteratureListActivity l = Jobs.open(LiteratureListActivity.class);
+        RecyclerView rv = list(l.getWindow().getDecorView(), R.id.el_literature);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("民事法律", text(rv.getChildAt(0), R.id.tv_item_parent));
+        Jobs.click(rv.getChildAt(0));
+        rv = list(l.getWindow().getDecorView(), R.id.el_literature);
+        assertEquals(4, rv.getAdapter().getItemCount());
+        Intent pdf = tap(l, rv, 2);
+        assertEquals(ShowPdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("中华人民共和国民事诉讼法", pdf.getStringExtra("name"));
+        assertTrue(pdf.getStringExtra("url").endsWith("laws/file?id=2"));
+
+        prefs().putSP(Constants.projectId, 1004002);
+        LiteratureListActivity none = Jobs.open(LiteratureListActivity.class);
+        Jobs.until(() -> none.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.retry).getVisibility());
+    }
+
+    // Job 6: message categories, a category's messages (newest first), a message opening its page.
+    @Test
+    public void messageCentre() {
+        Jobs.login("13909000009");
+        InformationActivity types = Jobs.open(InformationActivity.class);
+        RecyclerView rv = list(types.getWindow().getDecorView(), R.id.info_course_recycler_view);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        Intent open = tap(types, rv, 0);
+        assertEquals(1, open.getIntExtra("type", 0));
+        assertEquals("系统通知", open.getStringExtra("title"));
+
+        InformationListActivity msgs = Jobs.open(InformationListActivity.class, open);
+        rv = list(msgs.getWindow().getDecorView(), R.id.infolist_course_recycler_view);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("账号安全提醒", text(rv.getChildAt(0), R.id.tv_information_list_title));
+        Intent page = tap(msgs, rv, 0);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(4, page.getIntExtra("type", 0));
+        assertEquals(12, page.getIntExtra("msgid", 0));
+    }
+
+    // An expired login in the message centre leads back to the login.
+    @Test
+    public void messageCentreExpiredLoginOpensLogin() {
+        Jobs.login("13909000010");
+        prefs().putSP(Constants.token, "expired-token");
+        InformationActivity a = Jobs.open(InformationActivity.class);
+        Jobs.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Jobs.started(a).getComponent().getClassName());
     }
 }

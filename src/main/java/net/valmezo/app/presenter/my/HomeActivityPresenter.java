@@ -282,9 +282,7 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                             int code = jsonObject.getIntValue("code");
                             if (code == -5) {
                                 String msg = jsonObject.getString("msg");
-                                if (homeActivity != null) {
-                                    homeActivity.startLogin(msg);
-                                } else if (contractActivity != null) {
+                                if (contractActivity != null) {
                                     contractActivity.startLogin(msg);
                                 }
                                 return;
