@@ -1,10 +1,11 @@
 /*
- * Hosts the five-page home screen (TabDb: home, question bank, study, Q&A, mine): a ViewPager2 whose pages come from TabDb, driven by a bottom
- * TabLayout whose tabs use a custom icon-and-label view. Selecting a tab restyles every tab and
- * jumps the pager to that page; swiping is disabled, so tabs are the only way to change page. On
- * start, and on each new intent, an int extra "tab" (1-based, 1..5) can pick the starting tab. It also asks one
- * presenter for an app-update check and another for settings, and both results come back through
- * onScuess. The back key asks for confirmation before the activity finishes.
+ * Hosts the five-page home screen (TabDb: home, question bank, study, Q&A, mine): a ViewPager2
+ * whose pages come from TabDb, driven by a bottom TabLayout whose tabs use a custom icon-and-label
+ * view. Selecting a tab restyles every tab and jumps the pager to that page; swiping is disabled,
+ * so tabs are the only way to change page. On start, and on each new intent, an int extra "tab"
+ * (1-based, 1..5) can pick the starting tab. It also asks one presenter for an app-update check
+ * and another for settings, and both results come back through onScuess. The back key asks for
+ * confirmation before the activity finishes.
  */
 package net.valmezo.app.activity.home;
 
