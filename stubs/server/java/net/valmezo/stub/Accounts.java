@@ -30,6 +30,7 @@ final class Accounts {
             boolean known = st.accounts.containsKey(phone);
             boolean forRegister = "1".equals(r.get("case"));
             if (known == forRegister) return State.reply(999, known ? "该账号已注册" : "该账号未注册", null);
+            if (st.user(r) != null) return Mine.phoneCode(st, phone); // changing the bound phone (issue 14)
             st.issueCode(phone, "sms");
             return State.reply(0, "发送成功", null);
         });

@@ -109,7 +109,7 @@ public final class State {
 
     public static final class Account {
         public final int id;
-        public final String phone;
+        public String phone;
         public String passMd5;
         public String name;
         public String avatar = "";

@@ -336,6 +336,8 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
                     teac_u_name = data.getName();
                     ll_my_teacher_main.setVisibility(View.VISIBLE);
                     kong.setVisibility(View.GONE);
+                    // errorData hides the list; a retry that succeeds shows it again.
+                    recyclerView.setVisibility(View.VISIBLE);
                     // The single teacher record is wrapped in a one-item list to fill the
                     // RecyclerView.
                     List<TeacherBean.ListBean> list = new ArrayList<>();

@@ -248,7 +248,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 Intent intent1 = new Intent(UpdateInfoActivity.this, UpdateNickActivity.class);
                 intent1.putExtra("file", headUrl);
                 intent1.putExtra("nickname", name);
-                intent1.putExtra("email", email.getText().toString());
+                intent1.putExtra("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
                 // Type "1" asks UpdateNickActivity for a nickname edit and type "2" below asks for
                 // an email edit. Both use request 1002, and the "type" sent back decides which
                 // field is refreshed.
@@ -349,8 +349,13 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
         // 1001 is the result code UpdateNickActivity sets after a successful save.
         if (resultCode == 1001) {
             if (requestCode == 1002) {
-                name = intent.getStringExtra("name");
                 String type = intent.getStringExtra("type");
+                // "name" holds the new nickname (type "1") or the new email; only a nickname
+                // replaces the name field.
+                String value = intent.getStringExtra("name");
+                if (type.equals("1")) {
+                    name = value;
+                }
                 Log.e("tag", "onActivityResult: " + type);
                 // Type "1" refreshes the nickname with the same masking and phone fallback as
                 // initData. Any other type treats the returned "name" as the new email, and an
@@ -367,8 +372,8 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                         nickname.setText(phones1);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(name)) {
-                        email.setText(name);
+                    if (!TextUtils.isEmpty(value)) {
+                        email.setText(value);
                     } else {
                         email.setText("请输入邮箱");
                     }
@@ -441,17 +446,18 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
 
     //调用后台修改个人资料接口
     public void upload(String data) {
-        // Builds the update body from what the screen shows: the nickname and email text, the
-        // address field, and headUrl as "avatar". Because onScuess sets headUrl to data just
+        // Builds the update body: the stored nickname (the phone when there is none, as the
+        // screen shows it unmasked), the email unless it is the placeholder, the address field,
+        // and headUrl as "avatar". Because onScuess sets headUrl to data just
         // before this call, "file" and "avatar" carry the same URL. The request uses the token
         // from returnToken.
         Map<String, Object> map = new HashMap<>();
         if (data != null) {
             map.put("file", data);
         }
-        map.put("name", nickname.getText().toString());
+        map.put("name", TextUtils.isEmpty(name) ? phones : name);
         map.put("avatar", headUrl);
-        map.put("email", email.getText().toString());
+        map.put("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
         map.put("address", address.getText().toString());
         myPersonalPresenter.upload(map, returnToken(UpdateInfoActivity.this));
 

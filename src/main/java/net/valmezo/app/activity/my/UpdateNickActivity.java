@@ -140,8 +140,7 @@ public class UpdateNickActivity extends BaseActivity implements Contract.BaseVie
                 return;
             }
         }
-        // Address is always sent empty from this screen.
-        map.put("address", "");
+        // No address is sent from this screen, so the stored one stays.
         myPersonalPresenter.upload(map, returnToken(UpdateNickActivity.this));
     }
 

@@ -298,8 +298,8 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
      * 联系我们
      */
     private void getPopupWindow() {
-        // Builds a new popup from the contact layout on every tap and fills both number fields
-        // with Constants.PHONE.
+        // Builds a new popup from the contact layout on every tap: the complaint field shows
+        // Constants.PHONETS and the technical-support field Constants.PHONE.
         View view = View.inflate(getContext(), R.layout.activity_details_cinema, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setTouchable(true);
@@ -318,7 +318,7 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
         TextView tou = view.findViewById(R.id.tou);
         TextView jishu = view.findViewById(R.id.jishu);
         jishu.setText(Constants.PHONE);
-        tou.setText(Constants.PHONE);
+        tou.setText(Constants.PHONETS);
         ImageView close = view.findViewById(R.id.close);
         //popupWindow消失监听方法
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -339,9 +339,9 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
         tou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both number labels dial Constants.PHONE through CallUtill, which receives the
-                // fragment itself rather than a context.
-                CallUtill.callPhone(MyFragment.this,Constants.PHONE);
+                // Each number label dials the number it shows through CallUtill, which receives
+                // the fragment itself rather than a context.
+                CallUtill.callPhone(MyFragment.this,Constants.PHONETS);
             }
         });
         jishu.setOnClickListener(new View.OnClickListener() {
