@@ -70,11 +70,6 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
                 if (myNoteListActivity != null) {
                     myNoteListActivity.onFaile(e.getMessage());
                 }
-                NoteListBean noteListBean = new NoteListBean();
-                noteListBean.setCode(-98);
-                if (myNoteListActivity != null) {
-                    myNoteListActivity.onScuess(noteListBean);
-                }
             }
 
             @Override
