@@ -231,4 +231,21 @@ public class MineListsJobsTest {
         assertEquals(LoginActivity.class.getName(), Jobs.started(c).getComponent().getClassName());
         assertNull(Jobs.server().state.accounts.get(a.phone));
     }
+
+    @Test
+    public void thePasswordIsChangedWithTheSmsCodeFromSettings() {
+        Account a = Jobs.login("13914000028");
+        net.valmezo.app.activity.my.SettingtsActivity st = Jobs.open(net.valmezo.app.activity.my.SettingtsActivity.class);
+        Jobs.click(v(st, R.id.tv_setting_pws));
+        net.valmezo.app.activity.my.UpdatePwsActivity u = Jobs.open(net.valmezo.app.activity.my.UpdatePwsActivity.class, Jobs.started(st));
+        Jobs.click(v(u, R.id.tv_update_pws_code));
+        Map<String, String> codes = Jobs.server().state.codes;
+        Jobs.until(() -> codes.containsKey(a.phone + "/sms"));
+        ((EditText) v(u, R.id.et_update_pws_code)).setText(codes.get(a.phone + "/sms"));
+        ((EditText) v(u, R.id.et_update_pws_new)).setText("newpass88");
+        ((EditText) v(u, R.id.et_update_pws_sure)).setText("newpass88");
+        Jobs.click(v(u, R.id.tv_update_pws_submit));
+        Jobs.until(u::isFinishing);
+        assertEquals(net.valmezo.app.util.MD5Utils.MD5("newpass88"), a.passMd5);
+    }
 }
