@@ -133,8 +133,6 @@ public class DownloadActivity extends AppCompatActivity {
                     // getEnd is parsed as a long and narrowed to int before it is added.
                     hasRead +=Long.valueOf(downloadInfo.getEnd()).intValue();
                 }
-            }else {
-                hasRead =0;
             }
         }
         // Free internal storage, returned already formatted as text by FileUtil.

@@ -261,11 +261,11 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // Edit mode is detected from the host's toolbar text rather than from
-                    // isSelect. The new flag is the opposite of the checkbox's current state. The
+                    // isSelect. The new flag is the opposite of the row's current flag. The
                     // background, checked state and button counts are then updated in place,
                     // without a rebind.
                     if (toolbarRightTest.getText().equals("取消")) {
-                        booleanlist.set(position, !handViewHolder.select.isChecked());
+                        booleanlist.set(position, !booleanlist.get(position));
                         if (booleanlist.get(position)) {
                             handViewHolder.select.setBackground(mContext.getResources().getDrawable(R.mipmap.collect_course_list_checked_img));
                         } else {

@@ -1,0 +1,249 @@
+package net.valmezo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bokecc.vod.data.DownloadInfo;
+import com.bokecc.vod.data.HuodeVideoInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.valmezo.app.activity.course.download.DownloadActivity;
+import net.valmezo.app.activity.course.download.DownloadCourseActivity;
+import net.valmezo.app.activity.course.download.DownloadCourseListActivity;
+import net.valmezo.app.activity.course.video.SpeedPlayActivity;
+import net.valmezo.app.base.Constants;
+import net.valmezo.app.bean.course.DownloadToDownloadList;
+import net.valmezo.app.bean.download.DataSet;
+import net.valmezo.app.util.JumpVideoUtill;
+import net.valmezo.app.util.SharedPreferencesUtil;
+import net.valmezo.app.util.download.DownloadController;
+import net.valmezo.app.util.download.DownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 11: queue lessons for offline download, the downloads screen, a subject's downloaded lessons. */
+@RunWith(AppRunner.class)
+public class DownloadJobsTest {
+    static final String V1 = "C1A55E0D0A0B0001";
+    static final String V2 = "C1A55E0D0A0B0002";
+    static final int PROJECT = 1004001;
+
+    /** The screen as the player opens it (its 缓存 button) for two lessons of 民法. */
+    private static Intent downloadIntent(String stuId) {
+        ArrayList<HuodeVideoInfo> videos = new ArrayList<>();
+        videos.add(new HuodeVideoInfo("民法总则第一讲", V1, "1830", "", ""));
+        videos.add(new HuodeVideoInfo("民法总则第二讲", V2, "2415", "", ""));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class);
+        i.putParcelableArrayListExtra("videoDatas", videos);
+        i.putExtra("stu_id", stuId);
+        i.putExtra("courseId", 7001);
+        i.putExtra("courseName", "民法总则第一讲");
+        i.putExtra("subjectId", 101);
+        i.putExtra("subjectName", "民法");
+        i.putExtra("subjectTypeId", 11);
+        i.putExtra("subjectTypeName", "客观题");
+        i.putExtra("projectId", PROJECT);
+        i.putExtra("projectName", "法律职业资格考试");
+        return i;
+    }
+
+    private static void queue(String videoId, String title, String stuId) {
+        DownloadController.newInsertDownloadInfo(videoId, "code", title, 0, "", 0, stuId, "1830", PROJECT,
+                "法律职业资格考试", 101, "民法", 11, "客观题", 7001, title);
+    }
+
+    /** What the host does for the service that the app started: run it (Robolectric only records the start). */
+    private static void runStartedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("service not started", started);
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+    }
+
+    private static DownloadInfo finished(String videoId) {
+        Jobs.until(() -> {
+            DownloadInfo i = DataSet.getDownloadInfo(videoId);
+            return i != null && i.getStatus() != DownloadController.WAIT && i.getStatus() != DownloadController.DOWNLOAD;
+        });
+        return DataSet.getDownloadInfo(videoId);
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the nearest clickable parent) that shows the text. */
+    static void clickRow(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        Jobs.click(v);
+    }
+
+    static void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void queueLessonsInHighDefinitionAndServiceFetchesThem() {
+        String stuId = Jobs.login("13911000001").id + "";
+        DownloadActivity a = Jobs.open(DownloadActivity.class, downloadIntent(stuId));
+        assertTrue(((TextView) a.findViewById(R.id.download_memory_text)).getText().toString().startsWith("已下载0 B,剩余"));
+        ListView list = a.findViewById(R.id.download_list);
+        list.performItemClick(null, 1, 1);
+        Jobs.click(a.findViewById(R.id.download_rl));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Jobs.click(popup.getContentView().findViewById(R.id.high_distinct));
+        assertEquals("高清", ((TextView) a.findViewById(R.id.download_distinct_text)).getText().toString());
+        Jobs.click(a.findViewById(R.id.download_btn));
+
+        assertEquals("1 ", ((TextView) a.findViewById(R.id.toolbar_read_test)).getText().toString());
+        assertNull(DataSet.getDownloadInfo(V1));
+        DownloadInfo queued = DataSet.getDownloadInfo(V2);
+        assertEquals(20, queued.getDefinition());
+        assertEquals(stuId, queued.getStuId());
+        assertEquals("民法", queued.getSubject());
+        runStartedService();
+        DownloadInfo done = finished(V2);
+        assertEquals(DownloadController.FINISH, done.getStatus());
+        File file = new File(done.getDownloadPath());
+        assertTrue(file.exists());
+        assertEquals(file.length(), done.getEnd());
+        assertTrue(file.length() > 20000);
+
+        Jobs.click(a.findViewById(R.id.toolbar_right_test));
+        Intent next = Jobs.started(a);
+        assertEquals(DownloadCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("downing", 0));
+    }
+
+    @Test
+    public void usedSpaceCountsThisStudentsFilesOnly() {
+        String stuId = Jobs.login("13911000002").id + "";
+        queue(V1, "民法总则第一讲", stuId);
+        runStartedService();
+        long mine = finished(V1).getEnd();
+        queue(V2, "民法总则第二讲", "");
+        DownloadActivity a = Jobs.open(DownloadActivity.class, downloadIntent(stuId));
+        String shown = ((TextView) a.findViewById(R.id.download_memory_text)).getText().toString();
+        assertTrue(shown, shown.startsWith("已下载" + Formatter.formatFileSize(a, mine) + ","));
+    }
+
+    @Test
+    public void downloadsScreenShowsRunningThenFinishedBySubject() {
+        Jobs.login("13911000003");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.projectId, PROJECT);
+        queue(V1, "民法总则第一讲", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DownloadCourseActivity.class).putExtra("downing", 1);
+        DownloadCourseActivity a = Jobs.open(DownloadCourseActivity.class, i);
+        layout(a);
+        assertNotNull(withText(a.getWindow().getDecorView(), "民法总则第一讲"));
+        assertNotNull(withText(a.getWindow().getDecorView(), "等待下载"));
+
+        runStartedService();
+        finished(V1);
+        Jobs.until(() -> a.findViewById(R.id.downloading_no_data).isShown());
+        ((ViewPager) a.findViewById(R.id.download_course_question_pager)).setCurrentItem(0);
+        Jobs.settle();
+        layout(a);
+        clickRow(a, "民法");
+        Intent next = Jobs.started(a);
+        assertEquals(DownloadCourseListActivity.class.getName(), next.getComponent().getClassName());
+        DownloadToDownloadList.SubjectWithCourses s = (DownloadToDownloadList.SubjectWithCourses) next.getSerializableExtra("course");
+        assertEquals(V1, s.getCourses().get(0).getDownloadInfo().getVideoId());
+    }
+
+    @Test
+    public void failedDownloadIsOfferedForRetry() {
+        Jobs.login("13911000004");
+        queue("NOSUCHVIDEO", "不存在的课", "1");
+        runStartedService();
+        assertEquals(DownloadController.PAUSE, finished("NOSUCHVIDEO").getStatus());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DownloadCourseActivity.class).putExtra("downing", 1);
+        DownloadCourseActivity a = Jobs.open(DownloadCourseActivity.class, i);
+        layout(a);
+        assertNotNull(withText(a.getWindow().getDecorView(), "下载失败，点击重试"));
+    }
+
+    private static DownloadCourseListActivity openSubject() {
+        List<DownloadToDownloadList.ProjectWithSubjects> groups = new DownloadToDownloadList().getList(DataSet.getDownloadOverInfos());
+        DownloadToDownloadList.SubjectWithCourses s = groups.get(0).getSubjects().get(0).getSubjects().get(0);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DownloadCourseListActivity.class).putExtra("course", s);
+        DownloadCourseListActivity a = Jobs.open(DownloadCourseListActivity.class, i);
+        layout(a);
+        return a;
+    }
+
+    @Test
+    public void playDownloadedLessonOfflineThenDeleteIt() {
+        Jobs.login("13911000005");
+        queue(V1, "民法总则第一讲", "1");
+        runStartedService();
+        File file = new File(finished(V1).getDownloadPath());
+        DownloadCourseListActivity a = openSubject();
+
+        clickRow(a, "民法总则第一讲");
+        Intent play = Jobs.started(a);
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getBooleanExtra(JumpVideoUtill.EXTRA_IS_LOCAL, false));
+        assertEquals(V1, play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+
+        Jobs.click(a.findViewById(R.id.toolbar_right_test));
+        clickRow(a, "民法总则第一讲");
+        Jobs.click(a.findViewById(R.id.download_course_list_rl_alltext));
+        assertNull(DataSet.getDownloadInfo(V1));
+        assertFalse(file.exists());
+        assertTrue(a.findViewById(R.id.ll_no_data_main).isShown());
+    }
+
+    @Test
+    public void afterSelectAllTappedLessonIsUnticked() {
+        Jobs.login("13911000006");
+        queue(V1, "民法总则第一讲", "1");
+        queue(V2, "民法总则第二讲", "1");
+        runStartedService();
+        finished(V1);
+        finished(V2);
+        DownloadCourseListActivity a = openSubject();
+        Jobs.click(a.findViewById(R.id.toolbar_right_test));
+        Jobs.click(a.findViewById(R.id.download_course_list_rl_text));
+        clickRow(a, "民法总则第一讲");
+        Jobs.click(a.findViewById(R.id.download_course_list_rl_alltext));
+        assertNotNull(DataSet.getDownloadInfo(V1));
+        assertNull(DataSet.getDownloadInfo(V2));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.download_course_list_recycler_view)).getAdapter().getItemCount() - 1);
+    }
+}
