@@ -118,7 +118,7 @@ public class DownloadJobsTest {
 
     @Test
     public void queueLessonsInHighDefinitionAndServiceFetchesThem() {
-        String stuId = Jobs.login("13911000001").id + "";
+        String stuId = Jobs.buyer("13911000001").id + "";
         DownloadActivity a = Jobs.open(DownloadActivity.class, downloadIntent(stuId));
         assertTrue(((TextView) a.findViewById(R.id.download_memory_text)).getText().toString().startsWith("已下载0 B,剩余"));
         ListView list = a.findViewById(R.id.download_list);
@@ -151,7 +151,7 @@ public class DownloadJobsTest {
 
     @Test
     public void usedSpaceCountsThisStudentsFilesOnly() {
-        String stuId = Jobs.login("13911000002").id + "";
+        String stuId = Jobs.buyer("13911000002").id + "";
         queue(V1, "民法总则第一讲", stuId);
         runStartedService();
         long mine = finished(V1).getEnd();
@@ -163,7 +163,7 @@ public class DownloadJobsTest {
 
     @Test
     public void downloadsScreenShowsRunningThenFinishedBySubject() {
-        Jobs.login("13911000003");
+        Jobs.buyer("13911000003");
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.projectId, PROJECT);
         queue(V1, "民法总则第一讲", "1");
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
@@ -187,15 +187,23 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void failedDownloadIsOfferedForRetry() {
+    public void refusedDownloadIsRetriedFromItsRow() {
         Jobs.login("13911000004");
-        queue("NOSUCHVIDEO", "不存在的课", "1");
+        queue(V1, "民法总则第一讲", "1");
         runStartedService();
-        assertEquals(DownloadController.PAUSE, finished("NOSUCHVIDEO").getStatus());
+        assertEquals(DownloadController.PAUSE, finished(V1).getStatus());
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DownloadCourseActivity.class).putExtra("downing", 1);
         DownloadCourseActivity a = Jobs.open(DownloadCourseActivity.class, i);
         layout(a);
         assertNotNull(withText(a.getWindow().getDecorView(), "下载失败，点击重试"));
+
+        Jobs.buyer("13911000004");
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        ListView list = a.findViewById(R.id.downloading_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        runStartedService();
+        Jobs.until(() -> DataSet.getDownloadInfo(V1).getStatus() == DownloadController.FINISH);
+        Jobs.until(() -> a.findViewById(R.id.downloading_no_data).isShown());
     }
 
     private static DownloadCourseListActivity openSubject() {
@@ -209,7 +217,7 @@ public class DownloadJobsTest {
 
     @Test
     public void playDownloadedLessonOfflineThenDeleteIt() {
-        Jobs.login("13911000005");
+        Jobs.buyer("13911000005");
         queue(V1, "民法总则第一讲", "1");
         runStartedService();
         File file = new File(finished(V1).getDownloadPath());
@@ -231,7 +239,7 @@ public class DownloadJobsTest {
 
     @Test
     public void afterSelectAllTappedLessonIsUnticked() {
-        Jobs.login("13911000006");
+        Jobs.buyer("13911000006");
         queue(V1, "民法总则第一讲", "1");
         queue(V2, "民法总则第二讲", "1");
         runStartedService();

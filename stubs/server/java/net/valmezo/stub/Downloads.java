@@ -29,14 +29,17 @@ final class Downloads {
     static void register(StubServer s) {
         Set<String> videoIds = new HashSet<>();
         collectVideoIds(s.state.seed, videoIds);
-        // a known lesson's bytes, for its owner's token only (the app sends no other proof)
+        // a known lesson's bytes, for a buyer's token only (the app sends no other proof)
         s.route("vod/video", r -> {
+            State.Account u = s.state.user(r);
             String id = r.get("videoid");
-            if (s.state.user(r) == null || !videoIds.contains(id)) return null;
+            if (u == null || !"1".equals(u.isStu) || !videoIds.contains(id)) return null;
             return videoBytes(id);
         });
         s.route("stu-center/live_stream/download_data", r -> {
-            if (s.state.user(r) == null) return State.expired();
+            State.Account u = s.state.user(r);
+            if (u == null) return State.expired();
+            if (!"1".equals(u.isStu)) return State.reply(1, "您还未购买课程", null);
             List<Object> data = new ArrayList<>();
             for (JsonElement e : s.state.array("handouts")) {
                 JsonObject o = e.getAsJsonObject();

@@ -4,7 +4,7 @@
  * missing; initData reads the "sid" and "videoTitle" extras, connects the XRecyclerView to a
  * HandOutAdapter and makes the first request. The presenter answers through onScuess or onFaile,
  * which switch between three areas: the list (xrecy), the error panel with retry (netLin) and the
- * empty panel (llNoData). The presenter is stopped on pause, stop and destroy.
+ * empty panel (llNoData). The presenter is stopped on stop and destroy.
  */
 package net.valmezo.app.activity.course.jiangyi;
 
@@ -184,8 +184,7 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
     protected void onDestroy() {
         super.onDestroy();
         if (jiangYiPresenter != null) {
-            // stop is also called from onStop and onPause, so it must tolerate being called
-            // several times in a row.
+            // stop is also called from onStop, so it must tolerate being called twice in a row.
             jiangYiPresenter.stop();
         }
     }
@@ -193,14 +192,6 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
     @Override
     protected void onStop() {
         super.onStop();
-        if (jiangYiPresenter != null) {
-            jiangYiPresenter.stop();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
         if (jiangYiPresenter != null) {
             jiangYiPresenter.stop();
         }
@@ -220,9 +211,8 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
             // loadFail.
             if (handOutBean.getCode() == 0) {
                 List<HandOutBean.ListBean> data = handOutBean.getData();
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     {
-                        // A non-null but empty list leaves every view as it was.
                         if (data.size() > 0) {
                             if (ivNoData != null) {
                                 ivNoData.setVisibility(View.GONE);
@@ -256,7 +246,7 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
 
 
                 } else {
-                    // A null data list hides the list and shows the empty panel.
+                    // A null or empty data list hides the list and shows the empty panel.
                     ivNoData.setVisibility(View.VISIBLE);
                     xrecy.setVisibility(View.GONE);
                     netLin.setVisibility(View.GONE);

@@ -125,11 +125,9 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
         viewHolder.lin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is flipped first so that clickItem and getchecked see the new state.
-                if (booleanlist.get(position)) {
-                    booleanlist.set(position, false);
-                } else {
-                    booleanlist.set(position, true);
+                // In manage mode the flag is flipped first so that clickItem and getchecked see the new state.
+                if (toolbarRightTest.getText().equals("取消")) {
+                    booleanlist.set(position, !booleanlist.get(position));
                 }
                 clickItem(position, viewHolder.select,filename);
             }
