@@ -50,23 +50,17 @@ public class DownloadJobsTest {
     static final String V2 = "C1A55E0D0A0B0002";
     static final int PROJECT = 1004001;
 
-    /** The screen as the player opens it (its 缓存 button) for two lessons of 民法. */
-    private static Intent downloadIntent(String stuId) {
+    /** The download screen as the player's 缓存 button opens it, playing the first of two lessons of 民法. */
+    private static Intent fromPlayer() {
         ArrayList<HuodeVideoInfo> videos = new ArrayList<>();
         videos.add(new HuodeVideoInfo("民法总则第一讲", V1, "1830", "", ""));
         videos.add(new HuodeVideoInfo("民法总则第二讲", V2, "2415", "", ""));
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class);
-        i.putParcelableArrayListExtra("videoDatas", videos);
-        i.putExtra("stu_id", stuId);
-        i.putExtra("courseId", 7001);
-        i.putExtra("courseName", "民法总则第一讲");
-        i.putExtra("subjectId", 101);
-        i.putExtra("subjectName", "民法");
-        i.putExtra("subjectTypeId", 11);
-        i.putExtra("subjectTypeName", "客观题");
-        i.putExtra("projectId", PROJECT);
-        i.putExtra("projectName", "法律职业资格考试");
-        return i;
+        JumpVideoUtill.jumpLocalVideo(RuntimeEnvironment.getApplication(), V1, 7001, "民法总则第一讲", 11, "客观题",
+                101, "民法", PROJECT, "法律职业资格考试", 0, "0", 0, "", 0, 2024, false, videos);
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SpeedPlayActivity player = Jobs.open(SpeedPlayActivity.class, play);
+        Jobs.click(player.findViewById(R.id.speed_play_download));
+        return Jobs.started(player);
     }
 
     private static void queue(String videoId, String title, String stuId) {
@@ -119,7 +113,7 @@ public class DownloadJobsTest {
     @Test
     public void queueLessonsInHighDefinitionAndServiceFetchesThem() {
         String stuId = Jobs.buyer("13911000001").id + "";
-        DownloadActivity a = Jobs.open(DownloadActivity.class, downloadIntent(stuId));
+        DownloadActivity a = Jobs.open(DownloadActivity.class, fromPlayer());
         assertTrue(((TextView) a.findViewById(R.id.download_memory_text)).getText().toString().startsWith("已下载0 B,剩余"));
         ListView list = a.findViewById(R.id.download_list);
         list.performItemClick(null, 1, 1);
@@ -156,7 +150,7 @@ public class DownloadJobsTest {
         runStartedService();
         long mine = finished(V1).getEnd();
         queue(V2, "民法总则第二讲", "");
-        DownloadActivity a = Jobs.open(DownloadActivity.class, downloadIntent(stuId));
+        DownloadActivity a = Jobs.open(DownloadActivity.class, fromPlayer());
         String shown = ((TextView) a.findViewById(R.id.download_memory_text)).getText().toString();
         assertTrue(shown, shown.startsWith("已下载" + Formatter.formatFileSize(a, mine) + ","));
     }

@@ -21,9 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.valmezo.app.activity.course.download.DownloadCourseActivity;
 import net.valmezo.app.activity.course.jiangyi.JiangYiActivity;
 import net.valmezo.app.activity.course.jiangyi.JiangYiDetailActivity;
 import net.valmezo.app.activity.course.jiangyi.ShowPdfActivity;
+import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.bean.course.JiangYiBean;
 import net.valmezo.app.util.DownloadUtil;
@@ -161,5 +163,20 @@ public class HandoutJobsTest {
         assertTrue(new File(FileUtil.getDonloadFile(), "民法总则讲义.pdf").exists());
         assertFalse(new File(FileUtil.getDonloadFile(), "民法总则习题.pdf").exists());
         assertNotNull(withText(a.getWindow().getDecorView(), "民法总则讲义.pdf"));
+    }
+
+    @Test
+    public void studyTabEntriesOpenDownloadsAndLocalHandouts() {
+        Jobs.buyer("13911000105");
+        download("civil-general.pdf", "民法总则讲义.pdf");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab", 3);
+        HomeActivity h = Jobs.open(HomeActivity.class, home);
+        Jobs.click(h.findViewById(R.id.ll_course_tab_download));
+        assertEquals(DownloadCourseActivity.class.getName(), Jobs.started(h).getComponent().getClassName());
+        Jobs.click(h.findViewById(R.id.ll_course_tab_file));
+        Intent local = Jobs.started(h);
+        assertEquals(JiangYiDetailActivity.class.getName(), local.getComponent().getClassName());
+        JiangYiBean bean = (JiangYiBean) local.getSerializableExtra("list");
+        assertEquals("民法总则讲义.pdf", bean.getDetailBeans().get(0).getFilename());
     }
 }
