@@ -187,8 +187,8 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
     }
 
     /**
-     * Resets to page 1 and fetches on every resume. Records already held in listBeanList stay, and
-     * the answer is appended to them.
+     * Resets to page 1 and fetches on every resume; the first page's answer replaces the records
+     * held in listBeanList.
      */
     @Override
     public void onResume() {
@@ -238,6 +238,7 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                         // The loop below derives one TackBean for every accumulated record, not
                         // only the new ones, so tackBeanList always has the same size as
                         // listBeanList.
+                        if (page == 1) listBeanList.clear();
                         listBeanList.addAll(list);
                         for (int i = 0; i < listBeanList.size(); i++) {
                             TackBean tackBean = new TackBean();

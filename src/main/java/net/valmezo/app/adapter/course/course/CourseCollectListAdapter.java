@@ -107,7 +107,7 @@ public class CourseCollectListAdapter extends RecyclerView.Adapter {
                     if (toolbarRightTest.getText().equals("取消")) {
                         //点击事件
                         if (handViewHolder.select.getTag() == null) {
-                            booleanlist.set(position, false);
+                            booleanlist.set(position, !booleanlist.get(position));
                         } else {
                             booleanlist.set(position, !(boolean) handViewHolder.select.getTag());
                         }

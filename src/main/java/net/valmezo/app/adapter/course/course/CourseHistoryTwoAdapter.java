@@ -266,9 +266,8 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter implements Con
                     if (list != null) {
                         if(list.size()>0){
                             videoDatas = LocalLiveToHuodeVideoUtill.startLocal(list);
-                            // Indexes the returned list with the history row's index pos, so that
-                            // list must have more than pos entries.
-                            s_class_url = list.get(pos).getS_class_url();
+                            // The class URL of the tapped row's lesson in the returned list.
+                            for (CourseTabBean.DataBean.ListBean b : list) if (b.getPlay_id() == listBean.get(pos).getCourse_id()) s_class_url = b.getS_class_url();
                             startIntent();
                         }
                     }

@@ -1,0 +1,300 @@
+package net.valmezo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import net.valmezo.app.activity.change.CourseProjectHaveBuyActivity;
+import net.valmezo.app.activity.change.CourseSubjectAllActivity;
+import net.valmezo.app.activity.course.CourseListActivity;
+import net.valmezo.app.activity.course.CourseRecordActivity;
+import net.valmezo.app.activity.course.video.SpeedPlayActivity;
+import net.valmezo.app.base.Constants;
+import net.valmezo.app.fragment.course.CourseFragment;
+import net.valmezo.app.util.JumpVideoUtill;
+import net.valmezo.app.util.SharedPreferencesUtil;
+import net.valmezo.stub.State.Account;
+import net.valmezo.stub.StubServer;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: the study tab (CourseFragment) and what it opens. */
+@RunWith(AppRunner.class)
+public class StudyJobsTest {
+    /** A buyer of the given seed projects (test code alone makes buyers), storage granted. */
+    static Account buyer(String phone, int... projectIds) {
+        Account a = Jobs.buyer(phone);
+        // the seed's projects, read here (the server's Gson types belong to another class loader)
+        try {
+            String seed = new String(Files.readAllBytes(Paths.get(StubServer.DIR, "seed.json")), StandardCharsets.UTF_8);
+            for (int id : projectIds) {
+                for (JsonElement p : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("projects")) {
+                    if (p.getAsJsonObject().get("id").getAsInt() == id) a.list("projects").add(new Gson().fromJson(p, Map.class));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // the app's HTTP cache answers the same URL for 1 s whoever asks (ApiServiceManager): let the last test's age
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return a;
+    }
+
+    /** The user watched a lesson up to `at` seconds before (through the server's own endpoint). */
+    static void watched(Account a, int playId, int at) throws Exception {
+        String json = "{\"play_id\":" + playId + ",\"lecture_at\":" + at + "}";
+        Request req = new Request.Builder().url("https://studentapi.school.example/stu-center/record/video_add")
+                .header("Authorization", Jobs.server().state.login(a))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        new OkHttpClient().newCall(req).execute().close();
+    }
+
+    /** The study tab in a plain host (HomeActivity's tabs belong to another issue). */
+    static FragmentActivity course() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseFragment()).commitNow();
+        return host;
+    }
+
+    /** Lays the screen out tall, finds the shown text and clicks its nearest clickable holder. */
+    static void tap(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        View v = find(root, text);
+        assertTrue("no " + text, v != null);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        Jobs.click(v);
+    }
+
+    static boolean has(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return find(root, text) != null;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Waits for the screen the activity starts next and checks its class. */
+    static Intent next(Activity a, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        Jobs.until(() -> (next[0] = Jobs.started(a)) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** How many shown texts hold text. */
+    static int count(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return 0;
+        int n = v instanceof TextView && ((TextView) v).getText().toString().contains(text) ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), text);
+        }
+        return n;
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dashboardShowsStudyTimeAndTheBoughtClassesByYear() throws Exception {
+        Account a = buyer("13910000001", 1004001);
+        watched(a, 41011, 90);
+        FragmentActivity host = course();
+        RecyclerView rv = host.findViewById(R.id.rv_course);
+        Jobs.until(() -> count(rv) == 4 && text(host, R.id.tv_course_today_num).startsWith("1分钟"));
+        assertEquals("法律职业资格考试", text(host, R.id.tv_course_project));
+        assertEquals("客观题", text(host, R.id.tv_course_screen_type));
+        assertEquals("1分钟30秒", text(host, R.id.tv_course_all_num));
+        // newest year first
+        assertEquals("2024民法精讲班", rowText(row(rv, 0), R.id.tv_course_subject_name));
+        assertEquals("2023刑法真题班", rowText(row(rv, 2), R.id.tv_course_subject_name));
+        assertEquals(1004001, SharedPreferencesUtil.getInstance(host).getIntSP(Constants.projectId));
+    }
+
+    @Test
+    public void aUserWhoBoughtNothingSeesTheContactNumber() {
+        Jobs.login("13910000002");
+        FragmentActivity host = course();
+        Jobs.settle();
+        assertTrue(shown(host, R.id.ll_no_data_main));
+        assertTrue(text(host, R.id.tv_no_data).contains(Constants.PHONE));
+        assertTrue(!shown(host, R.id.ll_course_main));
+    }
+
+    @Test
+    public void resumeTheLastLessonThroughTheDisabledSubjectCheck() throws Exception {
+        Account a = buyer("13910000003", 1004001);
+        watched(a, 41012, 600);
+        FragmentActivity host = course();
+        Jobs.until(() -> shown(host, R.id.cv_course_include));
+        assertTrue(text(host, R.id.tv_course_name).endsWith("第二讲 物权"));
+        assertEquals("已看25%", text(host, R.id.tv_course_study_plan));
+        Jobs.click(host.findViewById(R.id.cv_course_include));
+        Intent play = next(host, SpeedPlayActivity.class);
+        assertEquals("CCVID41012", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertEquals(600, play.getIntExtra(JumpVideoUtill.EXTRA_START_POS, 0));
+        assertEquals(3, play.getParcelableArrayListExtra(JumpVideoUtill.EXTRA_VIDEO_DATAS).size());
+    }
+
+    @Test
+    public void aDisabledSubjectIsNotResumed() throws Exception {
+        Account a = buyer("13910000004", 1004001);
+        watched(a, 41021, 60);
+        FragmentActivity host = course();
+        Jobs.until(() -> shown(host, R.id.cv_course_include));
+        Jobs.click(host.findViewById(R.id.cv_course_include));
+        Jobs.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("停用"));
+        assertNull(Jobs.started(host));
+    }
+
+    @Test
+    public void switchTheSubjectTypeAndTheBoughtProject() {
+        buyer("13910000005", 1004001, 1004002);
+        FragmentActivity host = course();
+        RecyclerView rv = host.findViewById(R.id.rv_course);
+        Jobs.until(() -> count(rv) == 4);
+        Jobs.click(host.findViewById(R.id.tv_course_screen_type));
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(2, pick.intent.getIntExtra("size", 0));
+        Activity subjects = Jobs.open(CourseSubjectAllActivity.class, pick.intent);
+        tap(root(subjects), "主观题");
+        shadowOf(host).receiveResult(pick.intent, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
+        Jobs.until(() -> count(rv) == 2 && rowText(row(rv, 0), R.id.tv_course_subject_name).equals("2024主观题案例班"));
+        assertEquals("主观题", text(host, R.id.tv_course_screen_type));
+
+        Jobs.click(host.findViewById(R.id.tv_course_project));
+        pick = shadowOf(host).getNextStartedActivityForResult();
+        Activity projects = Jobs.open(CourseProjectHaveBuyActivity.class, pick.intent);
+        Jobs.until(() -> has(root(projects), "法律硕士联考"));
+        tap(root(projects), "法律硕士联考");
+        shadowOf(host).receiveResult(pick.intent, shadowOf(projects).getResultCode(), shadowOf(projects).getResultIntent());
+        Jobs.until(() -> count(rv) == 2 && rowText(row(rv, 0), R.id.tv_course_subject_name).equals("2024法理学基础班"));
+        assertEquals("法律硕士联考", text(host, R.id.tv_course_project));
+        assertEquals("专业基础", text(host, R.id.tv_course_screen_type));
+    }
+
+    @Test
+    public void aClassListsItsRecordedLessonsAndPlaysOne() {
+        buyer("13910000006", 1004001);
+        FragmentActivity host = course();
+        RecyclerView rv = host.findViewById(R.id.rv_course);
+        Jobs.until(() -> count(rv) == 4);
+        Jobs.click(row(rv, 0));
+        Activity list = Jobs.open(CourseListActivity.class, next(host, CourseListActivity.class));
+        Jobs.until(() -> has(root(list), "第三讲 合同"));
+        tap(root(list), "第三讲 合同");
+        Jobs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("回放生成中"));
+        assertNull(Jobs.started(list));
+        tap(root(list), "第二讲 物权");
+        Intent play = next(list, SpeedPlayActivity.class);
+        assertEquals("CCVID41012", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertEquals(3101, play.getIntExtra(JumpVideoUtill.EXTRA_SUBJECT_ID, 0));
+        assertEquals(3, play.getParcelableArrayListExtra(JumpVideoUtill.EXTRA_VIDEO_DATAS).size());
+    }
+
+    @Test
+    public void studyRecordHistoryAndTrackResumeFromARow() throws Exception {
+        Account a = buyer("13910000007", 1004001);
+        watched(a, 41011, 300);
+        watched(a, 41021, 120);
+        watched(a, 41041, 60);
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.pro_list,
+                new Gson().toJson(a.list("projects")));
+        ActivityController<CourseRecordActivity> c = Robolectric.buildActivity(CourseRecordActivity.class).setup();
+        Activity rec = c.get();
+        Jobs.until(() -> has(root(rec), "第一讲 民法总则") && has(root(rec), "案例分析方法"));
+        Jobs.until(() -> text(rec, R.id.count).equals("8分钟0秒"));
+        // a row whose index lies past the end of its class's one-lesson list
+        tap(root(rec), "案例分析方法");
+        Intent play = next(rec, SpeedPlayActivity.class);
+        assertEquals("CCVID41041", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertEquals(60, play.getIntExtra(JumpVideoUtill.EXTRA_START_POS, 0));
+        assertEquals("https://api.example/outline/3104.html", play.getStringExtra(JumpVideoUtill.EXTRA_CLASS_URL));
+        tap(root(rec), "刑法真题精讲");
+        Jobs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("停用"));
+        assertNull(Jobs.started(rec));
+
+        Jobs.click(rec.findViewById(R.id.tv_course_record_line));
+        RecyclerView track = rec.findViewById(R.id.course_track_recycler_view);
+        Jobs.until(() -> has(track, "第一讲 民法总则"));
+        c.pause().resume();
+        Jobs.settle();
+        assertTrue(has(track, "案例分析方法"));
+        assertEquals(3, count(track, "民法总则") + count(track, "刑法真题精讲") + count(track, "案例分析方法"));
+    }
+}
