@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,11 +26,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 
 import net.valmezo.app.activity.change.CourseProjectHaveBuyActivity;
 import net.valmezo.app.activity.change.CourseSubjectAllActivity;
+import net.valmezo.app.activity.course.CourseCollectActiity;
 import net.valmezo.app.activity.course.CourseListActivity;
+import net.valmezo.app.activity.course.download.DownloadActivity;
+import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.course.CourseRecordActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
@@ -48,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: the study tab (CourseFragment) and what it opens. */
@@ -67,24 +76,35 @@ public class StudyJobsTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        // the app's HTTP cache answers the same URL for 1 s whoever asks (ApiServiceManager): let the last test's age
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        userPause();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return a;
     }
 
-    /** The user watched a lesson up to `at` seconds before (through the server's own endpoint). */
-    static void watched(Account a, int playId, int at) throws Exception {
-        String json = "{\"play_id\":" + playId + ",\"lecture_at\":" + at + "}";
-        Request req = new Request.Builder().url("https://studentapi.school.example/stu-center/record/video_add")
+    /**
+     * The app's HTTP cache (ApiServiceManager) answers a GET of the same URL for 1 s of real time, whoever asks:
+     * a user takes longer than that between looking at a list and changing it (and tests between users).
+     */
+    static void userPause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Calls the server as the user would have earlier (through its own endpoints). */
+    static void call(Account a, String path, String json) throws Exception {
+        Request req = new Request.Builder().url("https://studentapi.school.example/stu-center/" + path)
                 .header("Authorization", Jobs.server().state.login(a))
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         new OkHttpClient().newCall(req).execute().close();
+    }
+
+    /** The user watched a lesson up to `at` seconds before. */
+    static void watched(Account a, int playId, int at) throws Exception {
+        call(a, "record/video_add", "{\"play_id\":" + playId + ",\"lecture_at\":" + at + "}");
     }
 
     /** The study tab in a plain host (HomeActivity's tabs belong to another issue). */
@@ -120,6 +140,15 @@ public class StudyJobsTest {
                 View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
+        }
+        return null;
+    }
+
+    static EditText edit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = edit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
         }
         return null;
     }
@@ -296,5 +325,79 @@ public class StudyJobsTest {
         Jobs.settle();
         assertTrue(has(track, "案例分析方法"));
         assertEquals(3, count(track, "民法总则") + count(track, "刑法真题精讲") + count(track, "案例分析方法"));
+    }
+
+    @Test
+    public void anExpiredLoginGoesBackToTheLogin() {
+        buyer("13910000011", 1004001);
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "expired");
+        FragmentActivity host = course();
+        next(host, LoginActivity.class);
+    }
+
+    @Test
+    public void favouritesPlayOneAndRemoveOne() throws Exception {
+        Account a = buyer("13910000008", 1004001);
+        call(a, "collect_course/add", "{\"play_id\":41011}");
+        call(a, "collect_course/add", "{\"play_id\":41012}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseCollectActiity.class)
+                .putExtra("projectId", 1004001).putExtra("projectName", "法律职业资格考试");
+        Activity coll = Jobs.open(CourseCollectActiity.class, intent);
+        Jobs.until(() -> has(root(coll), "第一讲 民法总则") && has(root(coll), "第二讲 物权"));
+        tap(root(coll), "第二讲 物权");
+        Intent play = next(coll, SpeedPlayActivity.class);
+        assertEquals("CCVID41012", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertTrue(play.getBooleanExtra(JumpVideoUtill.EXTRA_IS_COLL, false));
+        Jobs.click(coll.findViewById(R.id.toolbar_right_test));
+        tap(root(coll), "第一讲 民法总则");
+        userPause();
+        Jobs.click(coll.findViewById(R.id.tv_bottom_collect_course_del));
+        Jobs.until(() -> !has(root(coll), "第一讲 民法总则"));
+        assertEquals(List.of(41012), a.list("favourites"));
+        assertTrue(has(root(coll), "第二讲 物权"));
+    }
+
+    @Test
+    public void thePlayerPlaysKeepsNotesFavouritesProgressSpeedAndSwitchesLessons() {
+        Account a = buyer("13910000009", 1004001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
+                .putExtra("s_id", 3101).putExtra("s_name", "民法精讲班").putExtra("p_id", 1004001).putExtra("years", 2024);
+        Activity list = Jobs.open(CourseListActivity.class, intent);
+        Jobs.until(() -> has(root(list), "第一讲 民法总则"));
+        tap(root(list), "第一讲 民法总则");
+        SpeedPlayActivity p = Jobs.open(SpeedPlayActivity.class, next(list, SpeedPlayActivity.class));
+        assertEquals("播放中", text(p, R.id.speed_play_state));
+        Jobs.until(() -> text(p, R.id.speed_play_time).startsWith("00:03"));
+
+        Jobs.click(p.findViewById(R.id.speed_play_speed));
+        Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_one_point_five));
+        assertEquals("1.5X", text(p, R.id.speed_play_speed));
+
+        userPause();
+        Jobs.click(p.findViewById(R.id.speed_play_note));
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        edit(d.getWindow().getDecorView()).setText("善意取得要点");
+        Jobs.click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        Jobs.click(p.findViewById(R.id.speed_play_tab_note));
+        Jobs.until(() -> has(root(p), "善意取得要点"));
+        assertEquals(1, a.list("records").size());
+        ListView notes = p.findViewById(R.id.speed_play_note_list);
+        userPause();
+        notes.getChildAt(0).performLongClick();
+        Jobs.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Jobs.until(() -> a.list("notes").isEmpty() && shown(p, R.id.speed_play_note_empty));
+
+        Jobs.click(p.findViewById(R.id.speed_play_coll));
+        Jobs.until(() -> "已收藏".equals(text(p, R.id.speed_play_coll)));
+        assertEquals(List.of(41011), a.list("favourites"));
+        Jobs.click(p.findViewById(R.id.speed_play_coll));
+        Jobs.until(() -> "收藏".equals(text(p, R.id.speed_play_coll)));
+        assertTrue(a.list("favourites").isEmpty());
+
+        ListView lessons = p.findViewById(R.id.speed_play_list);
+        lessons.performItemClick(lessons.getAdapter().getView(1, null, lessons), 1, 1);
+        assertEquals("第二讲 物权", text(p, R.id.speed_play_title));
+        Jobs.click(p.findViewById(R.id.speed_play_download));
+        assertEquals(3, next(p, DownloadActivity.class).getParcelableArrayListExtra("videoDatas").size());
     }
 }
