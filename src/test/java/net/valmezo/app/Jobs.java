@@ -52,6 +52,15 @@ public final class Jobs {
         }
     }
 
+    /** Lets the app's 1 s HTTP cache (ApiServiceManager) expire, so the next GET reaches the server. */
+    public static void cacheExpires() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(20);

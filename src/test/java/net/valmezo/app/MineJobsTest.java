@@ -1,7 +1,6 @@
 package net.valmezo.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +18,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.valmezo.app.activity.course.jiangyi.ShowPdfActivity;
@@ -75,10 +71,7 @@ public class MineJobsTest {
     @Test
     public void profileSummaryShowsNameAndStudyTime() {
         Account a = Jobs.login("13914000001");
-        Map<String, Object> rec = new LinkedHashMap<>();
-        rec.put("day", LocalDate.now(ZoneId.of("Asia/Shanghai")).toString());
-        rec.put("seconds", 125);
-        a.list("study_time").add(rec);
+        a.list("study_log").add(new long[]{System.currentTimeMillis() / 1000, 125});
         FragmentActivity h = host(new MyFragment());
         Jobs.until(() -> text(h, R.id.tv_my_all_num).equals("2分钟5秒"));
         assertEquals("2分钟5秒", text(h, R.id.tv_my_today_num));

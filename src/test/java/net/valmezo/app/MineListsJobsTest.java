@@ -113,7 +113,7 @@ public class MineListsJobsTest {
         ((EditText) v(e, R.id.et_address_detail)).setText("北京市海淀区1号");
         Jobs.click(v(e, R.id.tv_address_save));
         Jobs.until(e::isFinishing);
-
+        Jobs.cacheExpires();
         MyAddressActivity m2 = Jobs.open(MyAddressActivity.class);
         RecyclerView r = list(m2, R.id.rv_address, 1);
         assertEquals("北京市海淀区1号", text(m2, R.id.tv_address_detail));
@@ -205,7 +205,7 @@ public class MineListsJobsTest {
         for (String d : new String[]{"善意取得的构成要件", "占有改定"}) {
             Map<String, Object> n = new HashMap<>();
             n.put("id", a.list("notes").size() + 900);
-            n.put("pyaclass_id", "77");
+            n.put("pyaclass_id", 77);
             n.put("pyaclass_name", "物权法精讲");
             n.put("time_point", 125);
             n.put("desc", d);

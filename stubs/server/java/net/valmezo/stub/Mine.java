@@ -13,8 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -41,29 +39,6 @@ final class Mine {
         verified.clear();
         qrScans.clear();
         qrTokens.clear();
-
-        // ---- study time: today's and all seconds of the account's study records ----
-        s.route("stu-center/index/get_record", r -> {
-            Account a = st.user(r);
-            if (a == null) return State.expired();
-            String today = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
-            long all = 0, now = 0;
-            java.util.Set<String> days = new java.util.TreeSet<>();
-            for (Object o : a.list("study_time")) {
-                Map<?, ?> m = (Map<?, ?>) o;
-                long sec = ((Number) m.get("seconds")).longValue();
-                all += sec;
-                days.add((String) m.get("day"));
-                if (today.equals(m.get("day"))) now += sec;
-            }
-            int streak = 0;
-            for (LocalDate d = LocalDate.parse(today); days.contains(d.toString()); d = d.minusDays(1)) streak++;
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("today", now);
-            data.put("total", all);
-            data.put("continue_duration", streak);
-            return State.reply(0, "成功", data);
-        });
 
         // ---- uploads: stores the multipart part "file", answers its URL and serves it there ----
         s.route("stu-center/public/upload_qiniu", r -> {
@@ -363,47 +338,6 @@ final class Mine {
         s.route("stu-center/account/qr_code_state", r -> {
             String token = qrTokens.get(r.get("qr_code"));
             return token == null ? State.reply(1, "等待确认", null) : State.reply(0, "登录成功", token);
-        });
-
-        // ---- notes (also the player's: issue 10) ----
-        s.route("czapp/student/note/add", r -> {
-            Account a = st.user(r);
-            if (a == null) return State.expired();
-            if (r.get("desc").trim().isEmpty()) return State.reply(1, "请输入笔记内容", null);
-            Map<String, Object> n = new LinkedHashMap<>();
-            n.put("id", nextId());
-            n.put("pyaclass_id", r.get("pyaclass_id"));
-            n.put("pyaclass_name", r.get("pyaclass_name"));
-            n.put("time_point", parse(r.get("time_point")));
-            n.put("desc", r.get("desc").trim());
-            a.list("notes").add(n);
-            return State.reply(0, "添加成功", null);
-        });
-        s.route("czapp/student/note/get", r -> {
-            Account a = st.user(r);
-            if (a == null) return State.expired();
-            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
-            for (Object o : a.list("notes")) {
-                Map<?, ?> n = (Map<?, ?>) o;
-                if (!r.get("pyaclass_id").isEmpty() && !r.get("pyaclass_id").equals(n.get("pyaclass_id"))) continue;
-                Map<String, Object> g = groups.computeIfAbsent(String.valueOf(n.get("pyaclass_name")), k -> {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("name", k);
-                    m.put("list", new ArrayList<>());
-                    return m;
-                });
-                @SuppressWarnings("unchecked") List<Object> l = (List<Object>) g.get("list");
-                l.add(n);
-            }
-            return State.reply(0, "成功", new ArrayList<>(groups.values()));
-        });
-        s.route("czapp/student/note/del", r -> {
-            Account a = st.user(r);
-            if (a == null) return State.expired();
-            Map<String, Object> n = byId(a.list("notes"), r.get("id"));
-            if (n == null) return State.reply(1, "笔记不存在", null);
-            a.list("notes").remove(n);
-            return State.reply(0, "删除成功", null);
         });
 
         // ---- cancelling the account: it and its tokens are gone ----

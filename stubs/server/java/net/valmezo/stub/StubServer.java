@@ -103,6 +103,7 @@ public final class StubServer implements AutoCloseable {
             }
             System.out.println("[stub] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             ex.getResponseHeaders().set("Content-Type", type);
+            ex.getResponseHeaders().set("Vary", "Authorization");
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(body);

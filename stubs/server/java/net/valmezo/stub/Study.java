@@ -175,16 +175,21 @@ final class Study {
             return State.reply(0, "保存成功", null);
         }));
         s.route("czapp/student/note/get", auth(st, (a, r) -> {
-            int id = num(r.get("pyaclass_id"));
-            List<Object> list = new ArrayList<>();
+            // one lesson's notes, or (no pyaclass_id: my notes) every note grouped by lesson
+            boolean all = r.get("pyaclass_id").isBlank();
+            Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
             for (Object o : a.list("notes")) {
-                if (((Map<?, ?>) o).get("pyaclass_id").equals(id)) list.add(o);
+                Map<?, ?> n = (Map<?, ?>) o;
+                if (!all && !n.get("pyaclass_id").equals(num(r.get("pyaclass_id")))) continue;
+                groups.computeIfAbsent(n.get("pyaclass_id"), k -> map("name", n.get("pyaclass_name"), "list", new ArrayList<>()));
+                @SuppressWarnings("unchecked") List<Object> list = (List<Object>) groups.get(n.get("pyaclass_id")).get("list");
+                list.add(n);
             }
-            list.sort(Comparator.comparingInt(o -> (Integer) ((Map<?, ?>) o).get("time_point")));
-            JsonObject l = lessonById(st, id);
-            List<Object> groups = new ArrayList<>();
-            if (!list.isEmpty()) groups.add(map("name", l == null ? "" : l.get("title").getAsString(), "list", list));
-            return State.reply(0, "成功", groups);
+            for (Map<String, Object> g : groups.values()) {
+                @SuppressWarnings("unchecked") List<Object> list = (List<Object>) g.get("list");
+                list.sort(Comparator.comparingInt(o -> (Integer) ((Map<?, ?>) o).get("time_point")));
+            }
+            return State.reply(0, "成功", new ArrayList<>(groups.values()));
         }));
         s.route("czapp/student/note/del", auth(st, (a, r) -> {
             int id = num(r.get("id"));
