@@ -76,22 +76,10 @@ public class StudyJobsTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        userPause();
+        Jobs.cacheExpires();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return a;
-    }
-
-    /**
-     * The app's HTTP cache (ApiServiceManager) answers a GET of the same URL for 1 s of real time, whoever asks:
-     * a user takes longer than that between looking at a list and changing it (and tests between users).
-     */
-    static void userPause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /** Calls the server as the user would have earlier (through its own endpoints). */
@@ -350,7 +338,7 @@ public class StudyJobsTest {
         assertTrue(play.getBooleanExtra(JumpVideoUtill.EXTRA_IS_COLL, false));
         Jobs.click(coll.findViewById(R.id.toolbar_right_test));
         tap(root(coll), "第一讲 民法总则");
-        userPause();
+        Jobs.cacheExpires();
         Jobs.click(coll.findViewById(R.id.tv_bottom_collect_course_del));
         Jobs.until(() -> !has(root(coll), "第一讲 民法总则"));
         assertEquals(List.of(41012), a.list("favourites"));
@@ -373,7 +361,7 @@ public class StudyJobsTest {
         Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_one_point_five));
         assertEquals("1.5X", text(p, R.id.speed_play_speed));
 
-        userPause();
+        Jobs.cacheExpires();
         Jobs.click(p.findViewById(R.id.speed_play_note));
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         edit(d.getWindow().getDecorView()).setText("善意取得要点");
@@ -382,7 +370,7 @@ public class StudyJobsTest {
         Jobs.until(() -> has(root(p), "善意取得要点"));
         assertEquals(1, a.list("records").size());
         ListView notes = p.findViewById(R.id.speed_play_note_list);
-        userPause();
+        Jobs.cacheExpires();
         notes.getChildAt(0).performLongClick();
         Jobs.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         Jobs.until(() -> a.list("notes").isEmpty() && shown(p, R.id.speed_play_note_empty));
