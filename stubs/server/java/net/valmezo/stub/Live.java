@@ -1,12 +1,349 @@
 /*
  * The replacement server's endpoints for live classes, replays, open classes and trial lessons (issue 12).
+ * Seed "live_sessions" gives each live its subject (shared "subjects" id), lecturer, CC room and its start as
+ * seconds from the server's start (so a live is to come, on air or over whenever the server runs); a finished
+ * live has its replay ready (replay 3, with video_id) or still being made (2). Classes with open 1 are free
+ * open classes; the rest belong to a project's buyers. A user's bookings are kept in Account.list("live_marks").
  */
 package net.valmezo.stub;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import net.valmezo.stub.State.Account;
+
 final class Live {
-    private Live() {
+    private final State st;
+    private final long base;
+
+    private Live(State st, long base) {
+        this.st = st;
+        this.base = base;
     }
 
+    /** live_states / is_live: on air, to come, replay being made, replay ready. */
+    private static final int ON_AIR = 0, TO_COME = 1;
+
     static void register(StubServer s) {
+        State st = s.state;
+        Live live = new Live(st, System.currentTimeMillis() / 1000);
+
+        // a class's upcoming and running lives (LiveStreamingFragment), for the class's buyers
+        s.route("stu-center/live_stream/list", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            List<Object> rows = new ArrayList<>();
+            for (JsonObject l : live.sessions(x -> !open(x) && subjectOf(x) == num(r.get("subject_id"))
+                    && live.bought(a, x) && live.state(x) <= TO_COME)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("live_id", id(l));
+                m.put("live_name", l.get("name").getAsString());
+                m.put("live_lecturer", l.get("lecturer").getAsString());
+                m.put("live_at_start", live.start(l));
+                m.put("live_at_end", live.end(l));
+                m.put("is_live", live.state(l));
+                m.put("is_mark", a.list("live_marks").contains(id(l)) ? 1 : 0);
+                m.put("client_url", room(l));
+                rows.add(m);
+            }
+            return State.err(0, "", Map.of("list", page(rows, r.get("page"), r.get("limit"))));
+        });
+        s.route("stu-center/live_stream/mark_live", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            JsonObject l = live.find(num(r.get("live_id")));
+            if (l == null || (!open(l) && !live.bought(a, l))) return State.reply(1, "直播不存在", null);
+            if (live.state(l) != TO_COME) return State.reply(1, "直播已开始，无法预约", null);
+            if (a.list("live_marks").contains(id(l))) return State.reply(1, "您已预约过该直播", null);
+            a.list("live_marks").add(id(l));
+            return State.reply(0, "预约成功", null);
+        });
+        // a subject's live replays (type 2) in CourseTabBean's shape; other types are not live lessons
+        s.route("stu-center/live_stream/replay_list", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            List<Object> rows = new ArrayList<>();
+            if ("2".equals(r.get("type"))) {
+                for (JsonObject l : live.sessions(x -> subjectOf(x) == num(r.get("subject_id")) && live.state(x) > TO_COME
+                        && (open(x) || live.bought(a, x)))) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", id(l));
+                    m.put("subject_id", subjectOf(l));
+                    m.put("title", l.get("name").getAsString());
+                    m.put("teacher", l.get("lecturer").getAsString());
+                    m.put("years", live.year(l));
+                    m.put("watching_at", 0);
+                    m.put("describe_url", "");
+                    m.put("video_id", str(l, "video_id"));
+                    m.put("duration", l.get("minutes").getAsInt() * 60);
+                    m.put("is_coll", false);
+                    m.put("platform", 1);
+                    m.put("status", live.state(l));
+                    rows.add(m);
+                }
+            }
+            return State.reply(0, "", Map.of("count", rows.size(), "list", page(rows, r.get("page"), r.get("limit"))));
+        });
+
+        // the live centre: lives to come or on air across the user's bought projects, soonest first
+        s.route("newclass/live_not", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            return live.centre(a, r, x -> !open(x) && live.bought(a, x) && live.state(x) <= TO_COME, false);
+        });
+        // finished lives of the user's bought projects, latest first
+        s.route("newclass/playback", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            return live.centre(a, r, x -> !open(x) && live.bought(a, x) && live.state(x) > TO_COME, true);
+        });
+        // replays by course: the bought subjects grouped by subject type, with their ready replays counted
+        s.route("newclass/curr_back", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            Map<Integer, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (JsonElement e : st.array("subjects")) {
+                JsonObject sub = e.getAsJsonObject();
+                int sid = id(sub, "id");
+                List<JsonObject> ready = live.sessions(x -> !open(x) && subjectOf(x) == sid && live.bought(a, x) && live.state(x) == 3);
+                if (ready.isEmpty()) continue;
+                Map<String, Object> g = groups.computeIfAbsent(id(sub, "s_id"), k -> {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("kname", live.typeName(k));
+                    m.put("citems", new ArrayList<>());
+                    return m;
+                });
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("cid", sid);
+                c.put("kname", sub.get("name").getAsString());
+                c.put("s_year", live.year(ready.get(0)));
+                c.put("cscount", ready.size());
+                c.put("teacher", ready.get(0).get("lecturer").getAsString());
+                c.put("course_url", "");
+                ((List<Object>) g.get("citems")).add(c);
+            }
+            return State.err(0, "", new ArrayList<>(groups.values()));
+        });
+        // open classes (free) of the projects asked for: to come or on air (rule 1), over (review)
+        s.route("newclass/open_class", r -> {
+            if (st.user(r) == null) return State.expired();
+            List<String> pids = Arrays.asList(r.get("pid").split(","));
+            return live.centre(st.user(r), r, x -> open(x) && pids.contains("" + live.project(x)) && live.state(x) <= TO_COME, false);
+        });
+        s.route("newclass/review", r -> {
+            if (st.user(r) == null) return State.expired();
+            List<String> pids = Arrays.asList(r.get("pid").split(","));
+            return live.centre(st.user(r), r, x -> open(x) && pids.contains("" + live.project(x)) && live.state(x) > TO_COME, true);
+        });
+        // the finished open classes of one subject: the look-back playlist
+        s.route("newclass/review_s", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            List<Object> rows = new ArrayList<>();
+            for (JsonObject l : live.sessions(x -> open(x) && subjectOf(x) == num(r.get("s_id")) && live.state(x) > TO_COME)) {
+                rows.add(live.row(a, l));
+            }
+            return State.err(0, "", Map.of("list", rows));
+        });
+        // the projects whose open classes a user sees: the bought ones, or all for a non-buyer
+        s.route("person/c_list", r -> {
+            Account a = st.user(r);
+            if (a == null) return State.expired();
+            boolean buyer = "1".equals(a.isStu);
+            List<Object> out = new ArrayList<>();
+            for (JsonElement p : st.array("projects")) {
+                if (!buyer || live.boughtProject(a, id(p.getAsJsonObject(), "id"))) out.add(p);
+            }
+            return State.err(0, "", out);
+        });
+        // free trial lessons: the subjects of a project that have some, then a subject's lessons
+        s.route("czapp/student/trial_class/sid", r -> {
+            if (st.user(r) == null) return State.expired();
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : st.array("subjects")) {
+                JsonObject sub = e.getAsJsonObject();
+                if (id(sub, "pid") != num(r.get("pid"))) continue;
+                boolean has = false;
+                for (JsonElement t : st.array("trial_lessons")) has |= id(t.getAsJsonObject(), "subject_id") == id(sub, "id");
+                if (has) out.add(Map.of("sid", id(sub, "id"), "name", sub.get("name").getAsString()));
+            }
+            return State.reply(0, "", out);
+        });
+        s.route("czapp/student/trial_class/list", r -> {
+            if (st.user(r) == null) return State.expired();
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : st.array("trial_lessons")) {
+                JsonObject t = e.getAsJsonObject();
+                if (id(t, "subject_id") != num(r.get("sid")) || live.projectOfSubject(id(t, "subject_id")) != num(r.get("pid"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id(t, "id"));
+                m.put("name", t.get("name").getAsString());
+                m.put("teacher", t.get("teacher").getAsString());
+                m.put("video_id", t.get("video_id").getAsString());
+                m.put("img_url", "");
+                out.add(m);
+            }
+            return State.reply(0, "", out);
+        });
+    }
+
+    /** A LiveStreamBean reply: the matching lives, ordered by start, paged by page/count. */
+    private Map<String, Object> centre(Account a, StubServer.Req r, Predicate<JsonObject> which, boolean latestFirst) {
+        List<JsonObject> ls = sessions(which);
+        ls.sort(Comparator.comparingLong(this::start));
+        if (latestFirst) java.util.Collections.reverse(ls);
+        List<Object> rows = new ArrayList<>();
+        for (JsonObject l : ls) rows.add(row(a, l));
+        return State.err(0, "", Map.of("list", page(rows, r.get("page"), r.get("count"))));
+    }
+
+    /** One live as LiveStreamBean/OpenBackBean rows read it. */
+    private Map<String, Object> row(Account a, JsonObject l) {
+        int sid = subjectOf(l);
+        JsonObject sub = subject(sid);
+        int type = sub == null ? 0 : id(sub, "s_id");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("live_id", id(l));
+        m.put("live_pid", project(l));
+        m.put("live_s_id", sid);
+        m.put("s_name", sub == null ? "" : sub.get("name").getAsString());
+        m.put("ss_id", type);
+        m.put("ss_name", typeName(type));
+        m.put("years", year(l));
+        m.put("live_courseware", l.get("name").getAsString());
+        m.put("live_instructor", l.get("lecturer").getAsString());
+        m.put("live_lat", start(l));
+        m.put("live_eat", end(l));
+        m.put("live_duration", l.get("minutes").getAsInt() * 60);
+        m.put("live_states", state(l));
+        m.put("live_platform", 1);
+        m.put("is_msg", a != null && a.list("live_marks").contains(id(l)) ? 1 : 0);
+        m.put("live_viewurl", room(l));
+        m.put("live_revideo_id", str(l, "video_id"));
+        m.put("cla_url", "");
+        m.put("is_coll", false);
+        m.put("rect", new ArrayList<>());
+        return m;
+    }
+
+    private List<JsonObject> sessions(Predicate<JsonObject> which) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.array("live_sessions")) {
+            if (which.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private JsonObject find(int liveId) {
+        List<JsonObject> l = sessions(x -> id(x) == liveId);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private long start(JsonObject l) {
+        return base + l.get("start_in").getAsLong();
+    }
+
+    private long end(JsonObject l) {
+        return start(l) + l.get("minutes").getAsLong() * 60;
+    }
+
+    /** 1 to come, 0 on air, then the replay's state (2 being made, 3 ready). */
+    private int state(JsonObject l) {
+        long now = System.currentTimeMillis() / 1000;
+        if (now < start(l)) return TO_COME;
+        if (now < end(l)) return ON_AIR;
+        return l.get("replay").getAsInt();
+    }
+
+    private int year(JsonObject l) {
+        return java.time.Instant.ofEpochSecond(start(l)).atZone(java.time.ZoneId.systemDefault()).getYear();
+    }
+
+    private JsonObject subject(int id) {
+        for (JsonElement e : st.array("subjects")) {
+            if (id(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private int projectOfSubject(int sid) {
+        JsonObject sub = subject(sid);
+        return sub == null ? 0 : id(sub, "pid");
+    }
+
+    private int project(JsonObject l) {
+        return projectOfSubject(subjectOf(l));
+    }
+
+    private String typeName(int typeId) {
+        for (JsonElement p : st.array("projects")) {
+            for (JsonElement t : p.getAsJsonObject().getAsJsonArray("subject_list")) {
+                if (id(t.getAsJsonObject(), "s_id") == typeId) return t.getAsJsonObject().get("s_name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** A buyer (is_stu 1) who bought the live's project. */
+    private boolean bought(Account a, JsonObject l) {
+        return boughtProject(a, project(l));
+    }
+
+    private boolean boughtProject(Account a, int pid) {
+        if (!"1".equals(a.isStu)) return false;
+        for (Object p : a.list("projects")) {
+            if (p instanceof JsonObject ? id((JsonObject) p, "id") == pid : p instanceof Map && ("" + pid).equals(num(((Map<?, ?>) p).get("id")) + "")) return true;
+        }
+        return false;
+    }
+
+    /** The CC room link: roomid, and userid carrying the viewer token after 「 密码:」. */
+    private static String room(JsonObject l) {
+        return "https://view.csslcloud.example/api/view/index?roomid=" + l.get("room").getAsString()
+                + "&userid=CC9F20 密码:vt" + id(l);
+    }
+
+    private static boolean open(JsonObject l) {
+        return l.get("open").getAsInt() == 1;
+    }
+
+    private static int id(JsonObject l) {
+        return id(l, "live_id");
+    }
+
+    private static int subjectOf(JsonObject l) {
+        return id(l, "subject_id");
+    }
+
+    private static int id(JsonObject o, String key) {
+        return o.get(key).getAsInt();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    private static int num(Object v) {
+        try {
+            return (int) Double.parseDouble(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Page (1-based) of size limit; the whole list when either is missing. */
+    private static List<Object> page(List<Object> rows, String page, String limit) {
+        int p = num(page), n = num(limit);
+        if (p < 1 || n < 1) return rows;
+        int from = Math.min(rows.size(), (p - 1) * n);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + n)));
     }
 }

@@ -1,0 +1,83 @@
+package net.valmezo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Map;
+
+import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
+import net.valmezo.stub.State.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 12: live classes, replays, the live centre, open classes and trial lessons. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class LiveJobsTest {
+
+    /** A buyer of the first seeded project (法律职业资格考试). */
+    private static Account buyer(String phone) {
+        Account a = Jobs.buyer(phone);
+        a.list("projects").add(Map.of("id", 1004001, "name", "法律职业资格考试", "exam_at", 1789200000,
+                "subject_list", List.of(Map.of("s_id", 11, "s_name", "客观题", "s_pid", 1004001))));
+        return a;
+    }
+
+    private static LiveLessonActivity lessons(int sid) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveLessonActivity.class)
+                .putExtra("s_id", sid).putExtra("s_name", "民法").putExtra("s_type_id", 11).putExtra("s_type_name", "客观题")
+                .putExtra("p_id", 1004001).putExtra("p_name", "法律职业资格考试");
+        return Jobs.open(LiveLessonActivity.class, i);
+    }
+
+    /** The shown row (of the recycler with this id) whose text views include text. */
+    private static View row(Activity a, int listId, String text) {
+        View[] found = new View[1];
+        Jobs.until(() -> {
+            RecyclerView rv = a.findViewById(listId);
+            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+                if (has(rv.getChildAt(i), text)) found[0] = rv.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static TextView button(View row) {
+        return row.findViewById(R.id.state_text);
+    }
+
+    @Test
+    public void bookUpcomingLiveOfAClass() {
+        Account a = buyer("13912000001");
+        LiveLessonActivity act = lessons(101);
+        View row = row(act, R.id.rv_live_streaming, "物权法专题");
+        assertEquals("预约", button(row).getText().toString());
+        assertEquals("敬请期待", button(row(act, R.id.rv_live_streaming, "合同法串讲")).getText().toString());
+        Jobs.click(button(row));
+        Jobs.until(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已预约", button(row).getText().toString());
+        assertTrue(a.list("live_marks").contains(5002));
+    }
+}
