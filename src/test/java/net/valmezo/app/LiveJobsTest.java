@@ -3,6 +3,9 @@ package net.valmezo.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Map;
 
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+
 import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
+import net.valmezo.app.base.Constants;
+import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.State.Account;
 
 import org.junit.Test;
@@ -79,5 +86,23 @@ public class LiveJobsTest {
         Jobs.until(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已预约", button(row).getText().toString());
         assertTrue(a.list("live_marks").contains(5002));
+    }
+
+    @Test
+    public void joinLiveInProgressWithTheTappedRowsLecturer() {
+        buyer("13912000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveLessonActivity act = lessons(101);
+        row(act, R.id.rv_live_streaming, "合同法串讲");
+        TextView join = button(row(act, R.id.rv_live_streaming, "民法总则精讲"));
+        assertEquals("上课中", join.getText().toString());
+        Jobs.click(join);
+        Intent play = Jobs.started(act);
+        assertEquals(LivePlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("李明", play.getStringExtra("name"));
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(act);
+        assertEquals("R5001", sp.getSP(Constants.liveroomid));
+        assertEquals("CC9F20", sp.getSP(Constants.liveuid));
     }
 }

@@ -148,9 +148,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             handViewHolder.course_live_text.setVisibility(View.INVISIBLE);
             handViewHolder.history_time.setVisibility(View.VISIBLE);
             handViewHolder.history_time.setText("开始时间:" + live_at_start + "-" + live_at_end);
-            // Kept in a field rather than a local because doLiveLogin's callback later passes it
-            // to LivePlayActivity, so it holds the lecturer of the most recently bound row. A
-            // value starting with "http" is not written into the name view.
+            // A value starting with "http" is not written into the name view.
             live_instructor = dataBean.getLive_lecturer();
             if (!live_instructor.startsWith("http")) {
                 handViewHolder.course_live_name_text.setText(live_instructor);
@@ -230,6 +228,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                             // Order matters here: parseUrl fills map, initEditTextInfo reads map
                             // into roomid, userId, viewname and passward, and doLiveLogin then
                             // reads those fields.
+                            live_instructor = dataBean.getLive_lecturer();
                             map = parseUrl(cp);
                             // 初始化视频信息
                             initEditTextInfo();
