@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -20,7 +21,9 @@ import java.util.Map;
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 
 import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
+import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
+import net.valmezo.app.util.JumpVideoUtill;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.State.Account;
 
@@ -104,5 +107,22 @@ public class LiveJobsTest {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(act);
         assertEquals("R5001", sp.getSP(Constants.liveroomid));
         assertEquals("CC9F20", sp.getSP(Constants.liveuid));
+    }
+
+    @Test
+    public void watchAClassReplayOrHearItIsStillBeingMade() {
+        buyer("13912000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveLessonActivity act = lessons(101);
+        ((ViewPager) act.findViewById(R.id.course_livelesson_question_pager)).setCurrentItem(1);
+        Jobs.click(row(act, R.id.rv_livelesson, "侵权责任"));
+        assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Jobs.started(act));
+        Jobs.click(row(act, R.id.rv_livelesson, "民法开篇"));
+        Intent play = Jobs.started(act);
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("CCV5004", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertEquals(5004, play.getIntExtra(JumpVideoUtill.EXTRA_COURSE_ID, 0));
     }
 }
