@@ -21,6 +21,7 @@ import java.util.Map;
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 
 import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
+import net.valmezo.app.activity.GlobalActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.util.JumpVideoUtill;
@@ -53,25 +54,24 @@ public class LiveJobsTest {
         return Jobs.open(LiveLessonActivity.class, i);
     }
 
-    /** The shown row (of the recycler with this id) whose text views include text. */
-    private static View row(Activity a, int listId, String text) {
+    /** The list row (of the innermost list) that shows a text view containing text. */
+    private static View row(Activity a, String text) {
         View[] found = new View[1];
-        Jobs.until(() -> {
-            RecyclerView rv = a.findViewById(listId);
-            for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
-                if (has(rv.getChildAt(i), text)) found[0] = rv.getChildAt(i);
-            }
-            return found[0] != null;
-        });
+        Jobs.until(() -> (found[0] = find(a.getWindow().getDecorView(), text)) != null);
         return found[0];
     }
 
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+                if (c.getParent() instanceof RecyclerView) return c;
+            }
         }
-        return false;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private static TextView button(View row) {
@@ -82,9 +82,9 @@ public class LiveJobsTest {
     public void bookUpcomingLiveOfAClass() {
         Account a = buyer("13912000001");
         LiveLessonActivity act = lessons(101);
-        View row = row(act, R.id.rv_live_streaming, "物权法专题");
+        View row = row(act, "物权法专题");
         assertEquals("预约", button(row).getText().toString());
-        assertEquals("敬请期待", button(row(act, R.id.rv_live_streaming, "合同法串讲")).getText().toString());
+        assertEquals("敬请期待", button(row(act, "合同法串讲")).getText().toString());
         Jobs.click(button(row));
         Jobs.until(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已预约", button(row).getText().toString());
@@ -97,8 +97,8 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveLessonActivity act = lessons(101);
-        row(act, R.id.rv_live_streaming, "合同法串讲");
-        TextView join = button(row(act, R.id.rv_live_streaming, "民法总则精讲"));
+        row(act, "合同法串讲");
+        TextView join = button(row(act, "民法总则精讲"));
         assertEquals("上课中", join.getText().toString());
         Jobs.click(join);
         Intent play = Jobs.started(act);
@@ -116,13 +116,35 @@ public class LiveJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveLessonActivity act = lessons(101);
         ((ViewPager) act.findViewById(R.id.course_livelesson_question_pager)).setCurrentItem(1);
-        Jobs.click(row(act, R.id.rv_livelesson, "侵权责任"));
+        Jobs.click(row(act, "侵权责任"));
         assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Jobs.started(act));
-        Jobs.click(row(act, R.id.rv_livelesson, "民法开篇"));
+        Jobs.click(row(act, "民法开篇"));
         Intent play = Jobs.started(act);
         assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("CCV5004", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
         assertEquals(5004, play.getIntExtra(JumpVideoUtill.EXTRA_COURSE_ID, 0));
+    }
+
+    @Test
+    public void liveCentreListsLivesAndPlaysAReplayByTime() {
+        buyer("13912000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        assertEquals("上课中", button(row(act, "民法总则精讲")).getText().toString());
+        assertEquals("预约", button(row(act, "物权法专题")).getText().toString());
+        Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
+        assertEquals("回放生成中", button(row(act, "侵权责任")).getText().toString());
+        assertTrue(find(act.getWindow().getDecorView(), "法理学导论") == null);
+        Jobs.click(button(row(act, "刑法总论")));
+        Intent play = null;
+        for (long end = System.currentTimeMillis() + 5000; play == null && System.currentTimeMillis() < end; ) {
+            Jobs.settle();
+            play = Jobs.started(act);
+        }
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("CCV5006", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
     }
 }
