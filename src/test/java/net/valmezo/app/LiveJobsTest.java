@@ -22,6 +22,7 @@ import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 
 import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
 import net.valmezo.app.activity.GlobalActivity;
+import net.valmezo.app.activity.course.CourseListActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.util.JumpVideoUtill;
@@ -146,5 +147,22 @@ public class LiveJobsTest {
         }
         assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("CCV5006", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+    }
+
+    @Test
+    public void liveCentreReplaysByCourseOpenTheCoursesLessons() {
+        buyer("13912000005");
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
+        row(act, "刑法总论");
+        Jobs.click(act.findViewById(R.id.tv_play_back_course));
+        View course = row(act, "刑法");
+        assertEquals(course, find(course, "共1课次"));
+        Jobs.click(course);
+        Intent list = Jobs.started(act);
+        assertEquals(CourseListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(102, list.getIntExtra("s_id", 0));
+        assertEquals(2, list.getIntExtra("stype", 0));
     }
 }

@@ -247,7 +247,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
                     collectCourseRecyclerView.setAdapter(playbackCourseAdapter);
                     // event is the clicked item. Its cid, kname and s_year, together with subject
                     // and project values read from SharedPreferences, are passed to
-                    // CourseListActivity with stype fixed at 2 and cid sent as a string.
+                    // CourseListActivity with stype fixed at 2.
                     playbackCourseAdapter.setEvent((event, width, position) -> {
                         //点击进去录播课列表页面
                             String course_url = event.getCourse_url();
@@ -259,7 +259,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
 
                             Intent intent = new Intent(getContext(), CourseListActivity.class);
                             intent.putExtra("stype", 2);
-                            intent.putExtra("s_id", "" + cid);
+                            intent.putExtra("s_id", cid);
                             intent.putExtra("s_name", kname);
                             int subjectTypeId = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.subjectTypeId);
                             String subjectTypeName = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.subjectTypeName);
