@@ -23,6 +23,7 @@ import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
 import net.valmezo.app.activity.GlobalActivity;
 import net.valmezo.app.activity.course.CourseListActivity;
+import net.valmezo.app.activity.course.livestreaming.OpenLiveClassActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.util.JumpVideoUtill;
@@ -164,5 +165,30 @@ public class LiveJobsTest {
         assertEquals(CourseListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(102, list.getIntExtra("s_id", 0));
         assertEquals(2, list.getIntExtra("stype", 0));
+    }
+
+    @Test
+    public void openClassesJoinOneOnAirAndWatchALookBack() {
+        buyer("13912000006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        GlobalActivity centre = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        Jobs.click(centre.findViewById(R.id.live_open_classrl));
+        Activity act = Jobs.open(OpenLiveClassActivity.class, Jobs.started(centre));
+        assertEquals("上课中", button(row(act, "民诉备考公开课")).getText().toString());
+        row(act, "主观题答题技巧公开课");
+        Jobs.click(row(act, "民诉备考公开课"));
+        Intent live = Jobs.started(act);
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("陈静", live.getStringExtra("name"));
+        Jobs.click(act.findViewById(R.id.tv_xiaozu));
+        Jobs.click(row(act, "证据规则公开课"));
+        assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
+        Jobs.click(row(act, "民诉往期公开课"));
+        Intent[] play = new Intent[1];
+        Jobs.until(() -> (play[0] = Jobs.started(act)) != null);
+        assertEquals(SpeedPlayActivity.class.getName(), play[0].getComponent().getClassName());
+        assertEquals("CCV5103", play[0].getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
     }
 }
