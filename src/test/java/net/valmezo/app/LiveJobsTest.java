@@ -24,6 +24,7 @@ import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
 import net.valmezo.app.activity.GlobalActivity;
 import net.valmezo.app.activity.course.CourseListActivity;
 import net.valmezo.app.activity.course.livestreaming.OpenLiveClassActivity;
+import net.valmezo.app.activity.course.audition.AuditionCourseActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.util.JumpVideoUtill;
@@ -190,5 +191,26 @@ public class LiveJobsTest {
         Jobs.until(() -> (play[0] = Jobs.started(act)) != null);
         assertEquals(SpeedPlayActivity.class.getName(), play[0].getComponent().getClassName());
         assertEquals("CCV5103", play[0].getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+    }
+
+    @Test
+    public void trialLessonsTabPerSubjectAndPlayOne() {
+        Jobs.login("13912000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AuditionCourseActivity act = Jobs.open(AuditionCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuditionCourseActivity.class).putExtra("indexPid", 1004001).putExtra("indexPname", "法律职业资格考试"));
+        ViewGroup tabs = act.findViewById(R.id.ll_course_audition_tab);
+        Jobs.until(() -> tabs.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == 0 ? "民法" : "刑法", ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_audition_course_index)).getText().toString());
+        }
+        row(act, "民法试听：代理");
+        Jobs.click(tabs.getChildAt(1));
+        Jobs.click(row(act, "刑法试听").findViewById(R.id.tv_course_audition_immediately));
+        Intent play = Jobs.started(act);
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("CCT6003", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertEquals(2, play.getIntExtra(JumpVideoUtill.EXTRA_P, 0));
     }
 }
