@@ -186,7 +186,10 @@ public class LiveJobsTest {
         Jobs.click(act.findViewById(R.id.tv_xiaozu));
         Jobs.click(row(act, "证据规则公开课"));
         assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
-        Jobs.click(row(act, "民诉往期公开课"));
+        View back = row(act, "民诉往期公开课");
+        assertEquals("民诉往期公开课", ((TextView) back.findViewById(R.id.history_text)).getText().toString());
+        assertEquals("主观题", ((TextView) back.findViewById(R.id.histoey_course_name)).getText().toString());
+        Jobs.click(back);
         Intent[] play = new Intent[1];
         Jobs.until(() -> (play[0] = Jobs.started(act)) != null);
         assertEquals(SpeedPlayActivity.class.getName(), play[0].getComponent().getClassName());

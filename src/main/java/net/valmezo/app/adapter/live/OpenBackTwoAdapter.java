@@ -377,12 +377,8 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
         LinearLayout ll_playback_time_time;
         public HandViewHolder(@NonNull View itemView) {
             super(itemView);
-            // Field names and ids cross here. histoey_course_name holds the view with id
-            // history_text, and history_text holds the view with id histoey_course_name. As a
-            // result, onBindViewHolder puts ss_name into the history_text view and the courseware
-            // into the other one.
-            histoey_course_name = itemView.findViewById(R.id.history_text);
-            history_text = itemView.findViewById(R.id.histoey_course_name);
+            histoey_course_name = itemView.findViewById(R.id.histoey_course_name);
+            history_text = itemView.findViewById(R.id.history_text);
             hand_name = itemView.findViewById(R.id.hand_name_text);
             history_schedule = itemView.findViewById(R.id.history_schedule);
             history_time = itemView.findViewById(R.id.history_time);
