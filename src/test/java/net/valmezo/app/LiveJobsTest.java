@@ -25,6 +25,7 @@ import net.valmezo.app.activity.GlobalActivity;
 import net.valmezo.app.activity.course.CourseListActivity;
 import net.valmezo.app.activity.course.livestreaming.OpenLiveClassActivity;
 import net.valmezo.app.activity.course.audition.AuditionCourseActivity;
+import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.util.JumpVideoUtill;
@@ -57,7 +58,7 @@ public class LiveJobsTest {
         return Jobs.open(LiveLessonActivity.class, i);
     }
 
-    /** The list row (of the innermost list) that shows a text view containing text. */
+    /** The list row (of the innermost list; else the view itself) that shows a text view containing text. */
     private static View row(Activity a, String text) {
         View[] found = new View[1];
         Jobs.until(() -> (found[0] = find(a.getWindow().getDecorView(), text)) != null);
@@ -69,6 +70,7 @@ public class LiveJobsTest {
             for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
                 if (c.getParent() instanceof RecyclerView) return c;
             }
+            return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View f = find(((ViewGroup) v).getChildAt(i), text);
@@ -215,5 +217,30 @@ public class LiveJobsTest {
         assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("CCT6003", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
         assertEquals(2, play.getIntExtra(JumpVideoUtill.EXTRA_P, 0));
+    }
+
+    @Test
+    public void nonBuyerIsAskedToBuyInTheLiveCentre() {
+        Jobs.login("13912000008");
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        row(act, "您还未购买课程，先看看公开课吧！");
+    }
+
+    @Test
+    public void expiredLoginLeadsBackToTheLogin() {
+        Jobs.login("13912000009");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "stale");
+        AuditionCourseActivity trial = Jobs.open(AuditionCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuditionCourseActivity.class).putExtra("indexPid", 1004002).putExtra("indexPname", "法律硕士联考"));
+        Intent[] next = new Intent[1];
+        Jobs.until(() -> (next[0] = Jobs.started(trial)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "stale");
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
+        Jobs.until(() -> (next[0] = Jobs.started(act)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }
