@@ -132,14 +132,20 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void liveCentreListsLivesAndPlaysAReplayByTime() {
+    public void liveCentreListsLivesJoinsOneAndPlaysAReplayByTime() {
         buyer("13912000004");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
                 .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
-        assertEquals("上课中", button(row(act, "民法总则精讲")).getText().toString());
         assertEquals("预约", button(row(act, "物权法专题")).getText().toString());
+        assertEquals("敬请期待", button(row(act, "合同法串讲")).getText().toString());
+        TextView join = button(row(act, "民法总则精讲"));
+        assertEquals("上课中", join.getText().toString());
+        Jobs.click(join);
+        Intent live = Jobs.started(act);
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("李明", live.getStringExtra("name"));
         Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
         assertEquals("回放生成中", button(row(act, "侵权责任")).getText().toString());
         assertTrue(find(act.getWindow().getDecorView(), "法理学导论") == null);

@@ -189,6 +189,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                         String live_platform = listBean.get(position).getLive_platform();
                         LiveStreamBean.DataBean.ListBean listBean1 = listBean.get(position);
                         live_courseware = listBean1.getLive_courseware();
+                        live_instructor = listBean1.getLive_instructor();
                         cla_url = listBean1.getCla_url();
                         String live_viewurl = listBean1.getLive_viewurl();
                         // The URL is parsed again on every tap, so the join credentials come from
