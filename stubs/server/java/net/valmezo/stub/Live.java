@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -128,21 +129,21 @@ final class Live {
                 c.put("cscount", ready.size());
                 c.put("teacher", ready.get(0).get("lecturer").getAsString());
                 c.put("course_url", "");
-                ((List<Object>) g.get("citems")).add(c);
+                @SuppressWarnings("unchecked") List<Object> items = (List<Object>) g.get("citems");
+                items.add(c);
             }
             return State.err(0, "", new ArrayList<>(groups.values()));
         });
         // open classes (free) of the projects asked for: to come or on air (rule 1), over (review)
-        s.route("newclass/open_class", r -> {
-            if (st.user(r) == null) return State.expired();
-            List<String> pids = Arrays.asList(r.get("pid").split(","));
-            return live.centre(st.user(r), r, x -> open(x) && pids.contains("" + live.project(x)) && live.state(x) <= TO_COME, false);
-        });
-        s.route("newclass/review", r -> {
-            if (st.user(r) == null) return State.expired();
-            List<String> pids = Arrays.asList(r.get("pid").split(","));
-            return live.centre(st.user(r), r, x -> open(x) && pids.contains("" + live.project(x)) && live.state(x) > TO_COME, true);
-        });
+        for (String path : new String[]{"newclass/open_class", "newclass/review"}) {
+            boolean over = path.endsWith("review");
+            s.route(path, r -> {
+                Account a = st.user(r);
+                if (a == null) return State.expired();
+                List<String> pids = Arrays.asList(r.get("pid").split(","));
+                return live.centre(a, r, x -> open(x) && pids.contains("" + live.project(x)) && (live.state(x) > TO_COME) == over, over);
+            });
+        }
         // the finished open classes of one subject: the look-back playlist
         s.route("newclass/review_s", r -> {
             Account a = st.user(r);
@@ -199,7 +200,7 @@ final class Live {
     private Map<String, Object> centre(Account a, StubServer.Req r, Predicate<JsonObject> which, boolean latestFirst) {
         List<JsonObject> ls = sessions(which);
         ls.sort(Comparator.comparingLong(this::start));
-        if (latestFirst) java.util.Collections.reverse(ls);
+        if (latestFirst) Collections.reverse(ls);
         List<Object> rows = new ArrayList<>();
         for (JsonObject l : ls) rows.add(row(a, l));
         return State.err(0, "", Map.of("list", page(rows, r.get("page"), r.get("count"))));
@@ -300,7 +301,8 @@ final class Live {
     private boolean boughtProject(Account a, int pid) {
         if (!"1".equals(a.isStu)) return false;
         for (Object p : a.list("projects")) {
-            if (p instanceof JsonObject ? id((JsonObject) p, "id") == pid : p instanceof Map && ("" + pid).equals(num(((Map<?, ?>) p).get("id")) + "")) return true;
+            Object id = p instanceof JsonObject ? ((JsonObject) p).get("id") : p instanceof Map ? ((Map<?, ?>) p).get("id") : null;
+            if (id != null && num(id) == pid) return true;
         }
         return false;
     }
