@@ -1,0 +1,252 @@
+package net.valmezo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Map;
+
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+
+import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
+import net.valmezo.app.activity.GlobalActivity;
+import net.valmezo.app.activity.course.CourseListActivity;
+import net.valmezo.app.activity.course.livestreaming.OpenLiveClassActivity;
+import net.valmezo.app.activity.course.audition.AuditionCourseActivity;
+import net.valmezo.app.activity.login.LoginActivity;
+import net.valmezo.app.activity.course.video.SpeedPlayActivity;
+import net.valmezo.app.base.Constants;
+import net.valmezo.app.util.JumpVideoUtill;
+import net.valmezo.app.util.SharedPreferencesUtil;
+import net.valmezo.stub.State.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 12: live classes, replays, the live centre, open classes and trial lessons. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class LiveJobsTest {
+
+    /** A buyer of the first seeded project (法律职业资格考试). */
+    private static Account buyer(String phone) {
+        Account a = Jobs.buyer(phone);
+        a.list("projects").add(Map.of("id", 1004001, "name", "法律职业资格考试", "exam_at", 1789200000,
+                "subject_list", List.of(Map.of("s_id", 11, "s_name", "客观题", "s_pid", 1004001))));
+        return a;
+    }
+
+    private static LiveLessonActivity lessons(int sid) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveLessonActivity.class)
+                .putExtra("s_id", sid).putExtra("s_name", "民法").putExtra("s_type_id", 11).putExtra("s_type_name", "客观题")
+                .putExtra("p_id", 1004001).putExtra("p_name", "法律职业资格考试");
+        return Jobs.open(LiveLessonActivity.class, i);
+    }
+
+    /** The list row (of the innermost list; else the view itself) that shows a text view containing text. */
+    private static View row(Activity a, String text) {
+        View[] found = new View[1];
+        Jobs.until(() -> (found[0] = find(a.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+                if (c.getParent() instanceof RecyclerView) return c;
+            }
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static TextView button(View row) {
+        return row.findViewById(R.id.state_text);
+    }
+
+    @Test
+    public void bookUpcomingLiveOfAClass() {
+        Account a = buyer("13912000001");
+        LiveLessonActivity act = lessons(101);
+        View row = row(act, "物权法专题");
+        assertEquals("预约", button(row).getText().toString());
+        assertEquals("敬请期待", button(row(act, "合同法串讲")).getText().toString());
+        Jobs.click(button(row));
+        Jobs.until(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已预约", button(row).getText().toString());
+        assertTrue(a.list("live_marks").contains(5002));
+    }
+
+    @Test
+    public void joinLiveInProgressWithTheTappedRowsLecturer() {
+        buyer("13912000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveLessonActivity act = lessons(101);
+        row(act, "合同法串讲");
+        TextView join = button(row(act, "民法总则精讲"));
+        assertEquals("上课中", join.getText().toString());
+        Jobs.click(join);
+        Intent play = Jobs.started(act);
+        assertEquals(LivePlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("李明", play.getStringExtra("name"));
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(act);
+        assertEquals("R5001", sp.getSP(Constants.liveroomid));
+        assertEquals("CC9F20", sp.getSP(Constants.liveuid));
+    }
+
+    @Test
+    public void watchAClassReplayOrHearItIsStillBeingMade() {
+        buyer("13912000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveLessonActivity act = lessons(101);
+        ((ViewPager) act.findViewById(R.id.course_livelesson_question_pager)).setCurrentItem(1);
+        Jobs.click(row(act, "侵权责任"));
+        assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Jobs.started(act));
+        Jobs.click(row(act, "民法开篇"));
+        Intent play = Jobs.started(act);
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("CCV5004", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertEquals(5004, play.getIntExtra(JumpVideoUtill.EXTRA_COURSE_ID, 0));
+    }
+
+    @Test
+    public void liveCentreListsLivesJoinsOneAndPlaysAReplayByTime() {
+        buyer("13912000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        assertEquals("预约", button(row(act, "物权法专题")).getText().toString());
+        assertEquals("敬请期待", button(row(act, "合同法串讲")).getText().toString());
+        TextView join = button(row(act, "民法总则精讲"));
+        assertEquals("上课中", join.getText().toString());
+        Jobs.click(join);
+        Intent live = Jobs.started(act);
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("李明", live.getStringExtra("name"));
+        Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
+        assertEquals("回放生成中", button(row(act, "侵权责任")).getText().toString());
+        assertTrue(find(act.getWindow().getDecorView(), "法理学导论") == null);
+        Jobs.click(button(row(act, "刑法总论")));
+        Intent play = null;
+        for (long end = System.currentTimeMillis() + 5000; play == null && System.currentTimeMillis() < end; ) {
+            Jobs.settle();
+            play = Jobs.started(act);
+        }
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("CCV5006", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+    }
+
+    @Test
+    public void liveCentreReplaysByCourseOpenTheCoursesLessons() {
+        buyer("13912000005");
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
+        row(act, "刑法总论");
+        Jobs.click(act.findViewById(R.id.tv_play_back_course));
+        View course = row(act, "刑法");
+        assertEquals(course, find(course, "共1课次"));
+        Jobs.click(course);
+        Intent list = Jobs.started(act);
+        assertEquals(CourseListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(102, list.getIntExtra("s_id", 0));
+        assertEquals(2, list.getIntExtra("stype", 0));
+    }
+
+    @Test
+    public void openClassesJoinOneOnAirAndWatchALookBack() {
+        buyer("13912000006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        GlobalActivity centre = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        Jobs.click(centre.findViewById(R.id.live_open_classrl));
+        Activity act = Jobs.open(OpenLiveClassActivity.class, Jobs.started(centre));
+        assertEquals("上课中", button(row(act, "民诉备考公开课")).getText().toString());
+        row(act, "主观题答题技巧公开课");
+        Jobs.click(row(act, "民诉备考公开课"));
+        Intent live = Jobs.started(act);
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("陈静", live.getStringExtra("name"));
+        Jobs.click(act.findViewById(R.id.tv_xiaozu));
+        Jobs.click(row(act, "证据规则公开课"));
+        assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
+        View back = row(act, "民诉往期公开课");
+        assertEquals("民诉往期公开课", ((TextView) back.findViewById(R.id.history_text)).getText().toString());
+        assertEquals("主观题", ((TextView) back.findViewById(R.id.histoey_course_name)).getText().toString());
+        Jobs.click(back);
+        Intent[] play = new Intent[1];
+        Jobs.until(() -> (play[0] = Jobs.started(act)) != null);
+        assertEquals(SpeedPlayActivity.class.getName(), play[0].getComponent().getClassName());
+        assertEquals("CCV5103", play[0].getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+    }
+
+    @Test
+    public void trialLessonsTabPerSubjectAndPlayOne() {
+        Jobs.login("13912000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AuditionCourseActivity act = Jobs.open(AuditionCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuditionCourseActivity.class).putExtra("indexPid", 1004001).putExtra("indexPname", "法律职业资格考试"));
+        ViewGroup tabs = act.findViewById(R.id.ll_course_audition_tab);
+        Jobs.until(() -> tabs.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == 0 ? "民法" : "刑法", ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_audition_course_index)).getText().toString());
+        }
+        row(act, "民法试听：代理");
+        Jobs.click(tabs.getChildAt(1));
+        Jobs.click(row(act, "刑法试听").findViewById(R.id.tv_course_audition_immediately));
+        Intent play = Jobs.started(act);
+        assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("CCT6003", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        assertEquals(2, play.getIntExtra(JumpVideoUtill.EXTRA_P, 0));
+    }
+
+    @Test
+    public void nonBuyerIsAskedToBuyInTheLiveCentre() {
+        Jobs.login("13912000008");
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        row(act, "您还未购买课程，先看看公开课吧！");
+    }
+
+    @Test
+    public void expiredLoginLeadsBackToTheLogin() {
+        Jobs.login("13912000009");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "stale");
+        AuditionCourseActivity trial = Jobs.open(AuditionCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuditionCourseActivity.class).putExtra("indexPid", 1004002).putExtra("indexPname", "法律硕士联考"));
+        Intent[] next = new Intent[1];
+        Jobs.until(() -> (next[0] = Jobs.started(trial)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "stale");
+        GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
+                .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
+        Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
+        Jobs.until(() -> (next[0] = Jobs.started(act)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+}
