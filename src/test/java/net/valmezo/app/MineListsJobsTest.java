@@ -213,6 +213,7 @@ public class MineListsJobsTest {
         }
         MyNoteListActivity m = Jobs.open(MyNoteListActivity.class);
         RecyclerView r = list(m, R.id.rv_class, 2);
+        Jobs.cacheExpires();
         r.getChildAt(0).performLongClick();
         Jobs.settle();
         Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));

@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import net.valmezo.stub.State.Account;
@@ -67,29 +68,29 @@ final class Live {
             a.list("live_marks").add(id(l));
             return State.reply(0, "预约成功", null);
         });
-        // a subject's live replays (type 2) in CourseTabBean's shape; other types are not live lessons
+        // a subject's live replays (type 2) in CourseTabBean's shape; other types are the study tab's recorded lessons
+        Function<StubServer.Req, Object> recorded = s.handler("stu-center/live_stream/replay_list");
         s.route("stu-center/live_stream/replay_list", r -> {
             Account a = st.user(r);
             if (a == null) return State.expired();
+            if (!"2".equals(r.get("type"))) return recorded.apply(r);
             List<Object> rows = new ArrayList<>();
-            if ("2".equals(r.get("type"))) {
-                for (JsonObject l : live.sessions(x -> subjectOf(x) == num(r.get("subject_id")) && live.state(x) > TO_COME
-                        && (open(x) || live.bought(a, x)))) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", id(l));
-                    m.put("subject_id", subjectOf(l));
-                    m.put("title", l.get("name").getAsString());
-                    m.put("teacher", l.get("lecturer").getAsString());
-                    m.put("years", live.year(l));
-                    m.put("watching_at", 0);
-                    m.put("describe_url", "");
-                    m.put("video_id", str(l, "video_id"));
-                    m.put("duration", l.get("minutes").getAsInt() * 60);
-                    m.put("is_coll", false);
-                    m.put("platform", 1);
-                    m.put("status", live.state(l));
-                    rows.add(m);
-                }
+            for (JsonObject l : live.sessions(x -> subjectOf(x) == num(r.get("subject_id")) && live.state(x) > TO_COME
+                    && (open(x) || live.bought(a, x)))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id(l));
+                m.put("subject_id", subjectOf(l));
+                m.put("title", l.get("name").getAsString());
+                m.put("teacher", l.get("lecturer").getAsString());
+                m.put("years", live.year(l));
+                m.put("watching_at", 0);
+                m.put("describe_url", "");
+                m.put("video_id", str(l, "video_id"));
+                m.put("duration", l.get("minutes").getAsInt() * 60);
+                m.put("is_coll", false);
+                m.put("platform", 1);
+                m.put("status", live.state(l));
+                rows.add(m);
             }
             return State.reply(0, "", Map.of("count", rows.size(), "list", page(rows, r.get("page"), r.get("limit"))));
         });

@@ -84,6 +84,11 @@ public final class StubServer implements AutoCloseable {
         routes.put("/" + path, handler);
     }
 
+    /** The endpoint's handler so far (null when none). */
+    public Function<Req, Object> handler(String path) {
+        return routes.get("/" + path);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             Req req = new Req(ex);
