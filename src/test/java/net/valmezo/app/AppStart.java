@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: does the host's part. Brings up the replacement server, creates BaseApp and the launcher
  * MainActivity under Robolectric, follows every screen the app starts, clicks the views named by
- * -Dclick=id[,id...] (in the showing dialog or the screen), and after each step prints the view tree
+ * -Dclick=id[,id...] (in the showing dialog or the screen; id=text types text into it instead), and
+ * after each step prints the view tree
  * (class, #id, "text") and, where native graphics load (-Drobolectric.graphicsMode=NATIVE), writes
  * target/start/screen-N.png. Not a test: surefire's default includes don't match it.
  */
@@ -39,13 +40,18 @@ public class AppStart {
         a = settle(a);
         report(a, 0);
         int step = 1;
-        for (String name : System.getProperty("click", "").split(",")) {
-            if (name.isBlank()) continue;
-            int id = a.getResources().getIdentifier(name.trim(), "id", a.getPackageName());
+        for (String action : System.getProperty("click", "").split(",")) {
+            if (action.isBlank()) continue;
+            String name = action.split("=")[0].trim();
+            int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
             Dialog d = ShadowDialog.getLatestDialog();
             View v = d != null && d.isShowing() && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
-            System.out.println(">>> click " + name);
-            v.performClick();
+            System.out.println(">>> " + action);
+            if (action.contains("=")) {
+                ((TextView) v).setText(action.substring(action.indexOf('=') + 1));
+            } else {
+                v.performClick();
+            }
             a = settle(a);
             report(a, step++);
         }

@@ -142,6 +142,7 @@ public class HomeJobsTest {
         String same = seed("android_version", "{\"version_code\": " + (BuildConfig.VERSION_CODE + 1)
                 + ", \"version_name\": \"1.0.4\", \"url\": \"https://api.example/app/app-release.apk\", \"content\": \"修复问题\", \"is_force\": 0}");
         try {
+            Jobs.cacheExpires();
             Jobs.open(HomeActivity.class, home(1));
             Jobs.until(() -> ShadowDialog.getLatestDialog() instanceof UploadDownloadDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -26,6 +26,16 @@ final class Home {
 
     static void register(StubServer s) {
         State st = s.state;
+        // the function tabs' icons: one plain 16x16 image
+        s.route("static/fun_icon.png", r -> {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return png.toByteArray();
+        });
         s.route("czapp/student/examtime/get_by_pid", r -> {
             if (st.user(r) == null) return State.expired();
             List<Object> out = new ArrayList<>();
