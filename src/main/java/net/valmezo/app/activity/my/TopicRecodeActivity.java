@@ -165,6 +165,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 // records would be appended after the previous type's rows.
                 page = 1;
                 clearData();
+                smartRefresh1Layout.setNoMoreData(false);
                 getStatic(type);
                 getData(page, type);
             }

@@ -156,13 +156,12 @@ public class DoCollActivity extends BaseActivity implements ExpandableListView.O
     }
 
     private void getDatas() {
-        // The "sid" extra must be a decimal integer string, for example "12" becomes 12;
-        // Integer.valueOf throws NumberFormatException on null or non-numeric text. Each call
-        // builds a new presenter, so every retry uses a fresh one.
-        String sid = getIntent().getStringExtra("sid");
+        // The "sid" extra is the subject id as SubjectFragment sends it, an int. Each call builds
+        // a new presenter, so every retry uses a fresh one.
+        int sid = getIntent().getIntExtra("sid", 0);
         DoCollPresenter coll = new DoCollPresenter(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("sid", Integer.valueOf(sid));
+        map.put("sid", sid);
         Log.e("tag", "getDatas: " + map.toString());
         coll.getNewData(returnToken(this), map);
     }

@@ -160,8 +160,11 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
     protected void onResume() {
         super.onResume();
         // Reloads the list each time the screen comes back to the foreground, for example after
-        // returning from an exam.
-        getListData();
+        // returning from an exam; visitors keep the student-only message initData showed.
+        String is_stu = SharedPreferencesUtil.getInstance(this).getSP(Constants.is_stu);
+        if (!TextUtils.isEmpty(is_stu) && !is_stu.equals("2")) {
+            getListData();
+        }
     }
 
     public void settextSpnn() {

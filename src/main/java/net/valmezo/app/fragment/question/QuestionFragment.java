@@ -84,8 +84,8 @@ public class QuestionFragment extends BaseFragment implements Contract.BaseView 
         QuestionPresenter questionPresenter = new QuestionPresenter(this);
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
         indexPid = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.projectId);
-        // The request sends this fixed p_id as a string, not indexPid.
-        stringObjectHashMap.put("p_id", String.valueOf(1004001));
+        // The categories of the current project, as the pages use it.
+        stringObjectHashMap.put("p_id", String.valueOf(indexPid));
         questionPresenter.getQuestionTab(returnToken(), stringObjectHashMap);
     }
 

@@ -257,6 +257,7 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
                     // A full page of 20 means more may follow. Example: 45 questions arrive as 20,
                     // 20 and 5. page goes 1→2→3, and the 5-item reply marks no more data.
                     if (dataBeans.size() == 20) {
+                        refreshLayout.setNoMoreData(false);
                         page++;
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -401,7 +401,7 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                             if (tprojListBean.getSubject_list() != null) {
                                 for (int j = 0; j < tprojListBean.getSubject_list().size(); j++) {
                                     ProjectBean.DataBean.TprojListBean.SubjectListBean subjectListBean = tprojListBean.getSubject_list().get(j);
-                                    if (String.valueOf(subjectListBean.getS_id()).equals(subjectTypeId)) {
+                                    if (subjectListBean.getS_id() == subjectTypeId) {
                                         nullSize += 1;
                                         tprojListBean.getExam_at();
                                         pname = tprojListBean.getName();
@@ -418,10 +418,10 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                         }
                     }
 
-                    // This fallback looks only at the first project. If the stored subject id is
-                    // among its subjects, that subject's name is shown; otherwise its first
-                    // subject is shown.
-                    if (nullSize == 0 || subjectTypeId != 0) {
+                    // When the stored subject is in no project, this fallback looks only at the
+                    // first project. If the stored subject id is among its subjects, that
+                    // subject's name is shown; otherwise its first subject is shown.
+                    if (nullSize == 0) {
                         tproj_list.get(0).getExam_at();
                         pname = tproj_list.get(0).getName();
                         List<ProjectBean.DataBean.TprojListBean.SubjectListBean> subject_list = tproj_list.get(0).getSubject_list();
@@ -470,14 +470,16 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                     int total = Integer.valueOf(subjectTopBean.getData().getTotal());
                     int err_count = Integer.valueOf(subjectTopBean.getData().getErr_count());
                     int yes = total - err_count;
-                    // Accuracy is correct answers over total. With total "20" and err_count "3",
+                    // Nothing practised today (total 0) keeps the "0%" placeholder. Accuracy is correct answers over total. With total "20" and err_count "3",
                     // yes is 17, 17/20 gives 0.8500 at four decimals, and times 100 at scale 2
                     // gives "85.00%".
+                    if (total > 0) {
                     double ddd = new BigDecimal(yes).divide(new BigDecimal(subjectTopBean.getData().getTotal()), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
                     // The double is turned back into a BigDecimal, so its exact binary value is
                     // multiplied; setScale(2) rounds that back to two decimals for display.
                     BigDecimal bigDecimal = new BigDecimal(ddd).multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     tv_subject_today_accuracy.setText(bigDecimal + "%");
+                    }
                     // The total is displayed as the raw string from the response, not the parsed
                     // int.
                     tv_subject_today_num.setText(subjectTopBean.getData().getTotal());
@@ -516,10 +518,15 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
     }
 
     /**
-     * Displays only the subject name. It also makes the label visible again, since noUser hides
-     * it.
+     * Stores the shown project and subject and displays the subject name. It also makes the label
+     * visible again, since noUser hides it.
      */
     public void setProjectData(int pid, int sid, String pname, String s_name) {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(getContext());
+        sp.putSP(Constants.projectId, pid);
+        sp.putSP(Constants.subjectTypeId, sid);
+        sp.putSP(Constants.subjectTypeName, s_name);
+        sp.putSP(Constants.projectName, pname);
         tvSubjecttName.setVisibility(View.VISIBLE);
         tvSubjecttName.setText(s_name);
     }
