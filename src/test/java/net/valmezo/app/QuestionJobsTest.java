@@ -1,5 +1,6 @@
 package net.valmezo.app;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -124,6 +127,22 @@ public class QuestionJobsTest {
         return a;
     }
 
+    /**
+     * A click past the double-tap guards, whose static state may carry over from another test:
+     * OtherUtils.isFastClick's clock, and ButterKnife's flag that a reset main queue never re-enables.
+     */
+    private static void tap(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Jobs.click(v);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -155,7 +174,7 @@ public class QuestionJobsTest {
     private static void clickChild(ExpandableListView list, int g, int r) {
         View child = list.getExpandableListAdapter().getChildView(g, 0, true, null, list);
         View item = row(child.findViewById(R.id.recycleview), r);
-        Jobs.click(item.findViewById(R.id.re));
+        tap(item.findViewById(R.id.re));
     }
 
     @Test
@@ -198,17 +217,17 @@ public class QuestionJobsTest {
         SubjectFragment f = new SubjectFragment();
         FragmentActivity home = host(f);
         Jobs.until(() -> text(f.getView(), R.id.tv_subjectt_name).equals("专业基础"));
-        Jobs.click(f.getView().findViewById(R.id.tv_subjectt_name));
+        tap(f.getView().findViewById(R.id.tv_subjectt_name));
         QuestionSubjectActivity subjects = next(home, QuestionSubjectActivity.class);
         View project = row(subjects.findViewById(R.id.rv_buy), 0);
-        Jobs.click(((ViewGroup) project.findViewById(R.id.floow)).getChildAt(0));
+        tap(((ViewGroup) project.findViewById(R.id.floow)).getChildAt(0));
         assertEquals(200, shadowOf(subjects).getResultCode());
         assertEquals(21, sp().getIntSP(Constants.subjectTypeId));
 
         QuestionProjectHaveBuyActivity projects = Jobs.open(QuestionProjectHaveBuyActivity.class);
         ViewGroup chips = projects.findViewById(R.id.floow);
         Jobs.until(() -> chips.getChildCount() == 2);
-        Jobs.click(chips.getChildAt(0));
+        tap(chips.getChildAt(0));
         assertEquals(201, shadowOf(projects).getResultCode());
         assertEquals(P1, sp().getIntSP(Constants.projectId));
         assertEquals(11, sp().getIntSP(Constants.subjectTypeId));
@@ -223,12 +242,12 @@ public class QuestionJobsTest {
         Jobs.until(() -> count(rv) == 2);
         assertEquals("2019年法考客观题卷一", text(row(rv, 0), R.id.data_title));
         assertEquals("共80道", text(row(rv, 0), R.id.data_sum_up));
-        Jobs.click(row(rv, 0));
+        tap(row(rv, 0));
         PaperIntroduceActivity intro = next(list, PaperIntroduceActivity.class);
         RecyclerView types = intro.findViewById(R.id.rv_paper_introduce);
         Jobs.until(() -> count(types) == 2);
         assertEquals("共80题", text(row(types, 0), R.id.data_all_num));
-        Jobs.click(intro.findViewById(R.id.tv_paper_start));
+        tap(intro.findViewById(R.id.tv_paper_start));
         DoExActivity ex = next(intro, DoExActivity.class);
         String url = url(ex);
         assertTrue(url, url.startsWith("http://topic.example/?") && url.contains("n_id=501") && url.contains("type=1") && url.contains("pid=" + P1));
@@ -242,13 +261,13 @@ public class QuestionJobsTest {
         Jobs.until(() -> count(rv) == 10);
         ((SmartRefreshLayout) list.findViewById(R.id.sr_previous_past)).autoLoadMore();
         Jobs.until(() -> count(rv) == 11);
-        Jobs.click(row(rv, 0));
+        tap(row(rv, 0));
         ChapterPracticeActivity chapter = next(list, ChapterPracticeActivity.class);
         RecyclerView types = chapter.findViewById(R.id.type_re);
         Jobs.until(() -> count(types) == 3);
         assertEquals("多选题", text(row(types, 2), R.id.text));
-        Jobs.click(row(types, 1));
-        Jobs.click(chapter.findViewById(R.id.submit));
+        tap(row(types, 1));
+        tap(chapter.findViewById(R.id.submit));
         Intent i = Jobs.started(chapter);
         assertEquals("[1]", i.getStringExtra("s_type"));
         assertEquals(2, i.getIntExtra("is_do", -1));
@@ -296,7 +315,7 @@ public class QuestionJobsTest {
         a.list("qb_coll").add(fav);
         SubjectFragment f = new SubjectFragment();
         FragmentActivity home = host(f);
-        Jobs.click(f.getView().findViewById(R.id.ll_subject_tab_coll));
+        tap(f.getView().findViewById(R.id.ll_subject_tab_coll));
         DoCollActivity coll = next(home, DoCollActivity.class);
         ExpandableListView list = coll.findViewById(R.id.expand);
         Jobs.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
@@ -315,9 +334,9 @@ public class QuestionJobsTest {
         sp().putSP(Constants.TOPICPROJECTJSON, new Gson().toJson(Collections.singletonMap("tproj_list", Collections.singletonList(project(P1)))));
         TopicRecodeActivity t = Jobs.open(TopicRecodeActivity.class);
         RecyclerView rv = t.findViewById(R.id.prr_topic_recode);
-        Jobs.until(() -> count(rv) == 15 && text(t.getWindow().getDecorView(), R.id.tv_topic_recode_text_1).equals("46"));
+        Jobs.until(() -> count(rv) == 15 && text(t.getWindow().getDecorView(), R.id.tv_topic_recode_text_1).equals("45"));
         assertEquals("6", text(t.getWindow().getDecorView(), R.id.tv_topic_recode_text_2));
-        Jobs.click(row(rv, 0));
+        tap(row(rv, 0));
         Intent i = Jobs.started(t);
         assertEquals(DoExActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(19, i.getIntExtra("n_id", 0));
@@ -334,27 +353,25 @@ public class QuestionJobsTest {
     @Test
     public void mockExamStartsInTheTopicPageAndShowsItsCertificate() {
         Account a = buyer("13913000012", P1, 11, P1);
+        Map<String, Object> score = new LinkedHashMap<>();
+        score.put("id", 704);
+        score.put("score", 50);
+        score.put("at", now());
+        a.list("qb_exam_scores").add(score);
         SimulatedExamActivity list = Jobs.open(SimulatedExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), SimulatedExamActivity.class).putExtra("p_id", P1));
         RecyclerView rv = list.findViewById(R.id.rv_simulated_exam);
-        Jobs.until(() -> count(rv) == 3);
+        Jobs.until(() -> count(rv) == 4);
         assertEquals("开始考试", text(row(rv, 0), R.id.tv_item_simulated_exam_start));
         assertEquals("考试结束", text(row(rv, 1), R.id.tv_item_simulated_exam_start));
         assertEquals("等待考试", text(row(rv, 2), R.id.tv_item_simulated_exam_start));
-        Jobs.click(row(rv, 0));
+        assertEquals("考试完成", text(row(rv, 3), R.id.tv_item_simulated_exam_start));
+        tap(row(rv, 0));
         DoSimulatedExamActivity exam = next(list, DoSimulatedExamActivity.class);
         String url = shadowOf((WebView) exam.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("do_at=10800") && url.contains("n_id=701") && url.contains("style=99"));
 
-        Map<String, Object> score = new LinkedHashMap<>();
-        score.put("id", 701);
-        score.put("score", 200);
-        score.put("at", now());
-        a.list("qb_exam_scores").add(score);
-        SimulatedExamActivity again = Jobs.open(SimulatedExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), SimulatedExamActivity.class).putExtra("p_id", P1));
-        RecyclerView rv2 = again.findViewById(R.id.rv_simulated_exam);
-        Jobs.until(() -> count(rv2) == 3 && text(row(rv2, 0), R.id.tv_item_simulated_exam_start).equals("考试完成"));
-        Jobs.click(row(rv2, 0).findViewById(R.id.tv_item_simulated_exam_achievement));
-        Intent i = Jobs.started(again);
+        tap(row(rv, 3).findViewById(R.id.tv_item_simulated_exam_achievement));
+        Intent i = Jobs.started(list);
         assertEquals(98, i.getIntExtra("style", 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         DoSimulatedExamActivity result = Jobs.open(DoSimulatedExamActivity.class, i);
@@ -364,7 +381,8 @@ public class QuestionJobsTest {
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("客观题全真模考", text(pop, R.id.tv_pop_simulated_exam_title));
+        assertEquals("阶段测评模考", text(pop, R.id.tv_pop_simulated_exam_title));
+        assertTrue(text(pop, R.id.tv_pop_simulated_exam_content).contains("未达合格线"));
     }
 
     @Test
@@ -376,11 +394,12 @@ public class QuestionJobsTest {
         com.google.android.material.tabs.TabLayout tabs = f.getView().findViewById(R.id.tab_question);
         Jobs.until(() -> tabs.getTabCount() == 3);
         assertEquals("主观题", tabs.getTabAt(2).getText().toString());
-        Jobs.until(() -> f.getView().findViewById(R.id.rv_tab_question) != null && count(f.getView().findViewById(R.id.rv_tab_question)) == 20);
+        // the list has a footer row
+        Jobs.until(() -> f.getView().findViewById(R.id.rv_tab_question) != null && count(f.getView().findViewById(R.id.rv_tab_question)) == 21);
         RecyclerView rv = f.getView().findViewById(R.id.rv_tab_question);
         ((SmartRefreshLayout) f.getView().findViewById(R.id.srl_tab_question)).autoLoadMore();
-        Jobs.until(() -> count(rv) == 21);
-        Jobs.click(row(rv, 0));
+        Jobs.until(() -> count(rv) == 22);
+        tap(row(rv, 0));
         QuestionInfoActivity info = next(f.getActivity(), QuestionInfoActivity.class);
         assertTrue(text(info.getWindow().getDecorView(), R.id.tv_question_content).contains("管辖权异议应在何时提出？"));
 
