@@ -3,6 +3,7 @@ package net.valmezo.app;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -412,7 +413,7 @@ public class QuestionJobsTest {
     }
 
     @Test
-    public void expiredLoginLeadsToLoginAndVisitorKeepsLockedExams() {
+    public void expiredLoginLeadsToLoginAndVisitorsKeepLockedPanels() {
         buyer("13913000014", P1, 11, P1);
         sp().putSP(Constants.token, "expired");
         PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "3"));
@@ -420,6 +421,10 @@ public class QuestionJobsTest {
         assertEquals(LoginActivity.class.getName(), Jobs.started(list).getComponent().getClassName());
 
         Jobs.login("13913000015");
+        PreviousPastActivity locked = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "1"));
+        Jobs.settle();
+        assertEquals("题库仅对学员开放", text(locked.getWindow().getDecorView(), R.id.text_one));
+        assertNull("loading over the locked panel", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         SimulatedExamActivity exams = Jobs.open(SimulatedExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), SimulatedExamActivity.class).putExtra("p_id", P1));
         Jobs.settle();
         assertEquals("模拟考试仅对学员开放", text(exams.getWindow().getDecorView(), R.id.text_one));

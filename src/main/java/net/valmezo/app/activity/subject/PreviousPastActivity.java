@@ -108,8 +108,8 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
      */
     private int pid;
     /**
-     * Set by the first successful response and never cleared, so the delayed spinner in onResume
-     * is skipped once data has arrived.
+     * Set by the first successful response (or the members-only panel) and never cleared, so the
+     * delayed spinner in onResume is skipped once data has arrived.
      */
     private boolean isShow;
 
@@ -169,6 +169,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_wuti));
             textOne.setText("题库仅对学员开放");
             settextSpnn();
+            isShow = true;
         } else if (!TextUtils.isEmpty(is_stu)) {
             if (is_stu.equals("2")) {
                 //游客不能题库页面
@@ -178,6 +179,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
                 imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_wuti));
                 textOne.setText("题库仅对学员开放");
                 settextSpnn();
+                isShow = true;
             } else {
                 initDatas();
             }
