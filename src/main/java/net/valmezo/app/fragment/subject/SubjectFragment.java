@@ -470,15 +470,16 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                     int total = Integer.valueOf(subjectTopBean.getData().getTotal());
                     int err_count = Integer.valueOf(subjectTopBean.getData().getErr_count());
                     int yes = total - err_count;
-                    // Nothing practised today (total 0) keeps the "0%" placeholder. Accuracy is correct answers over total. With total "20" and err_count "3",
+                    // Nothing practised today (total 0) keeps the "0%" placeholder. Accuracy is
+                    // correct answers over total. With total "20" and err_count "3",
                     // yes is 17, 17/20 gives 0.8500 at four decimals, and times 100 at scale 2
                     // gives "85.00%".
                     if (total > 0) {
-                    double ddd = new BigDecimal(yes).divide(new BigDecimal(subjectTopBean.getData().getTotal()), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    // The double is turned back into a BigDecimal, so its exact binary value is
-                    // multiplied; setScale(2) rounds that back to two decimals for display.
-                    BigDecimal bigDecimal = new BigDecimal(ddd).multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);
-                    tv_subject_today_accuracy.setText(bigDecimal + "%");
+                        double ddd = new BigDecimal(yes).divide(new BigDecimal(subjectTopBean.getData().getTotal()), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        // The double is turned back into a BigDecimal, so its exact binary value is
+                        // multiplied; setScale(2) rounds that back to two decimals for display.
+                        BigDecimal bigDecimal = new BigDecimal(ddd).multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                        tv_subject_today_accuracy.setText(bigDecimal + "%");
                     }
                     // The total is displayed as the raw string from the response, not the parsed
                     // int.
