@@ -10,16 +10,23 @@ import android.content.Intent;
 import android.view.View;
 
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.valmezo.app.base.Constants;
+import net.valmezo.app.model.ApiServiceManager;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.StubServer;
 import net.valmezo.stub.State.Account;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
 
 /** Shared steps of the job tests: the replacement server, the paused main looper, a logged-in user. */
 public final class Jobs {
@@ -52,12 +59,19 @@ public final class Jobs {
         }
     }
 
-    /** Lets the app's 1 s HTTP cache (ApiServiceManager) expire, so the next GET reaches the server. */
+    /**
+     * Empties the app's HTTP cache (ApiServiceManager keeps GET replies for 1 s of the paused clock,
+     * which restarts with each test), so the next GET reaches the server.
+     */
     public static void cacheExpires() {
         try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            Field f = ApiServiceManager.class.getDeclaredField("mRetrofit");
+            f.setAccessible(true);
+            ((OkHttpClient) ((Retrofit) f.get(ApiServiceManager.getManagerInstance())).callFactory()).cache().evictAll();
+        } catch (IOException | IllegalStateException e) {
+            // the store of an earlier test's device is gone: nothing to reuse
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -98,6 +112,7 @@ public final class Jobs {
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        cacheExpires();
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return a;

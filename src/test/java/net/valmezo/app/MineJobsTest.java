@@ -209,8 +209,7 @@ public class MineJobsTest {
         t.onFaile("timeout"); // as the presenter reports a transport error
         assertEquals(View.VISIBLE, v(t, R.id.tv_my_teacher_retry).getVisibility());
         Jobs.click(v(t, R.id.tv_my_teacher_retry));
-        Jobs.until(() -> t.findViewById(R.id.tv_my_teacher_name) != null);
-        assertEquals(View.VISIBLE, v(t, R.id.rv_my_teacher).getVisibility());
+        Jobs.until(() -> v(t, R.id.rv_my_teacher).getVisibility() == View.VISIBLE);
         String name = text(t, R.id.tv_my_teacher_name);
         assertTrue(name.equals("王老师") || name.equals("李老师"));
 

@@ -52,7 +52,6 @@ import net.valmezo.app.activity.subject.WrongActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.fragment.question.QuestionFragment;
 import net.valmezo.app.fragment.subject.SubjectFragment;
-import net.valmezo.app.model.ApiServiceManager;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.State.Account;
 import net.valmezo.stub.StubServer;
@@ -63,9 +62,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** Issue 13: the question bank (SubjectFragment and its screens) and the Q&A tab. */
 @RunWith(AppRunner.class)
@@ -74,15 +70,8 @@ public class QuestionJobsTest {
 
     /** Each test is another user: no answer the shared OkHttp cache (max-age 1 s) kept from the test before. */
     @Before
-    public void noCachedAnswers() throws Exception {
-        Field f = ApiServiceManager.class.getDeclaredField("mRetrofit");
-        f.setAccessible(true);
-        Cache cache = ((OkHttpClient) ((Retrofit) f.get(ApiServiceManager.getManagerInstance())).callFactory()).cache();
-        try {
-            cache.evictAll();
-        } catch (IOException | IllegalStateException e) {
-            // the store of an earlier test's device is gone: nothing to reuse
-        }
+    public void noCachedAnswers() {
+        Jobs.cacheExpires();
     }
 
     /** A buyer owning the given seed projects, with the current project and subject stored (0 = none). */
