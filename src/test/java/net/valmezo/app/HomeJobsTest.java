@@ -137,18 +137,20 @@ public class HomeJobsTest {
         Jobs.login("13909000002");
         Jobs.open(HomeActivity.class, home(1));
         Jobs.settle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UploadDownloadDialog);
+        assertFalse(updateOffered());
 
         String same = seed("android_version", "{\"version_code\": " + (BuildConfig.VERSION_CODE + 1)
                 + ", \"version_name\": \"1.0.4\", \"url\": \"https://api.example/app/app-release.apk\", \"content\": \"修复问题\", \"is_force\": 0}");
         try {
-            Jobs.cacheExpires();
             Jobs.open(HomeActivity.class, home(1));
-            Jobs.until(() -> ShadowDialog.getLatestDialog() instanceof UploadDownloadDialog);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            Jobs.until(HomeJobsTest::updateOffered);
         } finally {
             seed("android_version", same);
         }
+    }
+
+    private static boolean updateOffered() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UploadDownloadDialog && d.isShowing());
     }
 
     // Job 2: the home page loads the project's countdown, function tabs, notices, teachers, classes and
