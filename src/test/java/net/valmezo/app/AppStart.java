@@ -76,7 +76,7 @@ public class AppStart {
         dump(root, "");
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
-            System.out.println("=== dialog");
+            System.out.println("=== dialog " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "");
         }
         if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;

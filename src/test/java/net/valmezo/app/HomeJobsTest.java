@@ -98,6 +98,8 @@ public class HomeJobsTest {
         }
         assertEquals(4, pager.getCurrentItem());
         assertFalse(pager.isUserInputEnabled());
+        Jobs.settle();
+        assertFalse("a page out of sight left its loading up", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()));
 
         Jobs.click((View) tabs.getTabAt(1).getCustomView().getParent());
         assertEquals(1, pager.getCurrentItem());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,6 +211,7 @@ public class StudyJobsTest {
         assertTrue(shown(host, R.id.ll_no_data_main));
         assertTrue(text(host, R.id.tv_no_data).contains(Constants.PHONE));
         assertTrue(!shown(host, R.id.ll_course_main));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -26,11 +26,15 @@ final class Home {
 
     static void register(StubServer s) {
         State st = s.state;
-        // the function tabs' icons: one plain 16x16 image
-        s.route("static/fun_icon.png", r -> {
+        // the seed's pictures (icons, class carousels, avatars): one plain 16x16 image
+        s.route("static/image.png", r -> {
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             try {
-                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics g = img.getGraphics();
+                g.setColor(new java.awt.Color(0x9EC5FE));
+                g.fillRect(0, 0, 16, 16);
+                javax.imageio.ImageIO.write(img, "png", png);
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

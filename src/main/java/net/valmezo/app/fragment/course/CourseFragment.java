@@ -321,8 +321,6 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     protected void initData() {
-        // The loading state stays up until onScuess or onFaile calls dismissLoading.
-        showLoading();
         coursePresenter = new CoursePresenter(this);
         // Only a student flag of "1" triggers estAdd; its reply, if any, goes through onScuess
         // like the others.
@@ -443,6 +441,8 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
         String is_stu = SharedPreferencesUtil.getInstance(getActivity()).getSP(Constants.is_stu);
 
         if (is_stu.equals("1")) {
+            // The loading state stays up until onScuess or onFaile calls dismissLoading.
+            showLoading();
             cvTop.setVisibility(View.VISIBLE);
             linMain.setVisibility(View.VISIBLE);
             llFilter.setVisibility(View.VISIBLE);
@@ -1178,10 +1178,11 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     }
 
     /**
-     * Hides the header, filter and content, and shows the no-data panel holding a tappable phone
+     * Ends the loading state, hides the header, filter and content, and shows the no-data panel holding a tappable phone
      * prompt.
      */
     public void initNoStudent(String msg) {
+        dismissLoading();
         cvTop.setVisibility(View.GONE);
         llFilter.setVisibility(View.GONE);
         linMain.setVisibility(View.GONE);
