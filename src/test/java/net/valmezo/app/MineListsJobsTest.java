@@ -249,4 +249,15 @@ public class MineListsJobsTest {
         Jobs.until(u::isFinishing);
         assertEquals(net.valmezo.app.util.MD5Utils.MD5("newpass88"), a.passMd5);
     }
+
+    @Test
+    public void aboutShowsTheVersionAndTheSameBuildIsLatest() {
+        Jobs.login("13914000029");
+        net.valmezo.app.activity.my.SettingtsActivity st = Jobs.open(net.valmezo.app.activity.my.SettingtsActivity.class);
+        Jobs.click(v(st, R.id.tv_setting_about));
+        net.valmezo.app.activity.my.AboutActivity about = Jobs.open(net.valmezo.app.activity.my.AboutActivity.class, Jobs.started(st));
+        assertEquals("当前版本 V" + BuildConfig.VERSION_NAME, text(about, R.id.tv_about_version));
+        Jobs.click(v(about, R.id.tv_about_update));
+        Jobs.until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
