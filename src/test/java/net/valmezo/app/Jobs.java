@@ -10,9 +10,19 @@ import android.content.Intent;
 import android.view.View;
 
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.valmezo.app.base.Constants;
@@ -105,6 +115,36 @@ public final class Jobs {
         a.isStu = "1";
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.is_stu, "1");
         return a;
+    }
+
+    /** A buyer who bought the seed projects with these ids (kept as plain maps: the server's Gson is another class loader's). */
+    public static Account buyer(String phone, int... projectIds) {
+        Account a = buyer(phone);
+        try {
+            String seed = new String(Files.readAllBytes(Paths.get(StubServer.DIR, "seed.json")), StandardCharsets.UTF_8);
+            for (int id : projectIds) {
+                for (JsonElement e : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("projects")) {
+                    if (e.getAsJsonObject().get("id").getAsInt() == id) a.list("projects").add(plain(e));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return a;
+    }
+
+    private static Object plain(JsonElement e) {
+        if (e.isJsonArray()) {
+            List<Object> l = new ArrayList<>();
+            for (JsonElement x : e.getAsJsonArray()) l.add(plain(x));
+            return l;
+        }
+        if (e.isJsonObject()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) m.put(x.getKey(), plain(x.getValue()));
+            return m;
+        }
+        return e.getAsJsonPrimitive().isNumber() ? (Object) e.getAsInt() : e.getAsString();
     }
 
     public static <T extends Activity> T open(Class<T> cls) {

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-import java.util.Map;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 
@@ -45,10 +43,7 @@ public class LiveJobsTest {
 
     /** A buyer of the first seeded project (法律职业资格考试). */
     private static Account buyer(String phone) {
-        Account a = Jobs.buyer(phone);
-        a.list("projects").add(Map.of("id", 1004001, "name", "法律职业资格考试", "exam_at", 1789200000,
-                "subject_list", List.of(Map.of("s_id", 11, "s_name", "客观题", "s_pid", 1004001))));
-        return a;
+        return Jobs.buyer(phone, 1004001);
     }
 
     private static LiveLessonActivity lessons(int sid) {

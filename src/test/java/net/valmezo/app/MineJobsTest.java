@@ -238,11 +238,7 @@ public class MineJobsTest {
 
     @Test
     public void contractsAreListedOpenedAsPdfAndSigned() throws Exception {
-        Account a = Jobs.buyer("13914000010");
-        Map<String, Object> project = new HashMap<>();
-        project.put("id", 1004001);
-        project.put("name", "法律职业资格考试");
-        a.list("projects").add(project);
+        Account a = Jobs.buyer("13914000010", 1004001);
         ContractActivity c = Jobs.open(ContractActivity.class);
         androidx.recyclerview.widget.RecyclerView list = v(c, R.id.rv_u_contract);
         Jobs.until(() -> list.getAdapter() != null && list.getChildCount() == 1);

@@ -20,20 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.valmezo.app.activity.change.QuestionProjectHaveBuyActivity;
@@ -54,7 +46,6 @@ import net.valmezo.app.fragment.question.QuestionFragment;
 import net.valmezo.app.fragment.subject.SubjectFragment;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.State.Account;
-import net.valmezo.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,38 +67,10 @@ public class QuestionJobsTest {
 
     /** A buyer owning the given seed projects, with the current project and subject stored (0 = none). */
     private static Account buyer(String phone, int pid, int sid, int... projects) {
-        Account a = Jobs.buyer(phone);
-        for (int p : projects) a.list("projects").add(project(p));
+        Account a = Jobs.buyer(phone, projects);
         sp().putSP(Constants.projectId, pid);
         sp().putSP(Constants.subjectTypeId, sid);
         return a;
-    }
-
-    /** The seed project as plain maps and lists (the server's Gson lives outside the sandbox). */
-    private static Object project(int id) {
-        try {
-            String seed = new String(Files.readAllBytes(Paths.get(StubServer.DIR, "seed.json")), StandardCharsets.UTF_8);
-            for (JsonElement e : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("projects")) {
-                if (e.getAsJsonObject().get("id").getAsInt() == id) return plain(e);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return null;
-    }
-
-    private static Object plain(JsonElement e) {
-        if (e.isJsonArray()) {
-            List<Object> l = new ArrayList<>();
-            for (JsonElement x : e.getAsJsonArray()) l.add(plain(x));
-            return l;
-        }
-        if (e.isJsonObject()) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) m.put(x.getKey(), plain(x.getValue()));
-            return m;
-        }
-        return e.getAsJsonPrimitive().isNumber() ? (Object) e.getAsInt() : e.getAsString();
     }
 
     private static SharedPreferencesUtil sp() {
@@ -340,7 +303,7 @@ public class QuestionJobsTest {
         Account a = buyer("13913000011", P1, 11, P1);
         for (int n = 0; n < 3; n++) practised(a, 501, 10, 2, now());
         for (int n = 0; n < 16; n++) practised(a, 601, 1, 0, now());
-        sp().putSP(Constants.TOPICPROJECTJSON, new Gson().toJson(Collections.singletonMap("tproj_list", Collections.singletonList(project(P1)))));
+        sp().putSP(Constants.TOPICPROJECTJSON, new Gson().toJson(Collections.singletonMap("tproj_list", Collections.singletonList(a.list("projects").get(0)))));
         TopicRecodeActivity t = Jobs.open(TopicRecodeActivity.class);
         RecyclerView rv = t.findViewById(R.id.prr_topic_recode);
         Jobs.until(() -> count(rv) == 15 && text(t.getWindow().getDecorView(), R.id.tv_topic_recode_text_1).equals("45"));

@@ -20,15 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
 
 import net.valmezo.app.activity.change.CourseProjectHaveBuyActivity;
 import net.valmezo.app.activity.change.CourseSubjectAllActivity;
@@ -43,7 +36,6 @@ import net.valmezo.app.fragment.course.CourseFragment;
 import net.valmezo.app.util.JumpVideoUtill;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.State.Account;
-import net.valmezo.stub.StubServer;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -65,18 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StudyJobsTest {
     /** A buyer of the given seed projects (test code alone makes buyers), storage granted. */
     static Account buyer(String phone, int... projectIds) {
-        Account a = Jobs.buyer(phone);
-        // the seed's projects, read here (the server's Gson types belong to another class loader)
-        try {
-            String seed = new String(Files.readAllBytes(Paths.get(StubServer.DIR, "seed.json")), StandardCharsets.UTF_8);
-            for (int id : projectIds) {
-                for (JsonElement p : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("projects")) {
-                    if (p.getAsJsonObject().get("id").getAsInt() == id) a.list("projects").add(new Gson().fromJson(p, Map.class));
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Account a = Jobs.buyer(phone, projectIds);
         Jobs.cacheExpires();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

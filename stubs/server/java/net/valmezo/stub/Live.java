@@ -162,7 +162,7 @@ final class Live {
             boolean buyer = "1".equals(a.isStu);
             List<Object> out = new ArrayList<>();
             for (JsonElement p : st.array("projects")) {
-                if (!buyer || live.boughtProject(a, id(p.getAsJsonObject(), "id"))) out.add(p);
+                if (!buyer || a.bought(id(p.getAsJsonObject(), "id"))) out.add(p);
             }
             return State.err(0, "", out);
         });
@@ -296,16 +296,7 @@ final class Live {
 
     /** A buyer (is_stu 1) who bought the live's project. */
     private boolean bought(Account a, JsonObject l) {
-        return boughtProject(a, project(l));
-    }
-
-    private boolean boughtProject(Account a, int pid) {
-        if (!"1".equals(a.isStu)) return false;
-        for (Object p : a.list("projects")) {
-            Object id = p instanceof JsonObject ? ((JsonObject) p).get("id") : p instanceof Map ? ((Map<?, ?>) p).get("id") : null;
-            if (id != null && num(id) == pid) return true;
-        }
-        return false;
+        return a.bought(project(l));
     }
 
     /** The CC room link: roomid, and userid carrying the viewer token after 「 密码:」. */

@@ -9,7 +9,6 @@
 package net.valmezo.stub;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
@@ -369,9 +368,8 @@ final class Mine {
         List<Object> list = a.list("contracts");
         if (!"1".equals(a.isStu)) return new ArrayList<>();
         for (Object p : a.list("projects")) {
-            String pid = String.valueOf(p instanceof Map ? ((Map<?, ?>) p).get("id") : ((JsonObject) p).get("id").getAsString());
-            String name = p instanceof Map ? String.valueOf(((Map<?, ?>) p).get("name")) : ((JsonObject) p).get("name").getAsString();
-            if (pid.endsWith(".0")) pid = pid.substring(0, pid.length() - 2);
+            String pid = String.valueOf(((Map<?, ?>) p).get("id"));
+            String name = String.valueOf(((Map<?, ?>) p).get("name"));
             String flow = "flow" + a.id + "_" + pid;
             if (contract(list, flow) != null) continue;
             Map<String, Object> c = new LinkedHashMap<>();

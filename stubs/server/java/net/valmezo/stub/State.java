@@ -126,6 +126,15 @@ public final class State {
             this.name = "学员" + phone.substring(Math.max(0, phone.length() - 4));
         }
 
+        /** True for a buyer whose bought projects (list "projects", entries with an "id") hold pid. */
+        public boolean bought(int pid) {
+            if (!"1".equals(isStu)) return false;
+            for (Object p : list("projects")) {
+                if (((Number) ((Map<?, ?>) p).get("id")).intValue() == pid) return true;
+            }
+            return false;
+        }
+
         /** The user's list by name, made empty on first use. */
         public List<Object> list(String name) {
             return lists.computeIfAbsent(name, k -> new ArrayList<>());

@@ -51,7 +51,7 @@ final class Study {
         s.route("stu-center/index/get_buyer_class", auth(st, (a, r) -> {
             int pid = num(r.get("project_id")), sid = num(r.get("s_id"));
             List<Object> list = new ArrayList<>();
-            if (bought(a, pid)) {
+            if (a.bought(pid)) {
                 for (JsonElement e : st.array("study_classes")) {
                     JsonObject c = e.getAsJsonObject();
                     if (c.get("pid").getAsInt() == pid && c.get("s_id").getAsInt() == sid) list.add(c);
@@ -69,7 +69,7 @@ final class Study {
         }));
         s.route("stu-center/public/subject_disables", auth(st, (a, r) -> {
             JsonObject c = cls(st, num(r.get("subject_id")));
-            if (c == null || !bought(a, c.get("pid").getAsInt())) return State.reply(0, "您还未购买该课程", false);
+            if (c == null || !a.bought(c.get("pid").getAsInt())) return State.reply(0, "您还未购买该课程", false);
             for (JsonElement e : st.array("study_disabled")) {
                 if (e.getAsInt() == c.get("id").getAsInt()) return State.reply(0, "该课程已停用，暂时无法观看", false);
             }
@@ -78,7 +78,7 @@ final class Study {
         s.route("stu-center/live_stream/replay_list", auth(st, (a, r) -> {
             int sid = num(r.get("subject_id")), type = num(r.get("type"));
             JsonObject c = cls(st, sid);
-            if (c == null || !bought(a, c.get("pid").getAsInt())) return State.reply(1, "您还未购买该课程", null);
+            if (c == null || !a.bought(c.get("pid").getAsInt())) return State.reply(1, "您还未购买该课程", null);
             List<Object> all = new ArrayList<>();
             for (JsonElement e : st.array("study_lessons")) {
                 JsonObject l = e.getAsJsonObject();
@@ -132,7 +132,7 @@ final class Study {
             for (Object id : a.list("favourites")) {
                 JsonObject l = lessonById(st, (Integer) id);
                 JsonObject c = l == null ? null : cls(st, l.get("subject_id").getAsInt());
-                if (c == null || c.get("pid").getAsInt() != pid || !bought(a, pid)) continue;
+                if (c == null || c.get("pid").getAsInt() != pid || !a.bought(pid)) continue;
                 int typeId = c.get("s_id").getAsInt();
                 Map<String, Object> t = types.computeIfAbsent(typeId, k -> map("c_subject_id", k,
                         "c_subject_name", subjectTypeName(st, c), "subject_list", new ArrayList<>()));
@@ -156,7 +156,7 @@ final class Study {
         s.route("stu-center/collect_course/add", auth(st, (a, r) -> {
             JsonObject l = lessonById(st, num(r.get("play_id")));
             JsonObject c = l == null ? null : cls(st, l.get("subject_id").getAsInt());
-            if (c == null || !bought(a, c.get("pid").getAsInt())) return State.reply(1, "您还未购买该课程", null);
+            if (c == null || !a.bought(c.get("pid").getAsInt())) return State.reply(1, "您还未购买该课程", null);
             if (!a.list("favourites").contains(l.get("id").getAsInt())) a.list("favourites").add(l.get("id").getAsInt());
             return State.reply(0, "收藏成功", null);
         }));
@@ -199,7 +199,7 @@ final class Study {
         s.route("stu-center/record/video_add", auth(st, (a, r) -> {
             JsonObject l = lessonById(st, num(r.get("play_id")));
             JsonObject c = l == null ? null : cls(st, l.get("subject_id").getAsInt());
-            if (c == null || !bought(a, c.get("pid").getAsInt())) return State.reply(1, "您还未购买该课程", null);
+            if (c == null || !a.bought(c.get("pid").getAsInt())) return State.reply(1, "您还未购买该课程", null);
             int at = Math.max(0, Math.min(num(r.get("lecture_at")), l.get("duration").getAsInt()));
             long now = System.currentTimeMillis() / 1000;
             Map<String, Object> rec = record(a, l.get("id").getAsInt());
@@ -226,15 +226,6 @@ final class Study {
                 return h.apply(a, r);
             }
         };
-    }
-
-    private static boolean bought(Account a, int pid) {
-        if (!"1".equals(a.isStu)) return false;
-        for (Object o : a.list("projects")) {
-            JsonObject p = o instanceof JsonObject ? (JsonObject) o : new com.google.gson.Gson().toJsonTree(o).getAsJsonObject();
-            if (p.get("id").getAsInt() == pid) return true;
-        }
-        return false;
     }
 
     private static JsonObject cls(State st, int id) {
