@@ -48,14 +48,14 @@ import org.robolectric.RuntimeEnvironment;
 public class DownloadJobsTest {
     static final String V1 = "C1A55E0D0A0B0001";
     static final String V2 = "C1A55E0D0A0B0002";
-    static final int PROJECT = 1004001;
+    static final int PROJECT = 1002001;
 
     /** The download screen as the player's 缓存 button opens it, playing the first of two lessons of 民法. */
     private static Intent fromPlayer() {
         ArrayList<HuodeVideoInfo> videos = new ArrayList<>();
         videos.add(new HuodeVideoInfo("民法总则第一讲", V1, "1830", "", ""));
         videos.add(new HuodeVideoInfo("民法总则第二讲", V2, "2415", "", ""));
-        JumpVideoUtill.jumpLocalVideo(RuntimeEnvironment.getApplication(), V1, 7001, "民法总则第一讲", 11, "客观题",
+        JumpVideoUtill.jumpLocalVideo(RuntimeEnvironment.getApplication(), V1, 7001, "民法总则第一讲", 1000000, "民法",
                 101, "民法", PROJECT, "法律职业资格考试", 0, "0", 0, "", 0, 2024, false, videos);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SpeedPlayActivity player = Jobs.open(SpeedPlayActivity.class, play);
@@ -65,7 +65,7 @@ public class DownloadJobsTest {
 
     private static void queue(String videoId, String title, String stuId) {
         DownloadController.newInsertDownloadInfo(videoId, "code", title, 0, "", 0, stuId, "1830", PROJECT,
-                "法律职业资格考试", 101, "民法", 11, "客观题", 7001, title);
+                "法律职业资格考试", 101, "民法", 1000000, "民法", 7001, title);
     }
 
     /** What the host does for the service that the app started: run it (Robolectric only records the start). */
@@ -95,12 +95,19 @@ public class DownloadJobsTest {
         return null;
     }
 
-    /** Clicks the row (the nearest clickable parent) that shows the text. */
+    /** Clicks the row (the innermost view with a click listener) that shows the text. */
     static void clickRow(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        View v = row(a.getWindow().getDecorView(), text);
         assertNotNull("no " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
         Jobs.click(v);
+    }
+
+    private static View row(View v, String text) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = row(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return v.hasOnClickListeners() && withText(v, text) != null ? v : null;
     }
 
     static void layout(Activity a) {

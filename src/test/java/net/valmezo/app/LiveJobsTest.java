@@ -43,13 +43,13 @@ public class LiveJobsTest {
 
     /** A buyer of the first seeded project (法律职业资格考试). */
     private static Account buyer(String phone) {
-        return Jobs.buyer(phone, 1004001);
+        return Jobs.buyer(phone, 1002001);
     }
 
     private static LiveLessonActivity lessons(int sid) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveLessonActivity.class)
-                .putExtra("s_id", sid).putExtra("s_name", "民法").putExtra("s_type_id", 11).putExtra("s_type_name", "客观题")
-                .putExtra("p_id", 1004001).putExtra("p_name", "法律职业资格考试");
+                .putExtra("s_id", sid).putExtra("s_name", "民法").putExtra("s_type_id", 1000000).putExtra("s_type_name", "民法")
+                .putExtra("p_id", 1002001).putExtra("p_name", "法律职业资格考试");
         return Jobs.open(LiveLessonActivity.class, i);
     }
 
@@ -191,7 +191,7 @@ public class LiveJobsTest {
         assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
         View back = row(act, "民诉往期公开课");
         assertEquals("民诉往期公开课", ((TextView) back.findViewById(R.id.history_text)).getText().toString());
-        assertEquals("主观题", ((TextView) back.findViewById(R.id.histoey_course_name)).getText().toString());
+        assertEquals("民诉法", ((TextView) back.findViewById(R.id.histoey_course_name)).getText().toString());
         Jobs.click(back);
         Intent[] play = new Intent[1];
         Jobs.until(() -> (play[0] = Jobs.started(act)) != null);
@@ -205,7 +205,7 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AuditionCourseActivity act = Jobs.open(AuditionCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                AuditionCourseActivity.class).putExtra("indexPid", 1004001).putExtra("indexPname", "法律职业资格考试"));
+                AuditionCourseActivity.class).putExtra("indexPid", 1002001).putExtra("indexPname", "法律职业资格考试"));
         ViewGroup tabs = act.findViewById(R.id.ll_course_audition_tab);
         Jobs.until(() -> tabs.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {

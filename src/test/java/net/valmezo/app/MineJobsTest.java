@@ -238,7 +238,7 @@ public class MineJobsTest {
 
     @Test
     public void contractsAreListedOpenedAsPdfAndSigned() throws Exception {
-        Account a = Jobs.buyer("13914000010", 1004001);
+        Account a = Jobs.buyer("13914000010", 1002001);
         ContractActivity c = Jobs.open(ContractActivity.class);
         androidx.recyclerview.widget.RecyclerView list = v(c, R.id.rv_u_contract);
         Jobs.until(() -> list.getAdapter() != null && list.getChildCount() == 1);

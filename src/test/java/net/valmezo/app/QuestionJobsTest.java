@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 13: the question bank (SubjectFragment and its screens) and the Q&A tab. */
 @RunWith(AppRunner.class)
 public class QuestionJobsTest {
-    private static final int P1 = 1004001, P2 = 1004002;
+    private static final int P1 = 1002001, P2 = 1004002, S1 = 1000000;
 
     /** Each test is another user: no answer the shared OkHttp cache (max-age 1 s) kept from the test before. */
     @Before
@@ -151,7 +151,7 @@ public class QuestionJobsTest {
 
     @Test
     public void bankHomeShowsTodayProgressAndSubject() {
-        Account a = buyer("13913000001", P1, 11, P1);
+        Account a = buyer("13913000001", P1, S1, P1);
         practised(a, 601, 10, 2, now());
         practised(a, 501, 40, 0, now() - 3 * 86400);
         SubjectFragment f = new SubjectFragment();
@@ -161,7 +161,7 @@ public class QuestionJobsTest {
         assertEquals("80.00%", text(v, R.id.tv_subject_today_accuracy));
         assertEquals("已做10%", text(v, R.id.tv_ic_subject_chapter_num));
         assertEquals("已做27%", text(v, R.id.tv_ic_subject_collection_num));
-        Jobs.until(() -> text(v, R.id.tv_subjectt_name).equals("客观题"));
+        Jobs.until(() -> text(v, R.id.tv_subjectt_name).equals("民法"));
         assertTrue(sp().getSP(Constants.TOPICPROJECTJSON).contains("法律职业资格考试"));
     }
 
@@ -176,8 +176,8 @@ public class QuestionJobsTest {
         buyer("13913000003", 0, 0, P1);
         SubjectFragment f = new SubjectFragment();
         host(f);
-        Jobs.until(() -> sp().getIntSP(Constants.subjectTypeId) == 11);
-        assertEquals("客观题", text(f.getView(), R.id.tv_subjectt_name));
+        Jobs.until(() -> sp().getIntSP(Constants.subjectTypeId) == S1);
+        assertEquals("民法", text(f.getView(), R.id.tv_subjectt_name));
         assertEquals(P1, sp().getIntSP(Constants.projectId));
         assertEquals("0%", text(f.getView(), R.id.tv_subject_today_accuracy));
         assertEquals("0", text(f.getView(), R.id.tv_subject_today_num));
@@ -202,13 +202,13 @@ public class QuestionJobsTest {
         tap(chips.getChildAt(0));
         assertEquals(201, shadowOf(projects).getResultCode());
         assertEquals(P1, sp().getIntSP(Constants.projectId));
-        assertEquals(11, sp().getIntSP(Constants.subjectTypeId));
+        assertEquals(S1, sp().getIntSP(Constants.subjectTypeId));
         assertEquals("法律职业资格考试", sp().getSP(Constants.projectName));
     }
 
     @Test
     public void pastPaperListOpensIntroductionAndPractice() {
-        buyer("13913000005", P1, 11, P1);
+        buyer("13913000005", P1, S1, P1);
         PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "1"));
         RecyclerView rv = list.findViewById(R.id.rv_previous_past);
         Jobs.until(() -> count(rv) == 2);
@@ -227,7 +227,7 @@ public class QuestionJobsTest {
 
     @Test
     public void chapterListPagesAndChapterPracticeStartsWithChosenTypes() {
-        buyer("13913000006", P1, 11, P1);
+        buyer("13913000006", P1, S1, P1);
         PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "2"));
         RecyclerView rv = list.findViewById(R.id.rv_previous_past);
         Jobs.until(() -> count(rv) == 10);
@@ -250,7 +250,7 @@ public class QuestionJobsTest {
 
     @Test
     public void highFrequencyWrongShowsClearedAndRemaining() {
-        Account a = buyer("13913000007", P1, 11, P1);
+        Account a = buyer("13913000007", P1, S1, P1);
         practised(a, 531, 15, 5, now());
         PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "7"));
         RecyclerView rv = list.findViewById(R.id.rv_previous_past);
@@ -261,7 +261,7 @@ public class QuestionJobsTest {
 
     @Test
     public void wrongAnswerBookRedoesAChapter() {
-        Account a = buyer("13913000008", P1, 11, P1);
+        Account a = buyer("13913000008", P1, S1, P1);
         practised(a, 501, 20, 3, now());
         practised(a, 601, 10, 4, now());
         WrongActivity w = Jobs.open(WrongActivity.class);
@@ -273,14 +273,14 @@ public class QuestionJobsTest {
         assertEquals(9601, i.getIntExtra("tq_id", 0));
         assertEquals(3, i.getIntExtra("t_dotype", 0));
 
-        buyer("13913000009", P1, 11, P1);
+        buyer("13913000009", P1, S1, P1);
         WrongActivity empty = Jobs.open(WrongActivity.class);
         Jobs.until(() -> text(empty.getWindow().getDecorView(), R.id.text_one).equals("还没有错题记录哦～"));
     }
 
     @Test
     public void favouritesOpenFromBankHomeAndRedoAChapter() {
-        Account a = buyer("13913000010", P1, 11, P1);
+        Account a = buyer("13913000010", P1, S1, P1);
         Map<String, Object> fav = new LinkedHashMap<>();
         fav.put("nid", 602);
         fav.put("count", 3);
@@ -300,7 +300,7 @@ public class QuestionJobsTest {
 
     @Test
     public void practiceRecordsShowStatisticsReopenARecordAndPageAfterAShortTab() {
-        Account a = buyer("13913000011", P1, 11, P1);
+        Account a = buyer("13913000011", P1, S1, P1);
         for (int n = 0; n < 3; n++) practised(a, 501, 10, 2, now());
         for (int n = 0; n < 16; n++) practised(a, 601, 1, 0, now());
         sp().putSP(Constants.TOPICPROJECTJSON, new Gson().toJson(Collections.singletonMap("tproj_list", Collections.singletonList(a.list("projects").get(0)))));
@@ -324,7 +324,7 @@ public class QuestionJobsTest {
 
     @Test
     public void mockExamStartsInTheTopicPageAndShowsItsCertificate() {
-        Account a = buyer("13913000012", P1, 11, P1);
+        Account a = buyer("13913000012", P1, S1, P1);
         Map<String, Object> score = new LinkedHashMap<>();
         score.put("id", 704);
         score.put("score", 50);
@@ -365,7 +365,7 @@ public class QuestionJobsTest {
         host(f);
         com.google.android.material.tabs.TabLayout tabs = f.getView().findViewById(R.id.tab_question);
         Jobs.until(() -> tabs.getTabCount() == 3);
-        assertEquals("主观题", tabs.getTabAt(2).getText().toString());
+        assertEquals("民诉法", tabs.getTabAt(2).getText().toString());
         // the list has a footer row
         Jobs.until(() -> f.getView().findViewById(R.id.rv_tab_question) != null && count(f.getView().findViewById(R.id.rv_tab_question)) == 21);
         RecyclerView rv = f.getView().findViewById(R.id.rv_tab_question);
@@ -385,7 +385,7 @@ public class QuestionJobsTest {
 
     @Test
     public void expiredLoginLeadsToLoginAndVisitorsKeepLockedPanels() {
-        buyer("13913000014", P1, 11, P1);
+        buyer("13913000014", P1, S1, P1);
         sp().putSP(Constants.token, "expired");
         PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "3"));
         Jobs.until(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -170,18 +170,18 @@ public class StudyJobsTest {
 
     @Test
     public void dashboardShowsStudyTimeAndTheBoughtClassesByYear() throws Exception {
-        Account a = buyer("13910000001", 1004001);
+        Account a = buyer("13910000001", 1002001);
         watched(a, 41011, 90);
         FragmentActivity host = course();
         RecyclerView rv = host.findViewById(R.id.rv_course);
         Jobs.until(() -> count(rv) == 4 && text(host, R.id.tv_course_today_num).startsWith("1分钟"));
         assertEquals("法律职业资格考试", text(host, R.id.tv_course_project));
-        assertEquals("客观题", text(host, R.id.tv_course_screen_type));
+        assertEquals("民法", text(host, R.id.tv_course_screen_type));
         assertEquals("1分钟30秒", text(host, R.id.tv_course_all_num));
         // newest year first
         assertEquals("2024民法精讲班", rowText(row(rv, 0), R.id.tv_course_subject_name));
         assertEquals("2023刑法真题班", rowText(row(rv, 2), R.id.tv_course_subject_name));
-        assertEquals(1004001, SharedPreferencesUtil.getInstance(host).getIntSP(Constants.projectId));
+        assertEquals(1002001, SharedPreferencesUtil.getInstance(host).getIntSP(Constants.projectId));
     }
 
     @Test
@@ -197,7 +197,7 @@ public class StudyJobsTest {
 
     @Test
     public void resumeTheLastLessonThroughTheDisabledSubjectCheck() throws Exception {
-        Account a = buyer("13910000003", 1004001);
+        Account a = buyer("13910000003", 1002001);
         watched(a, 41012, 600);
         FragmentActivity host = course();
         Jobs.until(() -> shown(host, R.id.cv_course_include));
@@ -212,7 +212,7 @@ public class StudyJobsTest {
 
     @Test
     public void aDisabledSubjectIsNotResumed() throws Exception {
-        Account a = buyer("13910000004", 1004001);
+        Account a = buyer("13910000004", 1002001);
         watched(a, 41021, 60);
         FragmentActivity host = course();
         Jobs.until(() -> shown(host, R.id.cv_course_include));
@@ -224,7 +224,7 @@ public class StudyJobsTest {
 
     @Test
     public void switchTheSubjectTypeAndTheBoughtProject() {
-        buyer("13910000005", 1004001, 1004002);
+        buyer("13910000005", 1002001, 1004002);
         FragmentActivity host = course();
         RecyclerView rv = host.findViewById(R.id.rv_course);
         Jobs.until(() -> count(rv) == 4);
@@ -232,10 +232,10 @@ public class StudyJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(2, pick.intent.getIntExtra("size", 0));
         Activity subjects = Jobs.open(CourseSubjectAllActivity.class, pick.intent);
-        tap(root(subjects), "主观题");
+        tap(root(subjects), "民诉法");
         shadowOf(host).receiveResult(pick.intent, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
-        Jobs.until(() -> count(rv) == 2 && rowText(row(rv, 0), R.id.tv_course_subject_name).equals("2024主观题案例班"));
-        assertEquals("主观题", text(host, R.id.tv_course_screen_type));
+        Jobs.until(() -> count(rv) == 2 && rowText(row(rv, 0), R.id.tv_course_subject_name).equals("2024民诉法案例班"));
+        assertEquals("民诉法", text(host, R.id.tv_course_screen_type));
 
         Jobs.click(host.findViewById(R.id.tv_course_project));
         pick = shadowOf(host).getNextStartedActivityForResult();
@@ -250,7 +250,7 @@ public class StudyJobsTest {
 
     @Test
     public void aClassListsItsRecordedLessonsAndPlaysOne() {
-        buyer("13910000006", 1004001);
+        buyer("13910000006", 1002001);
         FragmentActivity host = course();
         RecyclerView rv = host.findViewById(R.id.rv_course);
         Jobs.until(() -> count(rv) == 4);
@@ -269,7 +269,7 @@ public class StudyJobsTest {
 
     @Test
     public void studyRecordHistoryAndTrackResumeFromARow() throws Exception {
-        Account a = buyer("13910000007", 1004001);
+        Account a = buyer("13910000007", 1002001);
         watched(a, 41011, 300);
         watched(a, 41021, 120);
         watched(a, 41041, 60);
@@ -300,7 +300,7 @@ public class StudyJobsTest {
 
     @Test
     public void anExpiredLoginGoesBackToTheLogin() {
-        buyer("13910000011", 1004001);
+        buyer("13910000011", 1002001);
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "expired");
         FragmentActivity host = course();
         next(host, LoginActivity.class);
@@ -308,11 +308,11 @@ public class StudyJobsTest {
 
     @Test
     public void favouritesPlayOneAndRemoveOne() throws Exception {
-        Account a = buyer("13910000008", 1004001);
+        Account a = buyer("13910000008", 1002001);
         call(a, "collect_course/add", "{\"play_id\":41011}");
         call(a, "collect_course/add", "{\"play_id\":41012}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseCollectActiity.class)
-                .putExtra("projectId", 1004001).putExtra("projectName", "法律职业资格考试");
+                .putExtra("projectId", 1002001).putExtra("projectName", "法律职业资格考试");
         Activity coll = Jobs.open(CourseCollectActiity.class, intent);
         Jobs.until(() -> has(root(coll), "第一讲 民法总则") && has(root(coll), "第二讲 物权"));
         tap(root(coll), "第二讲 物权");
@@ -330,9 +330,9 @@ public class StudyJobsTest {
 
     @Test
     public void thePlayerPlaysKeepsNotesFavouritesProgressSpeedAndSwitchesLessons() {
-        Account a = buyer("13910000009", 1004001);
+        Account a = buyer("13910000009", 1002001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
-                .putExtra("s_id", 3101).putExtra("s_name", "民法精讲班").putExtra("p_id", 1004001).putExtra("years", 2024);
+                .putExtra("s_id", 3101).putExtra("s_name", "民法精讲班").putExtra("p_id", 1002001).putExtra("years", 2024);
         Activity list = Jobs.open(CourseListActivity.class, intent);
         Jobs.until(() -> has(root(list), "第一讲 民法总则"));
         tap(root(list), "第一讲 民法总则");

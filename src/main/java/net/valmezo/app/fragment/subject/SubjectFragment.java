@@ -491,8 +491,11 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
             //做题数字
             SubjectStatisticsBean subjectStatisticsBean = (SubjectStatisticsBean) data;
             // Each entry updates the tile whose type_id matches. Ids outside 1, 2, 3, 6, 7 and 8
-            // are ignored, and tiles with no entry keep their previous text.
-            if (subjectStatisticsBean.getCode() == 0 && subjectStatisticsBean.getData() != null && subjectStatisticsBean.getData().size() > 0) {
+            // are ignored, and tiles with no entry show 0.
+            if (subjectStatisticsBean.getCode() == 0 && subjectStatisticsBean.getData() != null) {
+                for (TextView tile : new TextView[]{tv_ic_subject_chapter_num, tv_ic_subject_collection_num, tv_ic_subject_recode_num, tv_ic_subject_yue_num, tv_ic_subject_wrong_num, tv_ic_subject_exam_num}) {
+                    tile.setText("已做0%");
+                }
                 for (int i = 0; i < subjectStatisticsBean.getData().size(); i++) {
                     SubjectStatisticsBean.DataBean subjectStatisticsBeanData = subjectStatisticsBean.getData().get(i);
                     if (subjectStatisticsBeanData.getType_id() == 2) {//章节
