@@ -19,16 +19,32 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.valmezo.app.activity.change.QuestionProjectHaveBuyActivity;
+import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.activity.change.QuestionSubjectActivity;
 import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.my.TopicRecodeActivity;
@@ -46,6 +62,7 @@ import net.valmezo.app.fragment.question.QuestionFragment;
 import net.valmezo.app.fragment.subject.SubjectFragment;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.State.Account;
+import net.valmezo.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +71,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Issue 13: the question bank (SubjectFragment and its screens) and the Q&A tab. */
+/**
+ * Issues 13, 17, 18: the question bank (SubjectFragment and its screens) and the Q&A tab, reached from the
+ * home screen; practice and mock exams answered in the topic page as a browser posts its form.
+ */
 @RunWith(AppRunner.class)
 public class QuestionJobsTest {
     private static final int P1 = 1002001, P2 = 1004002, S1 = 1000000;
@@ -65,38 +85,120 @@ public class QuestionJobsTest {
         Jobs.cacheExpires();
     }
 
-    /** A buyer owning the given seed projects, with the current project and subject stored (0 = none). */
-    private static Account buyer(String phone, int pid, int sid, int... projects) {
-        Account a = Jobs.buyer(phone, projects);
-        sp().putSP(Constants.projectId, pid);
-        sp().putSP(Constants.subjectTypeId, sid);
-        return a;
-    }
-
     private static SharedPreferencesUtil sp() {
         return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** What the topic web page records after a practice: questions done and answered wrong on a paper. */
-    private static void practised(Account a, int paper, int done, int wrong, long at) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", a.list("qb_log").size() + 1);
-        m.put("nid", paper);
-        m.put("at", at);
-        m.put("done", done);
-        m.put("wrong", wrong);
-        a.list("qb_log").add(m);
+    /** The home screen as the launcher opens it for the logged-in user, on the tab at index (0-based). */
+    private static HomeActivity home(int index) {
+        HomeActivity h = Jobs.open(HomeActivity.class);
+        TabLayout tabs = h.findViewById(R.id.tb_home);
+        Jobs.click((View) tabs.getTabAt(index).getCustomView().getParent());
+        Jobs.until(() -> h.getSupportFragmentManager().findFragmentByTag("f" + index) != null
+                && h.getSupportFragmentManager().findFragmentByTag("f" + index).getView() != null);
+        return h;
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
+    /** The question bank tab (SubjectFragment) of a new home screen, loaded. */
+    private static SubjectFragment bank() {
+        SubjectFragment f = (SubjectFragment) home(1).getSupportFragmentManager().findFragmentByTag("f1");
+        Jobs.until(() -> text(f.getView(), R.id.tv_ic_subject_chapter_num).startsWith("已做"));
+        return f;
     }
 
-    private static FragmentActivity host(Fragment f) {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        Jobs.settle();
-        return a;
+    /** Taps a view of the bank tab and opens the screen it starts. */
+    private static <T extends Activity> T fromBank(SubjectFragment f, int id, Class<T> cls) {
+        tap(f.getView().findViewById(id));
+        return next(f.getActivity(), cls);
+    }
+
+    /** The seed's right answers by question id. */
+    private static Map<String, String> rightAnswers() {
+        Map<String, String> m = new HashMap<>();
+        try {
+            String seed = new String(Files.readAllBytes(Paths.get(StubServer.DIR, "seed.json")), StandardCharsets.UTF_8);
+            for (JsonElement e : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("qb_questions")) {
+                m.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("answer").getAsString());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return m;
+    }
+
+    private static String http(String url, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(url, 200, c.getResponseCode());
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The questions (ids) of the topic page at url. */
+    private static List<String> questions(String url) {
+        List<String> ids = new ArrayList<>();
+        Matcher m = Pattern.compile("name=\"qs\" value=\"([\\d,]*)\"").matcher(http(url, null));
+        if (m.find()) ids.addAll(Arrays.asList(m.group(1).split(",")));
+        return ids;
+    }
+
+    /**
+     * Answers the topic page at url as a browser posts its form: the questions in wrong with a wrong
+     * option, the others right, the favourite box ticked for those in favs; the reply page.
+     */
+    private static String answer(String url, List<String> wrong, List<String> favs) {
+        String page = http(url, null);
+        Map<String, String> right = rightAnswers();
+        StringBuilder form = new StringBuilder();
+        Set<String> answered = new HashSet<>();
+        Matcher m = Pattern.compile("<input type=\"(\\w+)\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+        while (m.find()) {
+            String name = m.group(2), value = m.group(3);
+            boolean send = m.group(1).equals("hidden") || name.startsWith("fav") && favs.contains(name.substring(3));
+            if (right.containsKey(name)) {
+                send = wrong.contains(name) ? !right.get(name).contains(value) && answered.add(name) : right.get(name).contains(value);
+            }
+            if (send) form.append('&').append(name).append('=').append(value);
+        }
+        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, action.find());
+        try {
+            return http(new URL(new URL(url), action.group(1)).toString(), form.substring(1));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls the app's jsInterface of the WebView with the message the page sends ({"name": name}). */
+    private static void send(WebView w, String name) throws Exception {
+        Object js = shadowOf(w).getJavascriptInterface("jsInterface");
+        Method m = js.getClass().getMethod("nativeShare", String.class);
+        m.setAccessible(true);
+        m.invoke(js, "{\"name\":\"" + name + "\"}");
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** From the bank tab: 历年真题, the first paper, its introduction, 开始做题: the practice screen. */
+    private static DoExActivity pastPaper(SubjectFragment bank) {
+        PreviousPastActivity list = fromBank(bank, R.id.fl_subject_collection, PreviousPastActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_previous_past);
+        Jobs.until(() -> count(rv) == 2);
+        assertEquals("2019年法考客观题卷一", text(row(rv, 0), R.id.data_title));
+        assertEquals("共3道", text(row(rv, 0), R.id.data_sum_up));
+        tap(row(rv, 0));
+        PaperIntroduceActivity intro = next(list, PaperIntroduceActivity.class);
+        RecyclerView types = intro.findViewById(R.id.rv_paper_introduce);
+        Jobs.until(() -> count(types) == 2);
+        assertEquals("共3题", text(row(types, 0), R.id.data_all_num));
+        tap(intro.findViewById(R.id.tv_paper_start));
+        return next(intro, DoExActivity.class);
     }
 
     /**
@@ -150,85 +252,14 @@ public class QuestionJobsTest {
     }
 
     @Test
-    public void bankHomeShowsTodayProgressAndSubject() {
-        Account a = buyer("13913000001", P1, S1, P1);
-        practised(a, 601, 10, 2, now());
-        practised(a, 501, 40, 0, now() - 3 * 86400);
-        SubjectFragment f = new SubjectFragment();
-        host(f);
-        View v = f.getView();
-        Jobs.until(() -> text(v, R.id.tv_subject_today_num).equals("10") && text(v, R.id.tv_ic_subject_chapter_num).startsWith("已做"));
-        assertEquals("80.00%", text(v, R.id.tv_subject_today_accuracy));
-        assertEquals("已做10%", text(v, R.id.tv_ic_subject_chapter_num));
-        assertEquals("已做27%", text(v, R.id.tv_ic_subject_collection_num));
-        Jobs.until(() -> text(v, R.id.tv_subjectt_name).equals("民法"));
-        assertTrue(sp().getSP(Constants.TOPICPROJECTJSON).contains("法律职业资格考试"));
-    }
-
-    @Test
-    public void visitorSeesLockedBankAndFirstRunStoresSubjectWithNothingDoneToday() {
-        Jobs.login("13913000002");
-        SubjectFragment locked = new SubjectFragment();
-        host(locked);
-        assertEquals("题库仅对学员开放", text(locked.getView(), R.id.subject_audition_null_texta));
-        assertTrue(text(locked.getView(), R.id.subject_audition_null_textb).endsWith(Constants.PHONE));
-
-        buyer("13913000003", 0, 0, P1);
-        SubjectFragment f = new SubjectFragment();
-        host(f);
-        Jobs.until(() -> sp().getIntSP(Constants.subjectTypeId) == S1);
-        assertEquals("民法", text(f.getView(), R.id.tv_subjectt_name));
-        assertEquals(P1, sp().getIntSP(Constants.projectId));
-        assertEquals("0%", text(f.getView(), R.id.tv_subject_today_accuracy));
-        assertEquals("0", text(f.getView(), R.id.tv_subject_today_num));
-    }
-
-    @Test
-    public void storedSubjectOfSecondProjectIsShownAndSubjectAndProjectCanBeChosen() {
-        buyer("13913000004", P2, 21, P1, P2);
-        SubjectFragment f = new SubjectFragment();
-        FragmentActivity home = host(f);
-        Jobs.until(() -> text(f.getView(), R.id.tv_subjectt_name).equals("专业基础"));
-        tap(f.getView().findViewById(R.id.tv_subjectt_name));
-        QuestionSubjectActivity subjects = next(home, QuestionSubjectActivity.class);
-        View project = row(subjects.findViewById(R.id.rv_buy), 0);
-        tap(((ViewGroup) project.findViewById(R.id.floow)).getChildAt(0));
-        assertEquals(200, shadowOf(subjects).getResultCode());
-        assertEquals(21, sp().getIntSP(Constants.subjectTypeId));
-
-        QuestionProjectHaveBuyActivity projects = Jobs.open(QuestionProjectHaveBuyActivity.class);
-        ViewGroup chips = projects.findViewById(R.id.floow);
-        Jobs.until(() -> chips.getChildCount() == 2);
-        tap(chips.getChildAt(0));
-        assertEquals(201, shadowOf(projects).getResultCode());
-        assertEquals(P1, sp().getIntSP(Constants.projectId));
+    public void bankTabFirstShowsTheHomePagesSubjectAndAChapterPracticeFillsWrongBookAndFavourites() {
+        Jobs.buyer("13913000001", P1);
+        SubjectFragment bank = bank();
+        assertEquals("民法", text(bank.getView(), R.id.tv_subjectt_name));
         assertEquals(S1, sp().getIntSP(Constants.subjectTypeId));
-        assertEquals("法律职业资格考试", sp().getSP(Constants.projectName));
-    }
+        assertEquals("已做0%", text(bank.getView(), R.id.tv_ic_subject_collection_num));
 
-    @Test
-    public void pastPaperListOpensIntroductionAndPractice() {
-        buyer("13913000005", P1, S1, P1);
-        PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "1"));
-        RecyclerView rv = list.findViewById(R.id.rv_previous_past);
-        Jobs.until(() -> count(rv) == 2);
-        assertEquals("2019年法考客观题卷一", text(row(rv, 0), R.id.data_title));
-        assertEquals("共80道", text(row(rv, 0), R.id.data_sum_up));
-        tap(row(rv, 0));
-        PaperIntroduceActivity intro = next(list, PaperIntroduceActivity.class);
-        RecyclerView types = intro.findViewById(R.id.rv_paper_introduce);
-        Jobs.until(() -> count(types) == 2);
-        assertEquals("共80题", text(row(types, 0), R.id.data_all_num));
-        tap(intro.findViewById(R.id.tv_paper_start));
-        DoExActivity ex = next(intro, DoExActivity.class);
-        String url = url(ex);
-        assertTrue(url, url.startsWith("http://topic.example/?") && url.contains("n_id=501") && url.contains("type=1") && url.contains("pid=" + P1));
-    }
-
-    @Test
-    public void chapterListPagesAndChapterPracticeStartsWithChosenTypes() {
-        buyer("13913000006", P1, S1, P1);
-        PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "2"));
+        PreviousPastActivity list = fromBank(bank, R.id.fl_ic_subject_chapter, PreviousPastActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_previous_past);
         Jobs.until(() -> count(rv) == 10);
         ((SmartRefreshLayout) list.findViewById(R.id.sr_previous_past)).autoLoadMore();
@@ -240,130 +271,157 @@ public class QuestionJobsTest {
         assertEquals("多选题", text(row(types, 2), R.id.text));
         tap(row(types, 1));
         tap(chapter.findViewById(R.id.submit));
-        Intent i = Jobs.started(chapter);
-        assertEquals("[1]", i.getStringExtra("s_type"));
-        assertEquals(2, i.getIntExtra("is_do", -1));
-        assertEquals(9601, i.getIntExtra("tq_id", 0));
-        DoExActivity ex = Jobs.open(DoExActivity.class, i);
-        assertTrue(url(ex).contains("tq_id=9601") && url(ex).contains("s_type=%5B1%5D"));
-    }
+        DoExActivity ex = next(chapter, DoExActivity.class);
+        assertTrue(url(ex).contains("tq_id=9601") && url(ex).contains("s_type=%5B1%5D") && url(ex).contains("is_do=2"));
+        assertEquals(Arrays.asList("22", "23", "24"), questions(url(ex)));
+        assertTrue(answer(url(ex), Arrays.asList("22"), Arrays.asList("24")).contains("本次答题 3 道，答错 1 道"));
+        assertEquals("no single choice left undone", Arrays.asList(), questions(url(ex)));
 
-    @Test
-    public void highFrequencyWrongShowsClearedAndRemaining() {
-        Account a = buyer("13913000007", P1, S1, P1);
-        practised(a, 531, 15, 5, now());
-        PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "7"));
-        RecyclerView rv = list.findViewById(R.id.rv_previous_past);
-        Jobs.until(() -> count(rv) == 2);
-        assertEquals("累计消灭：10", text(list.getWindow().getDecorView(), R.id.tv_height_wrong_statistics));
-        assertEquals("共15道    剩余错题5道", text(row(rv, 0), R.id.data_sum_up));
-    }
+        WrongActivity w = fromBank(bank, R.id.ll_subject_tab_wrong, WrongActivity.class);
+        ExpandableListView wrong = w.findViewById(R.id.expand);
+        Jobs.until(() -> wrong.getExpandableListAdapter() != null && wrong.getExpandableListAdapter().getGroupCount() == 1);
+        clickChild(wrong, 0, 0);
+        Intent redo = Jobs.started(w);
+        assertEquals(3, redo.getIntExtra("t_dotype", 0));
+        assertEquals(Arrays.asList("22"), questions(url(Jobs.open(DoExActivity.class, redo))));
 
-    @Test
-    public void wrongAnswerBookRedoesAChapter() {
-        Account a = buyer("13913000008", P1, S1, P1);
-        practised(a, 501, 20, 3, now());
-        practised(a, 601, 10, 4, now());
-        WrongActivity w = Jobs.open(WrongActivity.class);
-        ExpandableListView list = w.findViewById(R.id.expand);
-        Jobs.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
-        clickChild(list, 1, 0);
-        Intent i = Jobs.started(w);
-        assertEquals(DoExActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(9601, i.getIntExtra("tq_id", 0));
-        assertEquals(3, i.getIntExtra("t_dotype", 0));
-
-        buyer("13913000009", P1, S1, P1);
-        WrongActivity empty = Jobs.open(WrongActivity.class);
-        Jobs.until(() -> text(empty.getWindow().getDecorView(), R.id.text_one).equals("还没有错题记录哦～"));
-    }
-
-    @Test
-    public void favouritesOpenFromBankHomeAndRedoAChapter() {
-        Account a = buyer("13913000010", P1, S1, P1);
-        Map<String, Object> fav = new LinkedHashMap<>();
-        fav.put("nid", 602);
-        fav.put("count", 3);
-        a.list("qb_coll").add(fav);
-        SubjectFragment f = new SubjectFragment();
-        FragmentActivity home = host(f);
-        tap(f.getView().findViewById(R.id.ll_subject_tab_coll));
-        DoCollActivity coll = next(home, DoCollActivity.class);
-        ExpandableListView list = coll.findViewById(R.id.expand);
-        Jobs.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
-        clickChild(list, 0, 0);
+        DoCollActivity coll = fromBank(bank, R.id.ll_subject_tab_coll, DoCollActivity.class);
+        ExpandableListView favs = coll.findViewById(R.id.expand);
+        Jobs.until(() -> favs.getExpandableListAdapter() != null && favs.getExpandableListAdapter().getGroupCount() == 1);
+        clickChild(favs, 0, 0);
         Jobs.until(() -> shadowOf(coll).peekNextStartedActivity() != null);
-        Intent i = Jobs.started(coll);
-        assertEquals(9602, i.getIntExtra("tq_id", 0));
-        assertEquals(2, i.getIntExtra("t_dotype", 0));
+        Intent again = Jobs.started(coll);
+        assertEquals(9601, again.getIntExtra("tq_id", 0));
+        assertEquals(Arrays.asList("24"), questions(url(Jobs.open(DoExActivity.class, again))));
     }
 
     @Test
-    public void practiceRecordsShowStatisticsReopenARecordAndPageAfterAShortTab() {
-        Account a = buyer("13913000011", P1, S1, P1);
-        for (int n = 0; n < 3; n++) practised(a, 501, 10, 2, now());
-        for (int n = 0; n < 16; n++) practised(a, 601, 1, 0, now());
-        sp().putSP(Constants.TOPICPROJECTJSON, new Gson().toJson(Collections.singletonMap("tproj_list", Collections.singletonList(a.list("projects").get(0)))));
-        TopicRecodeActivity t = Jobs.open(TopicRecodeActivity.class);
-        RecyclerView rv = t.findViewById(R.id.prr_topic_recode);
-        Jobs.until(() -> count(rv) == 15 && text(t.getWindow().getDecorView(), R.id.tv_topic_recode_text_1).equals("45"));
-        assertEquals("6", text(t.getWindow().getDecorView(), R.id.tv_topic_recode_text_2));
-        tap(row(rv, 0));
-        Intent i = Jobs.started(t);
-        assertEquals(DoExActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(19, i.getIntExtra("n_id", 0));
+    public void pastPaperPracticeShowsInTodaysFiguresAndTheRecordsWhichReopenAndPage() {
+        Jobs.buyer("13913000002", P1);
+        SubjectFragment bank = bank();
+        DoExActivity ex = pastPaper(bank);
+        assertTrue(url(ex), url(ex).contains("n_id=501") && url(ex).contains("pid=" + P1) && url(ex).contains("s_id=" + S1));
+        answer(url(ex), Arrays.asList("3"), Arrays.asList());
+        SubjectFragment again = bank();
+        Jobs.until(() -> text(again.getView(), R.id.tv_subject_today_num).equals("3"));
+        assertEquals("66.67%", text(again.getView(), R.id.tv_subject_today_accuracy));
+        assertEquals("已做50%", text(again.getView(), R.id.tv_ic_subject_collection_num));
 
-        com.google.android.material.tabs.TabLayout tabs = t.findViewById(R.id.tab_topic_recode);
-        tabs.getTabAt(2).select();
-        Jobs.until(() -> count(rv) == 3);
+        for (int n = 0; n < 15; n++) answer(url(ex), Arrays.asList(), Arrays.asList());
+        TopicRecodeActivity t = fromBank(again, R.id.ll_subject_tab_record, TopicRecodeActivity.class);
+        RecyclerView rv = t.findViewById(R.id.prr_topic_recode);
+        View screen = t.getWindow().getDecorView();
+        Jobs.until(() -> count(rv) == 15 && text(screen, R.id.tv_topic_recode_text_3).equals("44"));
+        assertEquals("3", text(screen, R.id.tv_topic_recode_text_1));
+        assertEquals("1", text(screen, R.id.tv_topic_recode_text_2));
+        tap(row(rv, 0));
+        String record = url(Jobs.open(DoExActivity.class, Jobs.started(t)));
+        assertTrue(http(record, null).contains("你的答案：ABD　正确答案：ABD"));
+
+        TabLayout tabs = t.findViewById(R.id.tab_topic_recode);
         tabs.getTabAt(1).select();
+        Jobs.settle();
+        tabs.getTabAt(2).select();
         Jobs.until(() -> count(rv) == 15);
         ((SmartRefreshLayout) t.findViewById(R.id.srl_topic_recode)).autoLoadMore();
         Jobs.until(() -> count(rv) == 16);
     }
 
     @Test
-    public void mockExamStartsInTheTopicPageAndShowsItsCertificate() {
-        Account a = buyer("13913000012", P1, S1, P1);
-        Map<String, Object> score = new LinkedHashMap<>();
-        score.put("id", 704);
-        score.put("score", 50);
-        score.put("at", now());
-        a.list("qb_exam_scores").add(score);
+    public void highFrequencyPracticeClearsWhatIsAnsweredRight() {
+        Jobs.buyer("13913000003", P1);
+        SubjectFragment bank = bank();
+        PreviousPastActivity list = fromBank(bank, R.id.fl_subject_higt_wrong, PreviousPastActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_previous_past);
+        Jobs.until(() -> count(rv) == 2);
+        tap(row(rv, 0));
+        PaperIntroduceActivity intro = next(list, PaperIntroduceActivity.class);
+        tap(intro.findViewById(R.id.tv_paper_start));
+        String url = url(next(intro, DoExActivity.class));
+        answer(url, Arrays.asList("16"), Arrays.asList());
+        assertEquals(Arrays.asList("16"), questions(url));
+
+        PreviousPastActivity after = fromBank(bank, R.id.fl_subject_higt_wrong, PreviousPastActivity.class);
+        RecyclerView rows = after.findViewById(R.id.rv_previous_past);
+        Jobs.until(() -> count(rows) == 2);
+        assertEquals("累计消灭：2", text(after.getWindow().getDecorView(), R.id.tv_height_wrong_statistics));
+        assertEquals("共3道    剩余错题1道", text(row(rows, 0), R.id.data_sum_up));
+    }
+
+    @Test
+    public void chosenSubjectResetsTheTilesAndIsStillShownAfterARestart() {
+        Jobs.buyer("13913000004", P1, P2);
+        SubjectFragment bank = bank();
+        answer(url(pastPaper(bank)), Arrays.asList(), Arrays.asList());
+        SubjectFragment again = bank();
+        Jobs.until(() -> text(again.getView(), R.id.tv_ic_subject_collection_num).equals("已做50%"));
+        tap(again.getView().findViewById(R.id.tv_subjectt_name));
+        Intent asked = shadowOf(again.getActivity()).peekNextStartedActivity();
+        QuestionSubjectActivity subjects = next(again.getActivity(), QuestionSubjectActivity.class);
+        View project = row(subjects.findViewById(R.id.rv_buy), 0);
+        tap(((ViewGroup) project.findViewById(R.id.floow)).getChildAt(1));
+        assertEquals(200, shadowOf(subjects).getResultCode());
+        shadowOf(again.getActivity()).receiveResult(asked, 200, shadowOf(subjects).getResultIntent());
+        Jobs.until(() -> text(again.getView(), R.id.tv_ic_subject_chapter_num).equals("已做0%") && "民诉法".equals(text(again.getView(), R.id.tv_subjectt_name)));
+        Jobs.until(() -> text(again.getView(), R.id.tv_ic_subject_collection_num).equals("已做0%"));
+
+        SubjectFragment restarted = bank();
+        assertEquals("民诉法", text(restarted.getView(), R.id.tv_subjectt_name));
+        assertEquals(1200000, sp().getIntSP(Constants.subjectTypeId));
+
+        QuestionProjectHaveBuyActivity projects = Jobs.open(QuestionProjectHaveBuyActivity.class);
+        ViewGroup chips = projects.findViewById(R.id.floow);
+        Jobs.until(() -> chips.getChildCount() == 2);
+        tap(chips.getChildAt(1));
+        assertEquals(201, shadowOf(projects).getResultCode());
+        assertEquals(P2, sp().getIntSP(Constants.projectId));
+        assertEquals(21, sp().getIntSP(Constants.subjectTypeId));
+    }
+
+    @Test
+    public void mockExamSubmitStoresTheScoreThatTheListAndCertificateShow() throws Exception {
+        Jobs.buyer("13913000005", P1);
         SimulatedExamActivity list = Jobs.open(SimulatedExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), SimulatedExamActivity.class).putExtra("p_id", P1));
         RecyclerView rv = list.findViewById(R.id.rv_simulated_exam);
         Jobs.until(() -> count(rv) == 4);
-        assertEquals("开始考试", text(row(rv, 0), R.id.tv_item_simulated_exam_start));
         assertEquals("考试结束", text(row(rv, 1), R.id.tv_item_simulated_exam_start));
         assertEquals("等待考试", text(row(rv, 2), R.id.tv_item_simulated_exam_start));
-        assertEquals("考试完成", text(row(rv, 3), R.id.tv_item_simulated_exam_start));
-        tap(row(rv, 0));
+        assertEquals("开始考试", text(row(rv, 3), R.id.tv_item_simulated_exam_start));
+        tap(row(rv, 3));
         DoSimulatedExamActivity exam = next(list, DoSimulatedExamActivity.class);
-        String url = shadowOf((WebView) exam.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.contains("do_at=10800") && url.contains("n_id=701") && url.contains("style=99"));
-
-        tap(row(rv, 3).findViewById(R.id.tv_item_simulated_exam_achievement));
-        Intent i = Jobs.started(list);
-        assertEquals(98, i.getIntExtra("style", 0));
+        WebView web = exam.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("do_at=3600") && url.contains("n_id=704") && url.contains("style=99"));
+        String result = answer(url, Arrays.asList("60"), Arrays.asList());
+        assertTrue(result, result.contains("得分：75") && result.contains("send('submit')"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        DoSimulatedExamActivity result = Jobs.open(DoSimulatedExamActivity.class, i);
-        View save = result.findViewById(R.id.toolbar_right_test);
+        send(web, "submit");
+        View save = exam.findViewById(R.id.toolbar_right_test);
+        assertTrue(save.isShown());
         Jobs.until(() -> {
             save.performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("阶段测评模考", text(pop, R.id.tv_pop_simulated_exam_title));
-        assertTrue(text(pop, R.id.tv_pop_simulated_exam_content).contains("未达合格线"));
+        assertTrue(text(pop, R.id.tv_pop_simulated_exam_content).contains("取得75分，成绩合格"));
+
+        SimulatedExamActivity after = Jobs.open(SimulatedExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), SimulatedExamActivity.class).putExtra("p_id", P1));
+        RecyclerView rows = after.findViewById(R.id.rv_simulated_exam);
+        Jobs.until(() -> count(rows) == 4 && text(row(rows, 3), R.id.tv_item_simulated_exam_start).equals("考试完成"));
+        tap(row(rows, 3).findViewById(R.id.tv_item_simulated_exam_achievement));
+        Intent i = Jobs.started(after);
+        assertEquals(98, i.getIntExtra("style", 0));
+        DoSimulatedExamActivity shown = Jobs.open(DoSimulatedExamActivity.class, i);
+        assertTrue(http(shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl(), null).contains("得分：75 / 满分 100"));
     }
 
     @Test
-    public void answeredQuestionsByProjectSubjectPagedAndOneRead() {
-        Jobs.login("13913000013");
-        sp().putSP(Constants.projectId, P1);
-        QuestionFragment f = new QuestionFragment();
-        host(f);
-        com.google.android.material.tabs.TabLayout tabs = f.getView().findViewById(R.id.tab_question);
+    public void qaTabShowsTheHomePagesProjectPagedAndOneRead() {
+        Jobs.login("13913000006");
+        HomeActivity h = home(3);
+        QuestionFragment f = (QuestionFragment) h.getSupportFragmentManager().findFragmentByTag("f3");
+        TabLayout tabs = f.getView().findViewById(R.id.tab_question);
         Jobs.until(() -> tabs.getTabCount() == 3);
         assertEquals("民诉法", tabs.getTabAt(2).getText().toString());
         // the list has a footer row
@@ -372,20 +430,28 @@ public class QuestionJobsTest {
         ((SmartRefreshLayout) f.getView().findViewById(R.id.srl_tab_question)).autoLoadMore();
         Jobs.until(() -> count(rv) == 22);
         tap(row(rv, 0));
-        QuestionInfoActivity info = next(f.getActivity(), QuestionInfoActivity.class);
+        QuestionInfoActivity info = next(h, QuestionInfoActivity.class);
         assertTrue(text(info.getWindow().getDecorView(), R.id.tv_question_content).contains("管辖权异议应在何时提出？"));
-
-        sp().putSP(Constants.projectId, P2);
-        QuestionFragment other = new QuestionFragment();
-        host(other);
-        com.google.android.material.tabs.TabLayout tabs2 = other.getView().findViewById(R.id.tab_question);
-        Jobs.until(() -> tabs2.getTabCount() == 2);
-        assertEquals("专业基础", tabs2.getTabAt(1).getText().toString());
     }
 
     @Test
+    public void visitorSeesLockedBankAndABuyerOfAnotherProjectGetsItsFirstSubject() {
+        Jobs.login("13913000007");
+        View locked = home(1).getSupportFragmentManager().findFragmentByTag("f1").getView();
+        Jobs.until(() -> text(locked, R.id.subject_audition_null_texta).equals("题库仅对学员开放"));
+        assertTrue(text(locked, R.id.subject_audition_null_textb).endsWith(Constants.PHONE));
+
+        Jobs.buyer("13913000008", P2);
+        SubjectFragment f = (SubjectFragment) home(1).getSupportFragmentManager().findFragmentByTag("f1");
+        Jobs.until(() -> sp().getIntSP(Constants.subjectTypeId) == 21);
+        assertEquals("专业基础", text(f.getView(), R.id.tv_subjectt_name));
+        assertEquals(P2, sp().getIntSP(Constants.projectId));
+        assertEquals("0%", text(f.getView(), R.id.tv_subject_today_accuracy));
+        assertEquals("0", text(f.getView(), R.id.tv_subject_today_num));
+    }
+    @Test
     public void expiredLoginLeadsToLoginAndVisitorsKeepLockedPanels() {
-        buyer("13913000014", P1, S1, P1);
+        Jobs.buyer("13913000014", P1);
         sp().putSP(Constants.token, "expired");
         PreviousPastActivity list = Jobs.open(PreviousPastActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class).putExtra("type", "3"));
         Jobs.until(() -> shadowOf(list).peekNextStartedActivity() != null);

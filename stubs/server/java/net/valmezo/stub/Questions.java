@@ -1,10 +1,11 @@
 /*
  * The replacement server's endpoints for the question bank and the Q\&A tab (issue 13).
- * Papers, chapters, question types, mock exams and answered questions come from the seed (qb_*).
- * What a student did lives in the account's lists, written by the topic web page (a host that
- * isn't rebuilt): "qb_log" practice records {id, nid (paper), type_id, sid, at, done, wrong},
- * "qb_coll" favourites {nid, count}, "qb_exam_scores" {id (exam), score, at}. Question-bank content
- * is for buyers (is_stu "1") only; the bought projects are the account's "projects".
+ * Papers, chapters, their questions (qb_questions, by paper or exam id "nid"), question types, mock
+ * exams and answered Q&A come from the seed (qb_*). What a student did lives in the account's lists,
+ * written by the topic web page (Topic): "qb_log" practice records {id, nid (paper), at, done, wrong,
+ * answers}, "qb_done" each question's latest answer {q, nid, right}, "qb_coll" favourite questions
+ * {q, nid}, "qb_exam_scores" {id (exam), score, at}. Question-bank content is for buyers (is_stu "1")
+ * only; the bought projects are the account's "projects".
  */
 package net.valmezo.stub;
 
@@ -50,7 +51,7 @@ final class Questions {
             for (int type : TYPES) {
                 int all = 0, done = 0;
                 for (JsonObject p : papers(st, type, "sid", r.get("sid"))) {
-                    all += total(p);
+                    all += total(st, p);
                     done += done(a, p);
                 }
                 if (all == 0) continue;
@@ -74,7 +75,7 @@ final class Questions {
             String key = r.get("pid").isEmpty() ? "sid" : "pid";
             List<JsonObject> all = papers(st, Integer.parseInt(r.get("type_id")), key, r.get(key));
             List<Object> list = new ArrayList<>();
-            for (JsonObject p : page(all, r.get("page"), r.get("limit"))) list.add(item(a, p));
+            for (JsonObject p : page(all, r.get("page"), r.get("limit"))) list.add(item(st, a, p));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("limit_count", all.size());
             d.put("list", list);
@@ -85,9 +86,9 @@ final class Questions {
             List<Object> list = new ArrayList<>();
             int total = 0, dead = 0;
             for (JsonObject p : papers(st, 7, "sid", r.get("sid"))) {
-                total += total(p);
-                dead += total(p) - remain(a, p);
-                list.add(item(a, p));
+                total += total(st, p);
+                dead += total(st, p) - remain(st, a, p);
+                list.add(item(st, a, p));
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("dead", dead);
@@ -100,7 +101,7 @@ final class Questions {
             if (p == null) return State.err(1, "该章节不存在", null);
             List<Object> out = new ArrayList<>();
             for (JsonElement t : st.array("qb_types")) {
-                if (p.getAsJsonObject("types").has(t.getAsJsonObject().get("s_type_re").getAsString())) out.add(t);
+                if (types(st, p).containsKey(t.getAsJsonObject().get("s_type_re").getAsInt())) out.add(t);
             }
             return State.err(0, "成功", out);
         }));
@@ -109,40 +110,20 @@ final class Questions {
             if (p == null) return State.reply(1, "该试卷不存在", null);
             List<Object> out = new ArrayList<>();
             for (JsonElement t : st.array("qb_types")) {
-                JsonElement n = p.getAsJsonObject("types").get(t.getAsJsonObject().get("s_type_re").getAsString());
+                Integer n = types(st, p).get(t.getAsJsonObject().get("s_type_re").getAsInt());
                 if (n == null) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("name", t.getAsJsonObject().get("name").getAsString());
-                m.put("num", n.getAsInt());
+                m.put("num", n);
                 out.add(m);
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("tq_type_list", out);
             return State.reply(0, "成功", d);
         }));
-        // the papers of the subject with wrong answers, grouped by list type
-        s.route("czapp/student/question/errlog", bought(st, (r, a) -> {
-            Map<Integer, Map<String, Object>> rows = new LinkedHashMap<>();
-            for (Map<String, Object> l : logs(a)) {
-                JsonObject p = find(st, "id", String.valueOf(num(l, "nid")));
-                if (p == null || num(l, "wrong") == 0 || !r.get("sid").equals(p.get("sid").getAsString())) continue;
-                Map<String, Object> row = rows.computeIfAbsent(num(l, "nid"), k -> row(p));
-                row.put("total", (int) row.get("total") + num(l, "wrong"));
-            }
-            return State.reply(0, "成功", group(new ArrayList<>(rows.values())));
-        }));
-        s.route("czapp/student/question/collect_list", bought(st, (r, a) -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Object o : a.list("qb_coll")) {
-                @SuppressWarnings("unchecked") Map<String, Object> c = (Map<String, Object>) o;
-                JsonObject p = find(st, "id", String.valueOf(num(c, "nid")));
-                if (p == null || !r.get("sid").equals(p.get("sid").getAsString())) continue;
-                Map<String, Object> row = row(p);
-                row.put("total", num(c, "count"));
-                rows.add(row);
-            }
-            return State.reply(0, "成功", group(rows));
-        }));
+        // the papers of the subject with questions last answered wrong, grouped by list type
+        s.route("czapp/student/question/errlog", bought(st, (r, a) -> State.reply(0, "成功", group(rows(st, r.get("sid"), a.list("qb_done"), false)))));
+        s.route("czapp/student/question/collect_list", bought(st, (r, a) -> State.reply(0, "成功", group(rows(st, r.get("sid"), a.list("qb_coll"), null)))));
         // a favourite chapter's question set
         s.route("czapp/student/question/clt_preparatory", bought(st, (r, a) -> {
             JsonObject p = find(st, "id", r.get("nid"));
@@ -155,7 +136,7 @@ final class Questions {
             int all = 0, done = 0, wrong = 0;
             for (JsonElement t : JsonParser.parseString(r.get("type_ids").isEmpty() ? "[]" : r.get("type_ids")).getAsJsonArray()) {
                 for (JsonObject p : papers(st, t.getAsInt(), "sid", r.get("sid"))) {
-                    all += total(p);
+                    all += total(st, p);
                     done += done(a, p);
                 }
             }
@@ -278,7 +259,7 @@ final class Questions {
         return out;
     }
 
-    private static JsonObject find(State st, String key, String value) {
+    static JsonObject find(State st, String key, String value) {
         for (JsonElement e : st.array("qb_papers")) {
             JsonObject p = e.getAsJsonObject();
             if (p.has(key) && p.get(key).getAsString().equals(value)) return p;
@@ -286,42 +267,86 @@ final class Questions {
         return null;
     }
 
-    private static int total(JsonObject p) {
+    /** The seed questions of a paper or an exam. */
+    static List<JsonObject> questions(State st, int nid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.array("qb_questions")) {
+            if (e.getAsJsonObject().get("nid").getAsInt() == nid) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static int total(State st, JsonObject p) {
+        return questions(st, p.get("id").getAsInt()).size();
+    }
+
+    /** A paper's question count by type (s_type_re). */
+    private static Map<Integer, Integer> types(State st, JsonObject p) {
+        Map<Integer, Integer> m = new LinkedHashMap<>();
+        for (JsonObject q : questions(st, p.get("id").getAsInt())) m.merge(q.get("type").getAsInt(), 1, Integer::sum);
+        return m;
+    }
+
+    /** The question's entry {q, ...} in the account's list (null when absent). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> state(Account a, String list, JsonObject q) {
+        for (Object o : a.list(list)) {
+            if (num((Map<String, Object>) o, "q") == q.get("id").getAsInt()) return (Map<String, Object>) o;
+        }
+        return null;
+    }
+
+    /** The entries of the paper in a per-question list ({q, nid, right}), with right as given (null: any). */
+    @SuppressWarnings("unchecked")
+    private static int count(List<Object> entries, JsonObject p, Boolean right) {
         int n = 0;
-        for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("types").entrySet()) n += e.getValue().getAsInt();
+        for (Object o : entries) {
+            Map<String, Object> e = (Map<String, Object>) o;
+            if (num(e, "nid") == p.get("id").getAsInt() && (right == null || right.equals(e.get("right")))) n++;
+        }
         return n;
     }
 
+    /** A row for each paper of the subject with entries in the list, its total their count. */
+    private static List<Map<String, Object>> rows(State st, String sid, List<Object> entries, Boolean right) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (JsonElement e : st.array("qb_papers")) {
+            JsonObject p = e.getAsJsonObject();
+            int n = count(entries, p, right);
+            if (n == 0 || !sid.equals(p.get("sid").getAsString())) continue;
+            Map<String, Object> row = row(p);
+            row.put("total", n);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> logs(Account a) {
+    static List<Map<String, Object>> logs(Account a) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : a.list("qb_log")) out.add((Map<String, Object>) o);
         return out;
     }
 
-    /** Questions of the paper the student has done (at most all of them). */
+    /** Questions of the paper the student has answered. */
     private static int done(Account a, JsonObject p) {
-        int n = 0;
-        for (Map<String, Object> l : logs(a)) if (num(l, "nid") == p.get("id").getAsInt()) n += num(l, "done");
-        return Math.min(n, total(p));
+        return count(a.list("qb_done"), p, null);
     }
 
-    /** Questions of the paper not yet answered right. */
-    private static int remain(Account a, JsonObject p) {
-        int right = 0;
-        for (Map<String, Object> l : logs(a)) if (num(l, "nid") == p.get("id").getAsInt()) right += num(l, "done") - num(l, "wrong");
-        return Math.max(0, total(p) - right);
+    /** Questions of the paper not last answered right. */
+    private static int remain(State st, Account a, JsonObject p) {
+        return total(st, p) - count(a.list("qb_done"), p, true);
     }
 
-    private static Map<String, Object> item(Account a, JsonObject p) {
+    private static Map<String, Object> item(State st, Account a, JsonObject p) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", p.get("id").getAsInt());
         m.put("n_type", p.get("n_type").getAsInt());
         m.put("name", p.get("name").getAsString());
-        m.put("total", total(p));
+        m.put("total", total(st, p));
         m.put("skill", p.get("skill").getAsInt());
         m.put("tq_id", p.has("tq_id") ? p.get("tq_id").getAsString() : "");
-        m.put("remain", remain(a, p));
+        m.put("remain", remain(st, a, p));
         return m;
     }
 
@@ -352,7 +377,7 @@ final class Questions {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> score(Account a, int exam) {
+    static Map<String, Object> score(Account a, int exam) {
         for (Object o : a.list("qb_exam_scores")) {
             if (num((Map<String, Object>) o, "id") == exam) return (Map<String, Object>) o;
         }
@@ -365,7 +390,7 @@ final class Questions {
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
     }
 
-    private static int num(Map<String, Object> m, String key) {
+    static int num(Map<String, Object> m, String key) {
         Object v = m.get(key);
         return v instanceof Number ? ((Number) v).intValue() : v == null ? 0 : Integer.parseInt(v.toString());
     }

@@ -57,6 +57,7 @@ public final class StubServer implements AutoCloseable {
         Downloads.register(this);
         Live.register(this);
         Questions.register(this);
+        Topic.register(this);
         Mine.register(this);
         http = HttpServer.create(new InetSocketAddress(ADDR, 80), 0);
         https = HttpsServer.create(new InetSocketAddress(ADDR, 443), 0);
@@ -105,6 +106,7 @@ public final class StubServer implements AutoCloseable {
                 type = "application/octet-stream";
             } else {
                 body = (out instanceof String ? (String) out : new Gson().toJson(out)).getBytes(StandardCharsets.UTF_8);
+                if (out.toString().startsWith("<!DOCTYPE html>")) type = "text/html; charset=utf-8";
             }
             System.out.println("[stub] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             ex.getResponseHeaders().set("Content-Type", type);
