@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,9 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(AppRunner.class)
 public class HandoutJobsTest {
 
-    private static Intent classHandouts(int classId) {
+    /** As the study tab's 讲义 of a class row sends it. */
+    private static Intent classHandouts(int classId, String className) {
         return new Intent(RuntimeEnvironment.getApplication(), JiangYiActivity.class)
-                .putExtra("sid", classId).putExtra("videoTitle", "民法总则精讲班");
+                .putExtra("sid", classId).putExtra("videoTitle", className);
     }
 
     private static void grantStorage() {
@@ -54,9 +57,17 @@ public class HandoutJobsTest {
 
     @Test
     public void openClassHandoutDownloadsAndShowsThePdf() {
-        Jobs.buyer("13911000101");
+        Jobs.buyer("13911000101", 1002001);
         grantStorage();
-        JiangYiActivity a = Jobs.open(JiangYiActivity.class, classHandouts(5001));
+        HomeActivity home = Jobs.open(HomeActivity.class);
+        View study = Jobs.homeTab(home, 2);
+        RecyclerView classes = study.findViewById(R.id.rv_course);
+        Jobs.until(() -> StudyJobsTest.count(classes) > 0);
+        View row = StudyJobsTest.row(classes, 0);
+        assertEquals("2024民法精讲班", StudyJobsTest.rowText(row, R.id.tv_course_subject_name));
+        Jobs.click(row.findViewById(R.id.course_item_left_text));
+        JiangYiActivity a = Jobs.open(JiangYiActivity.class, StudyJobsTest.next(home, JiangYiActivity.class));
+        assertEquals("民法精讲班", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
         Jobs.until(() -> withText(a.getWindow().getDecorView(), "民法总则习题.pdf") != null);
         clickRow(a, "民法总则讲义.pdf");
         Intent next = Jobs.started(a);
@@ -75,7 +86,7 @@ public class HandoutJobsTest {
     @Test
     public void listArrivesWhenThePermissionPromptPausedTheScreen() {
         Jobs.buyer("13911000102");
-        ActivityController<JiangYiActivity> c = Robolectric.buildActivity(JiangYiActivity.class, classHandouts(5002)).setup();
+        ActivityController<JiangYiActivity> c = Robolectric.buildActivity(JiangYiActivity.class, classHandouts(3102, "刑法真题班")).setup();
         c.pause().resume();
         Jobs.until(() -> withText(c.get().getWindow().getDecorView(), "刑法总论讲义.pdf") != null);
     }
@@ -84,16 +95,16 @@ public class HandoutJobsTest {
     public void emptyRefusedAndExpiredListsShowTheirPanels() {
         Jobs.buyer("13911000103");
         grantStorage();
-        JiangYiActivity empty = Jobs.open(JiangYiActivity.class, classHandouts(5999));
+        JiangYiActivity empty = Jobs.open(JiangYiActivity.class, classHandouts(3104, "民诉法案例班"));
         Jobs.until(() -> empty.findViewById(R.id.ll_no_data_main).isShown());
 
         Jobs.login("13911000104");
-        JiangYiActivity refused = Jobs.open(JiangYiActivity.class, classHandouts(5001));
+        JiangYiActivity refused = Jobs.open(JiangYiActivity.class, classHandouts(3101, "民法精讲班"));
         Jobs.until(() -> refused.findViewById(R.id.net_lin).isShown());
         assertEquals("数据加载失败", ((TextView) refused.findViewById(R.id.text_one)).getText().toString());
 
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "stale");
-        JiangYiActivity expired = Jobs.open(JiangYiActivity.class, classHandouts(5001));
+        JiangYiActivity expired = Jobs.open(JiangYiActivity.class, classHandouts(3101, "民法精讲班"));
         Jobs.until(() -> expired.findViewById(R.id.net_lin).isShown());
     }
 

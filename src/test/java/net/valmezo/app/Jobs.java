@@ -8,8 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -25,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.model.ApiServiceManager;
 import net.valmezo.app.util.SharedPreferencesUtil;
@@ -156,6 +162,15 @@ public final class Jobs {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return a;
+    }
+
+    /** Taps the home screen's tab i (0-based) and gives that tab's page once it is built. */
+    public static ViewGroup homeTab(HomeActivity home, int i) {
+        click((View) ((TabLayout) home.findViewById(R.id.tb_home)).getTabAt(i).getCustomView().getParent());
+        RecyclerView pages = (RecyclerView) ((ViewPager2) home.findViewById(R.id.vp_home)).getChildAt(0);
+        until(() -> pages.findViewHolderForAdapterPosition(i) != null
+                && ((ViewGroup) pages.findViewHolderForAdapterPosition(i).itemView).getChildCount() > 0);
+        return (ViewGroup) pages.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Clicks the view and lets the click's post run. */

@@ -23,6 +23,7 @@ import net.valmezo.app.activity.GlobalActivity;
 import net.valmezo.app.activity.course.CourseListActivity;
 import net.valmezo.app.activity.course.livestreaming.OpenLiveClassActivity;
 import net.valmezo.app.activity.course.audition.AuditionCourseActivity;
+import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
@@ -46,11 +47,13 @@ public class LiveJobsTest {
         return Jobs.buyer(phone, 1002001);
     }
 
-    private static LiveLessonActivity lessons(int sid) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveLessonActivity.class)
-                .putExtra("s_id", sid).putExtra("s_name", "民法").putExtra("s_type_id", 1000000).putExtra("s_type_name", "民法")
-                .putExtra("p_id", 1002001).putExtra("p_name", "法律职业资格考试");
-        return Jobs.open(LiveLessonActivity.class, i);
+    /** The live class's screen as a user reaches it: the home screen, its 学习 tab, the class's row. */
+    private static LiveLessonActivity lessons() {
+        HomeActivity home = Jobs.open(HomeActivity.class);
+        View study = Jobs.homeTab(home, 2);
+        Jobs.until(() -> StudyJobsTest.has(study, "商经法冲刺直播"));
+        StudyJobsTest.tap(study, "商经法冲刺直播");
+        return Jobs.open(LiveLessonActivity.class, StudyJobsTest.next(home, LiveLessonActivity.class));
     }
 
     /** The list row (of the innermost list; else the view itself) that shows a text view containing text. */
@@ -81,7 +84,7 @@ public class LiveJobsTest {
     @Test
     public void bookUpcomingLiveOfAClass() {
         Account a = buyer("13912000001");
-        LiveLessonActivity act = lessons(101);
+        LiveLessonActivity act = lessons();
         View row = row(act, "物权法专题");
         assertEquals("预约", button(row).getText().toString());
         assertEquals("敬请期待", button(row(act, "合同法串讲")).getText().toString());
@@ -96,7 +99,7 @@ public class LiveJobsTest {
         buyer("13912000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LiveLessonActivity act = lessons(101);
+        LiveLessonActivity act = lessons();
         row(act, "合同法串讲");
         TextView join = button(row(act, "民法总则精讲"));
         assertEquals("上课中", join.getText().toString());
@@ -114,7 +117,7 @@ public class LiveJobsTest {
         buyer("13912000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LiveLessonActivity act = lessons(101);
+        LiveLessonActivity act = lessons();
         ((ViewPager) act.findViewById(R.id.course_livelesson_question_pager)).setCurrentItem(1);
         Jobs.click(row(act, "侵权责任"));
         assertEquals("回放生成中，请耐心等待", ShadowToast.getTextOfLatestToast());
@@ -204,8 +207,11 @@ public class LiveJobsTest {
         Jobs.login("13912000007");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AuditionCourseActivity act = Jobs.open(AuditionCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                AuditionCourseActivity.class).putExtra("indexPid", 1002001).putExtra("indexPname", "法律职业资格考试"));
+        HomeActivity home = Jobs.open(HomeActivity.class);
+        RecyclerView entries = Jobs.homeTab(home, 0).findViewById(R.id.rv_home_tab);
+        Jobs.until(() -> StudyJobsTest.count(entries) == 4);
+        StudyJobsTest.tap(entries, "试听课程");
+        AuditionCourseActivity act = Jobs.open(AuditionCourseActivity.class, StudyJobsTest.next(home, AuditionCourseActivity.class));
         ViewGroup tabs = act.findViewById(R.id.ll_course_audition_tab);
         Jobs.until(() -> tabs.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
@@ -233,7 +239,7 @@ public class LiveJobsTest {
         Jobs.login("13912000009");
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "stale");
         AuditionCourseActivity trial = Jobs.open(AuditionCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                AuditionCourseActivity.class).putExtra("indexPid", 1004002).putExtra("indexPname", "法律硕士联考"));
+                AuditionCourseActivity.class).putExtra("indexPid", 301).putExtra("indexPname", "法律职业资格考试"));
         Intent[] next = new Intent[1];
         Jobs.until(() -> (next[0] = Jobs.started(trial)) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());

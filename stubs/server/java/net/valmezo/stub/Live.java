@@ -1,9 +1,11 @@
 /*
  * The replacement server's endpoints for live classes, replays, open classes and trial lessons (issue 12).
- * Seed "live_sessions" gives each live its subject (shared "subjects" id), lecturer, CC room and its start as
+ * Seed "live_sessions" gives each live its subject (shared "subjects" id), the live class it belongs to (class_id,
+ * the study class id that the class's live screen asks by), lecturer, CC room and its start as
  * seconds from the server's start (so a live is to come, on air or over whenever the server runs); a finished
  * live has its replay ready (replay 3, with video_id) or still being made (2). Classes with open 1 are free
  * open classes; the rest belong to a project's buyers. A user's bookings are kept in Account.list("live_marks").
+ * Trial lessons are filed under the project id that the home page sends (pid).
  */
 package net.valmezo.stub;
 
@@ -43,7 +45,7 @@ final class Live {
             Account a = st.user(r);
             if (a == null) return State.expired();
             List<Object> rows = new ArrayList<>();
-            for (JsonObject l : live.sessions(x -> !open(x) && subjectOf(x) == num(r.get("subject_id"))
+            for (JsonObject l : live.sessions(x -> !open(x) && classOf(x) == num(r.get("subject_id"))
                     && live.bought(a, x) && live.state(x) <= TO_COME)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("live_id", id(l));
@@ -68,14 +70,15 @@ final class Live {
             a.list("live_marks").add(id(l));
             return State.reply(0, "预约成功", null);
         });
-        // a subject's live replays (type 2) in CourseTabBean's shape; other types are the study tab's recorded lessons
+        // a live class's or a subject's live replays (type 2) in CourseTabBean's shape; other types are the study tab's recorded lessons
         Function<StubServer.Req, Object> recorded = s.handler("stu-center/live_stream/replay_list");
         s.route("stu-center/live_stream/replay_list", r -> {
             Account a = st.user(r);
             if (a == null) return State.expired();
             if (!"2".equals(r.get("type"))) return recorded.apply(r);
             List<Object> rows = new ArrayList<>();
-            for (JsonObject l : live.sessions(x -> subjectOf(x) == num(r.get("subject_id")) && live.state(x) > TO_COME
+            int sid = num(r.get("subject_id"));
+            for (JsonObject l : live.sessions(x -> (classOf(x) == sid || subjectOf(x) == sid) && live.state(x) > TO_COME
                     && (open(x) || live.bought(a, x)))) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", id(l));
@@ -166,15 +169,16 @@ final class Live {
             }
             return State.err(0, "", out);
         });
-        // free trial lessons: the subjects of a project that have some, then a subject's lessons
+        // free trial lessons: the subjects that have some under the project asked for, then a subject's lessons
         s.route("czapp/student/trial_class/sid", r -> {
             if (st.user(r) == null) return State.expired();
             List<Object> out = new ArrayList<>();
             for (JsonElement e : st.array("subjects")) {
                 JsonObject sub = e.getAsJsonObject();
-                if (id(sub, "pid") != num(r.get("pid"))) continue;
                 boolean has = false;
-                for (JsonElement t : st.array("trial_lessons")) has |= id(t.getAsJsonObject(), "subject_id") == id(sub, "id");
+                for (JsonElement t : st.array("trial_lessons")) {
+                    has |= id(t.getAsJsonObject(), "subject_id") == id(sub, "id") && id(t.getAsJsonObject(), "pid") == num(r.get("pid"));
+                }
                 if (has) out.add(Map.of("sid", id(sub, "id"), "name", sub.get("name").getAsString()));
             }
             return State.reply(0, "", out);
@@ -184,7 +188,7 @@ final class Live {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : st.array("trial_lessons")) {
                 JsonObject t = e.getAsJsonObject();
-                if (id(t, "subject_id") != num(r.get("sid")) || live.projectOfSubject(id(t, "subject_id")) != num(r.get("pid"))) continue;
+                if (id(t, "subject_id") != num(r.get("sid")) || id(t, "pid") != num(r.get("pid"))) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", id(t, "id"));
                 m.put("name", t.get("name").getAsString());
@@ -315,6 +319,11 @@ final class Live {
 
     private static int subjectOf(JsonObject l) {
         return id(l, "subject_id");
+    }
+
+    /** The live class of a live (0 for one that belongs to none). */
+    private static int classOf(JsonObject l) {
+        return l.has("class_id") ? id(l, "class_id") : 0;
     }
 
     private static int id(JsonObject o, String key) {
