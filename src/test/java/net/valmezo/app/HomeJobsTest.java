@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -63,9 +64,16 @@ public class HomeJobsTest {
 
     /** The home page's view inside the home screen (ViewPager2 page 0). */
     private static View index(HomeActivity a) {
-        Jobs.until(() -> a.getSupportFragmentManager().findFragmentByTag("f0") != null
-                && a.getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
-        return a.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        Jobs.until(() -> indexPage(a) != null && indexPage(a).getView() != null);
+        return indexPage(a).getView();
+    }
+
+    /** The home page by its class: the Q&A page's own pages share the screen's fragment tags (f0...). */
+    private static IndexFragment indexPage(HomeActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexFragment) return (IndexFragment) f;
+        }
+        return null;
     }
 
     private static RecyclerView list(View root, int id) {
@@ -173,7 +181,7 @@ public class HomeJobsTest {
                 .getCreatedFromResId() == R.mipmap.iv_my_message_red);
         java.lang.reflect.Field loading = net.valmezo.app.base.BaseFragment.class.getDeclaredField("loadingDialog");
         loading.setAccessible(true);
-        assertFalse(((Dialog) loading.get(a.getSupportFragmentManager().findFragmentByTag("f0"))).isShowing());
+        assertFalse(((Dialog) loading.get(indexPage(a))).isShowing());
 
         RecyclerView fun = list(v, R.id.rv_home_tab);
         assertEquals(4, fun.getAdapter().getItemCount());
