@@ -89,19 +89,19 @@ public class QuestionJobsTest {
         return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** The home screen as the launcher opens it for the logged-in user, on the tab at index (0-based). */
-    private static HomeActivity home(int index) {
+    /** The page at index (0-based) of the home screen as the launcher opens it for the logged-in user. */
+    private static <T extends Fragment> T home(int index, Class<T> cls) {
         HomeActivity h = Jobs.open(HomeActivity.class);
-        TabLayout tabs = h.findViewById(R.id.tb_home);
-        Jobs.click((View) tabs.getTabAt(index).getCustomView().getParent());
-        Jobs.until(() -> h.getSupportFragmentManager().findFragmentByTag("f" + index) != null
-                && h.getSupportFragmentManager().findFragmentByTag("f" + index).getView() != null);
-        return h;
+        Jobs.homeTab(h, index);
+        for (Fragment f : h.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError(cls + " not shown");
     }
 
     /** The question bank tab (SubjectFragment) of a new home screen, loaded. */
     private static SubjectFragment bank() {
-        SubjectFragment f = (SubjectFragment) home(1).getSupportFragmentManager().findFragmentByTag("f1");
+        SubjectFragment f = home(1, SubjectFragment.class);
         Jobs.until(() -> text(f.getView(), R.id.tv_ic_subject_chapter_num).startsWith("已做"));
         return f;
     }
@@ -255,7 +255,7 @@ public class QuestionJobsTest {
     public void bankTabFirstShowsTheHomePagesSubjectAndAChapterPracticeFillsWrongBookAndFavourites() {
         Jobs.buyer("13913000001", P1);
         SubjectFragment bank = bank();
-        assertEquals("民法", text(bank.getView(), R.id.tv_subjectt_name));
+        Jobs.until(() -> text(bank.getView(), R.id.tv_subjectt_name).equals("民法"));
         assertEquals(S1, sp().getIntSP(Constants.subjectTypeId));
         assertEquals("已做0%", text(bank.getView(), R.id.tv_ic_subject_collection_num));
 
@@ -336,6 +336,7 @@ public class QuestionJobsTest {
         Jobs.until(() -> count(rv) == 2);
         tap(row(rv, 0));
         PaperIntroduceActivity intro = next(list, PaperIntroduceActivity.class);
+        Jobs.until(() -> text(row(intro.findViewById(R.id.rv_paper_introduce), 0), R.id.data_all_num).equals("共3题"));
         tap(intro.findViewById(R.id.tv_paper_start));
         String url = url(next(intro, DoExActivity.class));
         answer(url, Arrays.asList("16"), Arrays.asList());
@@ -366,7 +367,7 @@ public class QuestionJobsTest {
         Jobs.until(() -> text(again.getView(), R.id.tv_ic_subject_collection_num).equals("已做0%"));
 
         SubjectFragment restarted = bank();
-        assertEquals("民诉法", text(restarted.getView(), R.id.tv_subjectt_name));
+        Jobs.until(() -> text(restarted.getView(), R.id.tv_subjectt_name).equals("民诉法"));
         assertEquals(1200000, sp().getIntSP(Constants.subjectTypeId));
 
         QuestionProjectHaveBuyActivity projects = Jobs.open(QuestionProjectHaveBuyActivity.class);
@@ -419,8 +420,7 @@ public class QuestionJobsTest {
     @Test
     public void qaTabShowsTheHomePagesProjectPagedAndOneRead() {
         Jobs.login("13913000006");
-        HomeActivity h = home(3);
-        QuestionFragment f = (QuestionFragment) h.getSupportFragmentManager().findFragmentByTag("f3");
+        QuestionFragment f = home(3, QuestionFragment.class);
         TabLayout tabs = f.getView().findViewById(R.id.tab_question);
         Jobs.until(() -> tabs.getTabCount() == 3);
         assertEquals("民诉法", tabs.getTabAt(2).getText().toString());
@@ -430,19 +430,19 @@ public class QuestionJobsTest {
         ((SmartRefreshLayout) f.getView().findViewById(R.id.srl_tab_question)).autoLoadMore();
         Jobs.until(() -> count(rv) == 22);
         tap(row(rv, 0));
-        QuestionInfoActivity info = next(h, QuestionInfoActivity.class);
+        QuestionInfoActivity info = next(f.getActivity(), QuestionInfoActivity.class);
         assertTrue(text(info.getWindow().getDecorView(), R.id.tv_question_content).contains("管辖权异议应在何时提出？"));
     }
 
     @Test
     public void visitorSeesLockedBankAndABuyerOfAnotherProjectGetsItsFirstSubject() {
         Jobs.login("13913000007");
-        View locked = home(1).getSupportFragmentManager().findFragmentByTag("f1").getView();
+        View locked = home(1, SubjectFragment.class).getView();
         Jobs.until(() -> text(locked, R.id.subject_audition_null_texta).equals("题库仅对学员开放"));
         assertTrue(text(locked, R.id.subject_audition_null_textb).endsWith(Constants.PHONE));
 
         Jobs.buyer("13913000008", P2);
-        SubjectFragment f = (SubjectFragment) home(1).getSupportFragmentManager().findFragmentByTag("f1");
+        SubjectFragment f = home(1, SubjectFragment.class);
         Jobs.until(() -> sp().getIntSP(Constants.subjectTypeId) == 21);
         assertEquals("专业基础", text(f.getView(), R.id.tv_subjectt_name));
         assertEquals(P2, sp().getIntSP(Constants.projectId));
