@@ -63,13 +63,18 @@ public class HandoutJobsTest {
         assertEquals(ShowPdfActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isCourse", false));
 
-        ShowPdfActivity pdf = Jobs.open(ShowPdfActivity.class, next);
+        ActivityController<ShowPdfActivity> c = Robolectric.buildActivity(ShowPdfActivity.class, next).setup();
+        ShowPdfActivity pdf = c.get();
         layout(pdf);
         Jobs.until(() -> pdf.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertTrue(new File(FileUtil.getDonloadFile(), "民法总则讲义.pdf").length() > 300);
         assertTrue(pdf.findViewById(R.id.re).isShown());
         assertEquals("民法总则讲义.pdf", ((TextView) pdf.findViewById(R.id.toolbar)).getText().toString());
         assertFalse(pdf.isFinishing());
+        // backing out closes the document
+        Jobs.click(pdf.findViewById(R.id.back));
+        assertTrue(pdf.isFinishing());
+        c.pause().stop().destroy();
     }
 
     @Test
