@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class HomeJobsTest {
     // Job 1: the shell hosts five pages, the callers' tab extras land on them, tabs switch and restyle,
     // back asks first, and the school's contact numbers are stored.
     @Test
-    public void homeShellHostsFiveTabs() {
+    public void homeShellHostsFiveTabs() throws Exception {
         Jobs.login("13909000001");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, home(5)).setup();
         HomeActivity a = c.get();
@@ -107,7 +108,11 @@ public class HomeJobsTest {
         assertEquals(0xFF000000, ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.footer_tv)).getCurrentTextColor());
         assertEquals(0xFF888888, ((TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.footer_tv)).getCurrentTextColor());
 
-        c.newIntent(home(3));
+        // 去学习 goes to the running home screen: the system hands it over (onNewIntent), no second one opens
+        Jobs.click(index(a).findViewById(R.id.tv_home_study));
+        Intent study = Jobs.started(a);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, a.getPackageManager().getActivityInfo(study.getComponent(), 0).launchMode);
+        c.newIntent(study);
         Jobs.settle();
         assertEquals(2, pager.getCurrentItem());
 
