@@ -28,6 +28,7 @@ import net.valmezo.app.activity.change.CourseSubjectAllActivity;
 import net.valmezo.app.activity.course.CourseCollectActiity;
 import net.valmezo.app.activity.course.CourseListActivity;
 import net.valmezo.app.activity.course.download.DownloadActivity;
+import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.course.CourseRecordActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
@@ -296,6 +297,15 @@ public class StudyJobsTest {
         Jobs.settle();
         assertTrue(has(track, "案例分析方法"));
         assertEquals(3, count(track, "民法总则") + count(track, "刑法真题精讲") + count(track, "案例分析方法"));
+    }
+
+    @Test
+    public void anEmptyStudyRecordSendsToTheStudyTab() {
+        buyer("13910000012", 1004001);
+        Activity rec = Jobs.open(CourseRecordActivity.class);
+        Jobs.until(() -> shown(rec, R.id.ll_no_data_main));
+        Jobs.click(rec.findViewById(R.id.tv_no_data_already));
+        assertEquals(3, next(rec, HomeActivity.class).getIntExtra("tab", 0));
     }
 
     @Test

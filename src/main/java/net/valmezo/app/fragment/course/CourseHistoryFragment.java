@@ -181,7 +181,7 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
     }
 
     /**
-     * Opens HomeActivity with the extra "tab" set to 1. The binding class calls this through a
+     * Opens HomeActivity with the extra "tab" set to 3. The binding class calls this through a
      * debounced listener.
      */
     @OnClick({R.id.tv_no_data_already})
@@ -189,7 +189,7 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
         switch (view.getId()) {
             case R.id.tv_no_data_already:
                 Intent intent = new Intent(getContext(), HomeActivity.class);
-                intent.putExtra("tab", 1);
+                intent.putExtra("tab", 3);
                 startActivity(intent);
                 break;
         }
