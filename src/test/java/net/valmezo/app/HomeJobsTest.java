@@ -293,6 +293,10 @@ public class HomeJobsTest {
         RecyclerView rv = list(t.getWindow().getDecorView(), R.id.rv_teacher_list);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("王老师", text(rv.getChildAt(0), R.id.tv_home_teacher_name));
+        // on a phone-sized screen each teacher takes a row of its own height, not the whole list
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(2, rv.getChildCount());
 
         TeacherListActivity none = Jobs.open(TeacherListActivity.class);
         Jobs.until(() -> none.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
