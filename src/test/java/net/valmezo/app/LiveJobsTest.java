@@ -104,6 +104,8 @@ public class LiveJobsTest {
         Intent play = Jobs.started(act);
         assertEquals(LivePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("李明", play.getStringExtra("name"));
+        assertEquals("民法总则精讲（直播）", play.getStringExtra("class_type"));
+        assertEquals("", play.getStringExtra("class_url"));
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(act);
         assertEquals("R5001", sp.getSP(Constants.liveroomid));
         assertEquals("CC9F20", sp.getSP(Constants.liveuid));

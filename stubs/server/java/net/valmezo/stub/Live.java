@@ -54,6 +54,7 @@ final class Live {
                 m.put("is_live", live.state(l));
                 m.put("is_mark", a.list("live_marks").contains(id(l)) ? 1 : 0);
                 m.put("client_url", room(l));
+                m.put("cla_url", "");
                 rows.add(m);
             }
             return State.err(0, "", Map.of("list", page(rows, r.get("page"), r.get("limit"))));

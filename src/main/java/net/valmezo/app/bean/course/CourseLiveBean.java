@@ -1,6 +1,6 @@
 /*
  * Reply of live_stream/list: a class's live sessions (times in seconds, is_live 0 running and 1 to
- * come, is_mark 1 booked, client_url the CC room link).
+ * come, is_mark 1 booked, client_url the CC room link, cla_url the class's page).
  */
 package net.valmezo.app.bean.course;
 
@@ -34,6 +34,7 @@ public class CourseLiveBean {
             private int is_live;
             private int is_mark;
             private String client_url;
+            private String cla_url;
 
             public int getLive_id() {
                 return live_id;
@@ -65,6 +66,10 @@ public class CourseLiveBean {
 
             public String getClient_url() {
                 return client_url;
+            }
+
+            public String getCla_url() {
+                return cla_url;
             }
         }
     }

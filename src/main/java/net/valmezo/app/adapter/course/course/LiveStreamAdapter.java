@@ -229,6 +229,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                             // into roomid, userId, viewname and passward, and doLiveLogin then
                             // reads those fields.
                             live_instructor = dataBean.getLive_lecturer();
+                            live_courseware1 = dataBean.getLive_name();
+                            cla_url = dataBean.getCla_url();
                             map = parseUrl(cp);
                             // 初始化视频信息
                             initEditTextInfo();
