@@ -339,16 +339,22 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void thePlayerPlaysKeepsNotesFavouritesProgressSpeedAndSwitchesLessons() {
+    public void thePlayerPlaysKeepsNotesFavouritesProgressSpeedAndSwitchesLessons() throws Exception {
         Account a = buyer("13910000009", 1004001);
+        watched(a, 41011, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
                 .putExtra("s_id", 3101).putExtra("s_name", "民法精讲班").putExtra("p_id", 1004001).putExtra("years", 2024);
         Activity list = Jobs.open(CourseListActivity.class, intent);
         Jobs.until(() -> has(root(list), "第一讲 民法总则"));
         tap(root(list), "第一讲 民法总则");
+        ActivityController<SpeedPlayActivity> first = Robolectric.buildActivity(SpeedPlayActivity.class, next(list, SpeedPlayActivity.class)).setup();
+        Jobs.until(() -> text(first.get(), R.id.speed_play_time).startsWith("00:03"));
+        // left and reopened at once, from the row that still holds the earlier position: it opens where it was left
+        first.pause();
+        tap(root(list), "第一讲 民法总则");
         SpeedPlayActivity p = Jobs.open(SpeedPlayActivity.class, next(list, SpeedPlayActivity.class));
+        assertEquals("00:03", text(p, R.id.speed_play_time).substring(0, 5));
         assertEquals("播放中", text(p, R.id.speed_play_state));
-        Jobs.until(() -> text(p, R.id.speed_play_time).startsWith("00:03"));
 
         Jobs.click(p.findViewById(R.id.speed_play_speed));
         Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_one_point_five));

@@ -193,7 +193,7 @@ public class SpeedPlayActivity extends BaseActivity implements Contract.BaseView
             }
         });
         onClick();
-        open(startPos > 0 ? startPos : savedPosition(videoId), autoPlay);
+        open(Math.max(startPos, savedPosition(videoId)), autoPlay);
     }
 
     @Override
