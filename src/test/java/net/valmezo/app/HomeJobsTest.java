@@ -149,8 +149,16 @@ public class HomeJobsTest {
         String same = seed("android_version", "{\"version_code\": " + (BuildConfig.VERSION_CODE + 1)
                 + ", \"version_name\": \"1.0.4\", \"url\": \"https://api.example/app/app-release.apk\", \"content\": \"修复问题\", \"is_force\": 0}");
         try {
-            Jobs.open(HomeActivity.class, home(1));
+            HomeActivity h = Jobs.open(HomeActivity.class, home(1));
             Jobs.until(HomeJobsTest::updateOffered);
+            // 立即更新 saves the offered apk and opens the installer on it (the device's storage is mounted)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UploadDownloadDialog).findFirst().get();
+            Jobs.click(update.findViewById(R.id.update));
+            Jobs.until(() -> shadowOf(h).peekNextStartedActivity() != null);
+            assertEquals("application/vnd.android.package-archive", Jobs.started(h).getType());
+            byte[] apk = java.nio.file.Files.readAllBytes(new java.io.File(h.getExternalFilesDir(""), "app-release.apk").toPath());
+            assertEquals("PK", new String(apk, 0, Math.min(2, apk.length)));
         } finally {
             seed("android_version", same);
         }

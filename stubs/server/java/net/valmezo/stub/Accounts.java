@@ -1,8 +1,8 @@
 /*
  * The replacement server's account endpoints: codes, registration, the three logins (password,
  * SMS code, WeChat with phone binding), password reset, the profile behind a token, and the
- * school's settings and Android version. WeChat's sign-in service is not rebuilt: a WeChat code
- * stands plainly for the WeChat identity "wx_" + code.
+ * school's settings and Android version (with its apk). WeChat's sign-in service is not
+ * rebuilt: a WeChat code stands plainly for the WeChat identity "wx_" + code.
  */
 package net.valmezo.stub;
 
@@ -98,6 +98,15 @@ final class Accounts {
         });
         s.route("stu-center/basic_set/info", r -> State.reply(0, "", st.array("settings")));
         s.route("stu-center/basic_set/android_version", r -> State.reply(0, "", st.seed.get("android_version")));
+        // the apk at android_version's url, which the update dialog saves and hands to the installer:
+        // no build of the app can be had here, so a placeholder (a zip with an empty manifest)
+        java.io.ByteArrayOutputStream apk = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        s.route("app/app-release.apk", r -> apk.toByteArray());
     }
 
     /** The student as UserDataBean reads it (token only where the reply hands one out). */
