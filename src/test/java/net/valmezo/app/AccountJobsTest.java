@@ -13,13 +13,18 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.login.PwsForgetActivity;
 import net.valmezo.app.activity.login.RegisterActivity;
+import net.valmezo.app.activity.my.UpdateInfoActivity;
+import net.valmezo.app.activity.my.UpdateNickActivity;
 import net.valmezo.app.base.Constants;
+import net.valmezo.app.fragment.my.MyFragment;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.app.wxapi.WXEntryActivity;
 import net.valmezo.stub.State;
@@ -104,7 +109,8 @@ public class AccountJobsTest {
 
     @Test
     public void passwordLoginStoresSessionAndWrongPasswordShowsServerMessage() {
-        account("13900800003");
+        State.Account acc = account("13900800003");
+        acc.email = "xf@law.example";
         prefs().putSP(Constants.yinsi, 1);
         LoginActivity a = Jobs.open(LoginActivity.class);
         type(a, R.id.et_login_phone, "13900800003");
@@ -121,6 +127,19 @@ public class AccountJobsTest {
         Jobs.click(a.findViewById(R.id.tv_login_commit));
         assertEquals(HomeActivity.class.getName(), next(a));
         assertFalse(prefs().getSP(Constants.token).isEmpty());
+
+        // the profile shows the email, and a nickname save from the mine tab keeps it
+        FragmentActivity mine = MineJobsTest.host(new MyFragment());
+        Jobs.click(mine.findViewById(R.id.lin_my_head));
+        UpdateInfoActivity info = Jobs.open(UpdateInfoActivity.class, Jobs.started(mine));
+        assertEquals("xf@law.example", MineJobsTest.text(info, R.id.email));
+        Jobs.click(info.findViewById(R.id.re_nick));
+        UpdateNickActivity nick = Jobs.open(UpdateNickActivity.class, Jobs.started(info));
+        type(nick, R.id.name, "小法");
+        Jobs.click(nick.findViewById(R.id.toolbar_right_test));
+        Jobs.until(nick::isFinishing);
+        assertEquals("小法", acc.name);
+        assertEquals("xf@law.example", acc.email);
     }
 
     @Test

@@ -55,6 +55,7 @@ public class UserInfoUtill {
             sp.putSP(Constants.stu_file, nonNull(user.getStu_file()));
             sp.putSP(Constants.nickname, nonNull(user.getStu_name()));
             sp.putSP(Constants.stu_name, nonNull(user.getStu_name()));
+            sp.putSP(Constants.stu_email, nonNull(user.getStu_email()));
         }
         List<UserDataBean.PListBean> likes = data.getP_list();
         if (likes != null) {

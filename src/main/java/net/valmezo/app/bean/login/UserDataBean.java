@@ -61,12 +61,13 @@ public class UserDataBean {
         return pro_list;
     }
 
-    /** The account: phone, student id, avatar path and nickname. */
+    /** The account: phone, student id, avatar path, nickname and email. */
     public static class UserBean {
         private String stu_phone;
         private int stu_id;
         private String stu_file;
         private String stu_name;
+        private String stu_email;
 
         public String getStu_phone() {
             return stu_phone;
@@ -82,6 +83,10 @@ public class UserDataBean {
 
         public String getStu_name() {
             return stu_name;
+        }
+
+        public String getStu_email() {
+            return stu_email;
         }
     }
 
