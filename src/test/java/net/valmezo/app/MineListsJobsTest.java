@@ -170,11 +170,15 @@ public class MineListsJobsTest {
         Jobs.click(r.getChildAt(0).findViewById(R.id.tv_list_order_submit));
         assertEquals("暂未开通APP支付", ShadowToast.getTextOfLatestToast());
 
-        PayActivity p = Jobs.open(PayActivity.class, intent(PayActivity.class).putExtra("orderid", "S202401010001")
-                .putExtra("price", 1980.5).putExtra("bill_no", "B2024010100010000000001"));
-        Jobs.click(v(p, R.id.lin_wx));
-        Jobs.click(v(p, R.id.submit));
-        Jobs.until(() -> "您还未安装微信，无法进行支付。".equals(ShadowToast.getTextOfLatestToast()));
+        // WeChat by the newer (bill number of 20 or more) and the older path
+        for (String bill : new String[]{"B2024010100010000000001", "B20240101"}) {
+            ShadowToast.reset();
+            PayActivity p = Jobs.open(PayActivity.class, intent(PayActivity.class).putExtra("orderid", "S202401010001")
+                    .putExtra("price", 1980.5).putExtra("bill_no", bill));
+            Jobs.click(v(p, R.id.lin_wx));
+            Jobs.click(v(p, R.id.submit));
+            Jobs.until(() -> "您还未安装微信，无法进行支付。".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertEquals(0, ((Map<?, ?>) a.list("orders").get(0)).get("state"));
     }
 

@@ -83,8 +83,8 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
      */
     private String bill_no;
     /**
-     * Assigned only in the NewWXPayBean branch of onScuess, which registers the app id taken from
-     * that response.
+     * Created and registered in both WeChat branches of onScuess; the NewWXPayBean one first takes
+     * the app id from its response.
      */
     private IWXAPI api;
 
@@ -284,6 +284,8 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
                     ToastUtil.showText(this, msg);//返回信息
                 } else {
 
+                    api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID);
+                    api.registerApp(Constants.WX_APP_ID);
                     // sendReq hands the request to the WeChat app, so its presence is checked
                     // first.
                     if (!api.isWXAppInstalled()) {
