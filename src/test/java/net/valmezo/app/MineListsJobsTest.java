@@ -13,11 +13,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,19 +204,18 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void notesAreListedAndDeleted() {
+    public void notesAreListedAndDeleted() throws Exception {
         Account a = Jobs.login("13914000026");
+        // two notes of one lesson, stored as the player's 记笔记 stores them
         for (String d : new String[]{"善意取得的构成要件", "占有改定"}) {
-            Map<String, Object> n = new HashMap<>();
-            n.put("id", a.list("notes").size() + 900);
-            n.put("pyaclass_id", 77);
-            n.put("pyaclass_name", "物权法精讲");
-            n.put("time_point", 125);
-            n.put("desc", d);
-            a.list("notes").add(n);
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().header("Authorization", Jobs.server().state.login(a))
+                    .url("https://studentapi.school.example/czapp/student/note/add?pyaclass_id=41012&time_point=125&desc=" + d).build()).execute().close();
         }
         MyNoteListActivity m = Jobs.open(MyNoteListActivity.class);
         RecyclerView r = list(m, R.id.rv_class, 2);
+        // the lesson heads its notes once
+        assertEquals("第二讲 物权", ((TextView) r.getChildAt(0).findViewById(R.id.tv_notes_list_item_names)).getText().toString());
+        assertEquals(View.GONE, r.getChildAt(1).findViewById(R.id.tv_notes_list_item_names).getVisibility());
         Jobs.cacheExpires();
         r.getChildAt(0).performLongClick();
         Jobs.settle();

@@ -171,7 +171,7 @@ final class Study {
             if (r.get("desc").isBlank()) return State.reply(1, "笔记内容不能为空", null);
             a.list("notes").add(map("id", NOTE_IDS.incrementAndGet(), "pyaclass_id", l.get("id").getAsInt(),
                     "pyaclass_name", l.get("title").getAsString(), "time_point", num(r.get("time_point")),
-                    "desc", r.get("desc"), "rootName", a.name));
+                    "desc", r.get("desc")));
             return State.reply(0, "保存成功", null);
         }));
         s.route("czapp/student/note/get", auth(st, (a, r) -> {
