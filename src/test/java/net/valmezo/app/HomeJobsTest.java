@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class HomeJobsTest {
     // Job 1: the shell hosts five pages, the callers' tab extras land on them, tabs switch and restyle,
     // back asks first, and the school's contact numbers are stored.
     @Test
-    public void homeShellHostsFiveTabs() {
+    public void homeShellHostsFiveTabs() throws Exception {
         Jobs.login("13909000001");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, home(5)).setup();
         HomeActivity a = c.get();
@@ -115,7 +116,11 @@ public class HomeJobsTest {
         assertEquals(0xFF000000, ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.footer_tv)).getCurrentTextColor());
         assertEquals(0xFF888888, ((TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.footer_tv)).getCurrentTextColor());
 
-        c.newIntent(home(3));
+        // 去学习 goes to the running home screen: the system hands it over (onNewIntent), no second one opens
+        Jobs.click(index(a).findViewById(R.id.tv_home_study));
+        Intent study = Jobs.started(a);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, a.getPackageManager().getActivityInfo(study.getComponent(), 0).launchMode);
+        c.newIntent(study);
         Jobs.settle();
         assertEquals(2, pager.getCurrentItem());
 
@@ -152,8 +157,16 @@ public class HomeJobsTest {
         String same = seed("android_version", "{\"version_code\": " + (BuildConfig.VERSION_CODE + 1)
                 + ", \"version_name\": \"1.0.4\", \"url\": \"https://api.example/app/app-release.apk\", \"content\": \"修复问题\", \"is_force\": 0}");
         try {
-            Jobs.open(HomeActivity.class, home(1));
+            HomeActivity h = Jobs.open(HomeActivity.class, home(1));
             Jobs.until(HomeJobsTest::updateOffered);
+            // 立即更新 saves the offered apk and opens the installer on it (the device's storage is mounted)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UploadDownloadDialog).findFirst().get();
+            Jobs.click(update.findViewById(R.id.update));
+            Jobs.until(() -> shadowOf(h).peekNextStartedActivity() != null);
+            assertEquals("application/vnd.android.package-archive", Jobs.started(h).getType());
+            byte[] apk = java.nio.file.Files.readAllBytes(new java.io.File(h.getExternalFilesDir(""), "app-release.apk").toPath());
+            assertEquals("PK", new String(apk, 0, Math.min(2, apk.length)));
         } finally {
             seed("android_version", same);
         }
@@ -296,6 +309,10 @@ public class HomeJobsTest {
         RecyclerView rv = list(t.getWindow().getDecorView(), R.id.rv_teacher_list);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("王老师", text(rv.getChildAt(0), R.id.tv_home_teacher_name));
+        // on a phone-sized screen each teacher takes a row of its own height, not the whole list
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals(2, rv.getChildCount());
 
         TeacherListActivity none = Jobs.open(TeacherListActivity.class);
         Jobs.until(() -> none.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);

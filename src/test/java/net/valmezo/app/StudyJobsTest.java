@@ -28,6 +28,7 @@ import net.valmezo.app.activity.change.CourseSubjectAllActivity;
 import net.valmezo.app.activity.course.CourseCollectActiity;
 import net.valmezo.app.activity.course.CourseListActivity;
 import net.valmezo.app.activity.course.download.DownloadActivity;
+import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.course.CourseRecordActivity;
 import net.valmezo.app.activity.course.video.SpeedPlayActivity;
@@ -299,6 +300,15 @@ public class StudyJobsTest {
     }
 
     @Test
+    public void anEmptyStudyRecordSendsToTheStudyTab() {
+        buyer("13910000012", 1002001);
+        Activity rec = Jobs.open(CourseRecordActivity.class);
+        Jobs.until(() -> shown(rec, R.id.ll_no_data_main));
+        Jobs.click(rec.findViewById(R.id.tv_no_data_already));
+        assertEquals(3, next(rec, HomeActivity.class).getIntExtra("tab", 0));
+    }
+
+    @Test
     public void anExpiredLoginGoesBackToTheLogin() {
         buyer("13910000011", 1002001);
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.token, "expired");
@@ -329,16 +339,22 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void thePlayerPlaysKeepsNotesFavouritesProgressSpeedAndSwitchesLessons() {
+    public void thePlayerPlaysKeepsNotesFavouritesProgressSpeedAndSwitchesLessons() throws Exception {
         Account a = buyer("13910000009", 1002001);
+        watched(a, 41011, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class).putExtra("stype", 1)
                 .putExtra("s_id", 3101).putExtra("s_name", "民法精讲班").putExtra("p_id", 1002001).putExtra("years", 2024);
         Activity list = Jobs.open(CourseListActivity.class, intent);
         Jobs.until(() -> has(root(list), "第一讲 民法总则"));
         tap(root(list), "第一讲 民法总则");
+        ActivityController<SpeedPlayActivity> first = Robolectric.buildActivity(SpeedPlayActivity.class, next(list, SpeedPlayActivity.class)).setup();
+        Jobs.until(() -> text(first.get(), R.id.speed_play_time).startsWith("00:03"));
+        // left and reopened at once, from the row that still holds the earlier position: it opens where it was left
+        first.pause();
+        tap(root(list), "第一讲 民法总则");
         SpeedPlayActivity p = Jobs.open(SpeedPlayActivity.class, next(list, SpeedPlayActivity.class));
+        assertEquals("00:03", text(p, R.id.speed_play_time).substring(0, 5));
         assertEquals("播放中", text(p, R.id.speed_play_state));
-        Jobs.until(() -> text(p, R.id.speed_play_time).startsWith("00:03"));
 
         Jobs.click(p.findViewById(R.id.speed_play_speed));
         Jobs.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_one_point_five));
