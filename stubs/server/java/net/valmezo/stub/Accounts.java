@@ -6,11 +6,16 @@
  */
 package net.valmezo.stub;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import net.valmezo.stub.State.Account;
 
@@ -100,11 +105,11 @@ final class Accounts {
         s.route("stu-center/basic_set/android_version", r -> State.reply(0, "", st.seed.get("android_version")));
         // the apk at android_version's url, which the update dialog saves and hands to the installer:
         // no build of the app can be had here, so a placeholder (a zip with an empty manifest)
-        java.io.ByteArrayOutputStream apk = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         s.route("app/app-release.apk", r -> apk.toByteArray());
     }
