@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -126,17 +127,22 @@ public final class Jobs {
     /** A buyer who bought the seed projects with these ids (kept as plain maps: the server's Gson is another class loader's). */
     public static Account buyer(String phone, int... projectIds) {
         Account a = buyer(phone);
+        for (int id : projectIds) {
+            for (JsonElement e : seed("projects")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) a.list("projects").add(plain(e));
+            }
+        }
+        return a;
+    }
+
+    /** The seed file's array by name, read afresh (the server's own copy lies outside the sandbox). */
+    public static JsonArray seed(String name) {
         try {
             String seed = new String(Files.readAllBytes(Paths.get(StubServer.DIR, "seed.json")), StandardCharsets.UTF_8);
-            for (int id : projectIds) {
-                for (JsonElement e : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("projects")) {
-                    if (e.getAsJsonObject().get("id").getAsInt() == id) a.list("projects").add(plain(e));
-                }
-            }
+            return JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray(name);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return a;
     }
 
     private static Object plain(JsonElement e) {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
@@ -30,8 +29,6 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +59,6 @@ import net.valmezo.app.fragment.question.QuestionFragment;
 import net.valmezo.app.fragment.subject.SubjectFragment;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.stub.State.Account;
-import net.valmezo.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,13 +111,8 @@ public class QuestionJobsTest {
     /** The seed's right answers by question id. */
     private static Map<String, String> rightAnswers() {
         Map<String, String> m = new HashMap<>();
-        try {
-            String seed = new String(Files.readAllBytes(Paths.get(StubServer.DIR, "seed.json")), StandardCharsets.UTF_8);
-            for (JsonElement e : JsonParser.parseString(seed).getAsJsonObject().getAsJsonArray("qb_questions")) {
-                m.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("answer").getAsString());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        for (JsonElement e : Jobs.seed("qb_questions")) {
+            m.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("answer").getAsString());
         }
         return m;
     }
