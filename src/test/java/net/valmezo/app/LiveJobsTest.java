@@ -33,7 +33,9 @@ import net.valmezo.stub.State.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LiveJobsTest {
+    private static final String CLASS_URL = "https://api.example/outline/3103.html";
 
     /** A buyer of the first seeded project (法律职业资格考试). */
     private static Account buyer(String phone) {
@@ -108,7 +111,7 @@ public class LiveJobsTest {
         assertEquals(LivePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("李明", play.getStringExtra("name"));
         assertEquals("民法总则精讲（直播）", play.getStringExtra("class_type"));
-        assertEquals("", play.getStringExtra("class_url"));
+        assertEquals(CLASS_URL, play.getStringExtra("class_url"));
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(act);
         assertEquals("R5001", sp.getSP(Constants.liveroomid));
         assertEquals("CC9F20", sp.getSP(Constants.liveuid));
@@ -116,7 +119,7 @@ public class LiveJobsTest {
 
     @Test
     public void watchAClassReplayOrHearItIsStillBeingMade() {
-        buyer("13912000003");
+        Account a = buyer("13912000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveLessonActivity act = lessons();
@@ -129,6 +132,22 @@ public class LiveJobsTest {
         assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("CCV5004", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
         assertEquals(5004, play.getIntExtra(JumpVideoUtill.EXTRA_COURSE_ID, 0));
+        assertEquals(CLASS_URL, play.getStringExtra(JumpVideoUtill.EXTRA_CLASS_URL));
+
+        // where the player stopped and its favourite mark come back in the replay's row
+        ActivityController<SpeedPlayActivity> player = Robolectric.buildActivity(SpeedPlayActivity.class, play).setup();
+        TextView time = player.get().findViewById(R.id.speed_play_time), coll = player.get().findViewById(R.id.speed_play_coll);
+        Jobs.until(() -> time.getText().toString().startsWith("00:03"));
+        Jobs.click(coll);
+        Jobs.until(() -> "已收藏".equals(coll.getText().toString()));
+        player.pause();
+        Jobs.until(() -> !a.list("replay_at").isEmpty());
+        LiveLessonActivity again = lessons();
+        ((ViewPager) again.findViewById(R.id.course_livelesson_question_pager)).setCurrentItem(1);
+        Jobs.click(row(again, "民法开篇"));
+        Intent replay = Jobs.started(again);
+        assertTrue(replay.getIntExtra(JumpVideoUtill.EXTRA_START_POS, 0) >= 3);
+        assertTrue(replay.getBooleanExtra(JumpVideoUtill.EXTRA_IS_COLL, false));
     }
 
     @Test
@@ -138,14 +157,19 @@ public class LiveJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         GlobalActivity act = Jobs.open(GlobalActivity.class, new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
                 .putExtra("type", 1).putExtra("mParam1", "直播").putExtra("mParam2", ""));
-        assertEquals("预约", button(row(act, "物权法专题")).getText().toString());
+        TextView book = button(row(act, "物权法专题"));
+        assertEquals("预约", book.getText().toString());
         assertEquals("敬请期待", button(row(act, "合同法串讲")).getText().toString());
+        Jobs.click(book);
+        assertEquals("已预约", book.getText().toString());
+        Jobs.until(() -> "预约成功,请注意开播提醒".equals(ShadowToast.getTextOfLatestToast()));
         TextView join = button(row(act, "民法总则精讲"));
         assertEquals("上课中", join.getText().toString());
         Jobs.click(join);
         Intent live = Jobs.started(act);
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("李明", live.getStringExtra("name"));
+        assertEquals(CLASS_URL, live.getStringExtra("class_url"));
         Jobs.click(act.findViewById(R.id.relayoutCarInfoSecondCommitTF));
         assertEquals("回放生成中", button(row(act, "侵权责任")).getText().toString());
         assertTrue(find(act.getWindow().getDecorView(), "法理学导论") == null);

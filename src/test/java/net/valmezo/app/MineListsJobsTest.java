@@ -180,6 +180,14 @@ public class MineListsJobsTest {
             Jobs.until(() -> "您还未安装微信，无法进行支付。".equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals(0, ((Map<?, ?>) a.list("orders").get(0)).get("state"));
+
+        // Alipay by the newer path: an order already paid is refused with the server's message
+        a.list("orders").add(order("S202401010002", 1, 100));
+        PayActivity p = Jobs.open(PayActivity.class, intent(PayActivity.class).putExtra("orderid", "S202401010002")
+                .putExtra("price", 1.0).putExtra("bill_no", "B2024010100010000000002"));
+        Jobs.click(v(p, R.id.zhifubao));
+        Jobs.click(v(p, R.id.submit));
+        Jobs.until(() -> "订单不存在或已支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -176,6 +177,27 @@ public class QuestionJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The filled stars (熟练度) of a paper's row. */
+    private static int stars(View row) {
+        int n = 0;
+        for (int id : new int[]{R.id.iv_item_topic_skilled_1, R.id.iv_item_topic_skilled_2, R.id.iv_item_topic_skilled_3,
+                R.id.iv_item_topic_skilled_4, R.id.iv_item_topic_skilled_5}) {
+            if (shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_item_topic_true) n++;
+        }
+        return n;
+    }
+
+    /** Taps the view id of a screen, picks the subject at index of the bought project in the picker it opens. */
+    private static void pickSubject(Activity from, int id, int index) {
+        tap(from.findViewById(id));
+        Intent asked = shadowOf(from).peekNextStartedActivity();
+        QuestionSubjectActivity subjects = next(from, QuestionSubjectActivity.class);
+        View project = row(subjects.findViewById(R.id.rv_buy), 0);
+        tap(((ViewGroup) project.findViewById(R.id.floow)).getChildAt(index));
+        assertEquals(200, shadowOf(subjects).getResultCode());
+        shadowOf(from).receiveResult(asked, 200, shadowOf(subjects).getResultIntent());
+    }
+
     /** From the bank tab: 历年真题, the first paper, its introduction, 开始做题: the practice screen. */
     private static DoExActivity pastPaper(SubjectFragment bank) {
         PreviousPastActivity list = fromBank(bank, R.id.fl_subject_collection, PreviousPastActivity.class);
@@ -183,6 +205,7 @@ public class QuestionJobsTest {
         Jobs.until(() -> count(rv) == 2);
         assertEquals("2019年法考客观题卷一", text(row(rv, 0), R.id.data_title));
         assertEquals("共3道", text(row(rv, 0), R.id.data_sum_up));
+        assertEquals(0, stars(row(rv, 0)));
         tap(row(rv, 0));
         PaperIntroduceActivity intro = next(list, PaperIntroduceActivity.class);
         RecyclerView types = intro.findViewById(R.id.rv_paper_introduce);
@@ -297,6 +320,10 @@ public class QuestionJobsTest {
         Jobs.until(() -> text(again.getView(), R.id.tv_subject_today_num).equals("3"));
         assertEquals("66.67%", text(again.getView(), R.id.tv_subject_today_accuracy));
         assertEquals("已做50%", text(again.getView(), R.id.tv_ic_subject_collection_num));
+        PreviousPastActivity papers = fromBank(again, R.id.fl_subject_collection, PreviousPastActivity.class);
+        RecyclerView rows = papers.findViewById(R.id.rv_previous_past);
+        Jobs.until(() -> count(rows) == 2);
+        assertEquals("2 of 3 right", 3, stars(row(rows, 0)));
 
         for (int n = 0; n < 15; n++) answer(url(ex), Arrays.asList(), Arrays.asList());
         TopicRecodeActivity t = fromBank(again, R.id.ll_subject_tab_record, TopicRecodeActivity.class);
@@ -313,6 +340,13 @@ public class QuestionJobsTest {
         tabs.getTabAt(1).select();
         Jobs.settle();
         tabs.getTabAt(2).select();
+        Jobs.until(() -> count(rv) == 15);
+        ((SmartRefreshLayout) t.findViewById(R.id.srl_topic_recode)).autoLoadMore();
+        Jobs.until(() -> count(rv) == 16);
+        // the list has ended; the screen's own picker switches to 民诉法 (no records) and back: 民法 pages anew
+        pickSubject(t, R.id.tv_topic_recode, 1);
+        Jobs.until(() -> text(screen, R.id.tv_topic_recode).equals("民诉法") && count(rv) == 0);
+        pickSubject(t, R.id.tv_topic_recode, 0);
         Jobs.until(() -> count(rv) == 15);
         ((SmartRefreshLayout) t.findViewById(R.id.srl_topic_recode)).autoLoadMore();
         Jobs.until(() -> count(rv) == 16);
@@ -347,13 +381,7 @@ public class QuestionJobsTest {
         answer(url(pastPaper(bank)), Arrays.asList(), Arrays.asList());
         SubjectFragment again = bank();
         Jobs.until(() -> text(again.getView(), R.id.tv_ic_subject_collection_num).equals("已做50%"));
-        tap(again.getView().findViewById(R.id.tv_subjectt_name));
-        Intent asked = shadowOf(again.getActivity()).peekNextStartedActivity();
-        QuestionSubjectActivity subjects = next(again.getActivity(), QuestionSubjectActivity.class);
-        View project = row(subjects.findViewById(R.id.rv_buy), 0);
-        tap(((ViewGroup) project.findViewById(R.id.floow)).getChildAt(1));
-        assertEquals(200, shadowOf(subjects).getResultCode());
-        shadowOf(again.getActivity()).receiveResult(asked, 200, shadowOf(subjects).getResultIntent());
+        pickSubject(again.getActivity(), R.id.tv_subjectt_name, 1);
         Jobs.until(() -> text(again.getView(), R.id.tv_ic_subject_chapter_num).equals("已做0%") && "民诉法".equals(text(again.getView(), R.id.tv_subjectt_name)));
         Jobs.until(() -> text(again.getView(), R.id.tv_ic_subject_collection_num).equals("已做0%"));
 
@@ -405,7 +433,8 @@ public class QuestionJobsTest {
         Intent i = Jobs.started(after);
         assertEquals(98, i.getIntExtra("style", 0));
         DoSimulatedExamActivity shown = Jobs.open(DoSimulatedExamActivity.class, i);
-        assertTrue(http(shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl(), null).contains("得分：75 / 满分 100"));
+        String page = http(shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl(), null);
+        assertTrue(page, page.contains("得分：75 / 满分 100") && !page.contains("<button"));
     }
 
     @Test

@@ -4,7 +4,9 @@
  * the study class id that the class's live screen asks by), lecturer, CC room and its start as
  * seconds from the server's start (so a live is to come, on air or over whenever the server runs); a finished
  * live has its replay ready (replay 3, with video_id) or still being made (2). Classes with open 1 are free
- * open classes; the rest belong to a project's buyers. A user's bookings are kept in Account.list("live_marks").
+ * open classes; the rest belong to a project's buyers. A user's bookings are kept in Account.list("live_marks"),
+ * what the player reports for a replay (type 2) under the replay's id: its favourite mark in "favourites" (with the
+ * lessons') and where it stopped in "replay_at" ({id, at}).
  * Trial lessons are filed under the project id that the home page sends (pid).
  */
 package net.valmezo.stub;
@@ -56,7 +58,7 @@ final class Live {
                 m.put("is_live", live.state(l));
                 m.put("is_mark", a.list("live_marks").contains(id(l)) ? 1 : 0);
                 m.put("client_url", room(l));
-                m.put("cla_url", "");
+                m.put("cla_url", live.classUrl(l));
                 rows.add(m);
             }
             return State.err(0, "", Map.of("list", page(rows, r.get("page"), r.get("limit"))));
@@ -70,6 +72,31 @@ final class Live {
             if (a.list("live_marks").contains(id(l))) return State.reply(1, "您已预约过该直播", null);
             a.list("live_marks").add(id(l));
             return State.reply(0, "预约成功", null);
+        });
+        // the player's reports on a live replay (type 2); lessons' go on to Study
+        Function<StubServer.Req, Object> lessonAt = s.handler("stu-center/record/video_add");
+        s.route("stu-center/record/video_add", r -> {
+            Account a = st.user(r);
+            if (a == null || num(r.get("type")) != 2) return lessonAt.apply(r);
+            JsonObject l = live.replay(a, num(r.get("play_id")));
+            if (l == null) return State.reply(1, "回放不存在", null);
+            synchronized (a) {
+                Map<String, Object> w = watched(a, id(l));
+                if (w == null) a.list("replay_at").add(w = new LinkedHashMap<>(Map.of("id", id(l))));
+                w.put("at", Math.max(0, Math.min(num(r.get("lecture_at")), l.get("minutes").getAsInt() * 60)));
+            }
+            return State.reply(0, "成功", null);
+        });
+        Function<StubServer.Req, Object> lessonColl = s.handler("stu-center/collect_course/add");
+        s.route("stu-center/collect_course/add", r -> {
+            Account a = st.user(r);
+            if (a == null || num(r.get("type")) != 2) return lessonColl.apply(r);
+            JsonObject l = live.replay(a, num(r.get("play_id")));
+            if (l == null) return State.reply(1, "回放不存在", null);
+            synchronized (a) {
+                if (!a.list("favourites").contains(id(l))) a.list("favourites").add(id(l));
+            }
+            return State.reply(0, "收藏成功", null);
         });
         // a live class's or a subject's live replays (type 2) in CourseTabBean's shape; other types are the study tab's recorded lessons
         Function<StubServer.Req, Object> recorded = s.handler("stu-center/live_stream/replay_list");
@@ -87,11 +114,12 @@ final class Live {
                 m.put("title", l.get("name").getAsString());
                 m.put("teacher", l.get("lecturer").getAsString());
                 m.put("years", live.year(l));
-                m.put("watching_at", 0);
-                m.put("describe_url", "");
+                Map<String, Object> w = watched(a, id(l));
+                m.put("watching_at", w == null ? 0 : w.get("at"));
+                m.put("describe_url", live.classUrl(l));
                 m.put("video_id", str(l, "video_id"));
                 m.put("duration", l.get("minutes").getAsInt() * 60);
-                m.put("is_coll", false);
+                m.put("is_coll", a.list("favourites").contains(id(l)));
                 m.put("platform", 1);
                 m.put("status", live.state(l));
                 rows.add(m);
@@ -133,7 +161,7 @@ final class Live {
                 c.put("s_year", live.year(ready.get(0)));
                 c.put("cscount", ready.size());
                 c.put("teacher", ready.get(0).get("lecturer").getAsString());
-                c.put("course_url", "");
+                c.put("course_url", live.classUrl(ready.get(0)));
                 @SuppressWarnings("unchecked") List<Object> items = (List<Object>) g.get("citems");
                 items.add(c);
             }
@@ -232,11 +260,12 @@ final class Live {
         m.put("live_duration", l.get("minutes").getAsInt() * 60);
         m.put("live_states", state(l));
         m.put("live_platform", 1);
-        m.put("is_msg", a != null && a.list("live_marks").contains(id(l)) ? 1 : 0);
+        // 1 booked, 2 not (the rows offer booking and show it at once)
+        m.put("is_msg", a != null && a.list("live_marks").contains(id(l)) ? 1 : 2);
         m.put("live_viewurl", room(l));
         m.put("live_revideo_id", str(l, "video_id"));
-        m.put("cla_url", "");
-        m.put("is_coll", false);
+        m.put("cla_url", classUrl(l));
+        m.put("is_coll", a != null && a.list("favourites").contains(id(l)));
         m.put("rect", new ArrayList<>());
         return m;
     }
@@ -252,6 +281,27 @@ final class Live {
     private JsonObject find(int liveId) {
         List<JsonObject> l = sessions(x -> id(x) == liveId);
         return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** A finished live whose replay is ready, that the user may watch (null when none). */
+    private JsonObject replay(Account a, int liveId) {
+        JsonObject l = find(liveId);
+        return l != null && state(l) == 3 && (open(l) || bought(a, l)) ? l : null;
+    }
+
+    /** The user's {id, at} of a replay (null when never reported). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> watched(Account a, int liveId) {
+        for (Object o : a.list("replay_at")) if (((Map<?, ?>) o).get("id").equals(liveId)) return (Map<String, Object>) o;
+        return null;
+    }
+
+    /** The course_url of the live's class ("" for a live that belongs to none). */
+    private String classUrl(JsonObject l) {
+        for (JsonElement e : st.array("study_classes")) {
+            if (id(e.getAsJsonObject(), "id") == classOf(l)) return e.getAsJsonObject().get("course_url").getAsString();
+        }
+        return "";
     }
 
     private long start(JsonObject l) {

@@ -267,7 +267,8 @@ final class Mine {
             Account a = st.user(r);
             if (a == null) return State.expired();
             Map<?, ?> o = unpaid(a, r.get("order_id"));
-            if (o == null) return State.reply(1, "订单不存在或已支付", null);
+            // the app shows a refusal's data (NewPayBean), so the message goes there too
+            if (o == null) return State.reply(1, "订单不存在或已支付", "订单不存在或已支付");
             return State.reply(0, "成功", Base64.getEncoder().encodeToString(aliOrder(o).getBytes(StandardCharsets.UTF_8)));
         });
         s.route("order/apppay_order", r -> {

@@ -344,7 +344,8 @@ final class Questions {
         m.put("n_type", p.get("n_type").getAsInt());
         m.put("name", p.get("name").getAsString());
         m.put("total", total(st, p));
-        m.put("skill", p.get("skill").getAsInt());
+        // 熟练度, 0-5 stars: the share of the paper's questions last answered right
+        m.put("skill", Math.round(5f * count(a.list("qb_done"), p, true) / Math.max(1, total(st, p))));
         m.put("tq_id", p.has("tq_id") ? p.get("tq_id").getAsString() : "");
         m.put("remain", remain(st, a, p));
         return m;

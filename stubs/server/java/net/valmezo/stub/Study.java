@@ -4,7 +4,7 @@
  * disabled-subject check, a class's recorded lessons, watch history and track, favourites, notes
  * and watch progress. Content comes from the seed's study_classes, study_lessons and
  * study_disabled; what a user does is kept in the account's lists "records" (one per lesson watched),
- * "study_log" (seconds studied, by time), "study_days", "favourites" (lesson ids) and "notes".
+ * "study_log" (seconds studied, by time), "study_days", "favourites" (lesson ids; Live adds replay ids) and "notes".
  * Bought projects are the account's "projects" list, and only a buyer (is_stu 1) has any.
  */
 package net.valmezo.stub;

@@ -36,9 +36,10 @@ final class Topic {
             if (style == 98) {
                 JsonObject x = exam(st, id);
                 Map<String, Object> sc = x == null ? null : Questions.score(a, id);
-                if (sc == null) return page("暂无考试成绩", "", null);
+                // the result screen adds no jsInterface: no 返回 / 问老师 buttons here
+                if (sc == null) return page("暂无考试成绩", "", null, false);
                 return page(x.get("title").getAsString(), "<p>得分：" + sc.get("score") + " / 满分 "
-                        + x.getAsJsonObject("topic_info").get("full_score").getAsInt() + "</p>", null);
+                        + x.getAsJsonObject("topic_info").get("full_score").getAsInt() + "</p>", null, false);
             }
             if (style == 99) {
                 JsonObject x = exam(st, id);
@@ -151,8 +152,12 @@ final class Topic {
 
     /** The page: a title, the body, 返回 and 问老师 buttons, and the message sent on load (none when null). */
     private static String page(String title, String body, String onLoad) {
+        return page(title, body, onLoad, true);
+    }
+
+    private static String page(String title, String body, String onLoad, boolean buttons) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>"
-                + body + "<button type=\"button\" data-name=\"back\">返回</button> <button type=\"button\" data-name=\"askTeacher\">问老师</button>"
+                + body + (buttons ? "<button type=\"button\" data-name=\"back\">返回</button> <button type=\"button\" data-name=\"askTeacher\">问老师</button>" : "")
                 + "<script>function send(n){jsInterface.nativeShare(JSON.stringify({name:n}))}"
                 + "document.querySelectorAll('[data-name]').forEach(function(b){b.onclick=function(){send(b.dataset.name)}});"
                 + (onLoad == null ? "" : "send('" + onLoad + "');") + "</script></body></html>";

@@ -261,6 +261,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 ZXRecodeAdapter = new RecodeAdapter(this, list, sname);
                 recyclerView.setAdapter(ZXRecodeAdapter);
                 page = 1;
+                smartRefresh1Layout.setNoMoreData(false);
                 getStatic(type);
                 getData(page, type);
             }
