@@ -74,29 +74,13 @@ final class Live {
             return State.reply(0, "预约成功", null);
         });
         // the player's reports on a live replay (type 2); lessons' go on to Study
-        Function<StubServer.Req, Object> lessonAt = s.handler("stu-center/record/video_add");
-        s.route("stu-center/record/video_add", r -> {
-            Account a = st.user(r);
-            if (a == null || num(r.get("type")) != 2) return lessonAt.apply(r);
-            JsonObject l = live.replay(a, num(r.get("play_id")));
-            if (l == null) return State.reply(1, "回放不存在", null);
-            synchronized (a) {
-                Map<String, Object> w = watched(a, id(l));
-                if (w == null) a.list("replay_at").add(w = new LinkedHashMap<>(Map.of("id", id(l))));
-                w.put("at", Math.max(0, Math.min(num(r.get("lecture_at")), l.get("minutes").getAsInt() * 60)));
-            }
-            return State.reply(0, "成功", null);
+        live.onReplay(s, "stu-center/record/video_add", "成功", (r, a, l) -> {
+            Map<String, Object> w = watched(a, id(l));
+            if (w == null) a.list("replay_at").add(w = new LinkedHashMap<>(Map.of("id", id(l))));
+            w.put("at", Math.max(0, Math.min(num(r.get("lecture_at")), l.get("minutes").getAsInt() * 60)));
         });
-        Function<StubServer.Req, Object> lessonColl = s.handler("stu-center/collect_course/add");
-        s.route("stu-center/collect_course/add", r -> {
-            Account a = st.user(r);
-            if (a == null || num(r.get("type")) != 2) return lessonColl.apply(r);
-            JsonObject l = live.replay(a, num(r.get("play_id")));
-            if (l == null) return State.reply(1, "回放不存在", null);
-            synchronized (a) {
-                if (!a.list("favourites").contains(id(l))) a.list("favourites").add(id(l));
-            }
-            return State.reply(0, "收藏成功", null);
+        live.onReplay(s, "stu-center/collect_course/add", "收藏成功", (r, a, l) -> {
+            if (!a.list("favourites").contains(id(l))) a.list("favourites").add(id(l));
         });
         // a live class's or a subject's live replays (type 2) in CourseTabBean's shape; other types are the study tab's recorded lessons
         Function<StubServer.Req, Object> recorded = s.handler("stu-center/live_stream/replay_list");
@@ -283,6 +267,29 @@ final class Live {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    /** What a replay report does with the request, its user and the replay. */
+    private interface Keep {
+        void apply(StubServer.Req r, Account a, JsonObject l);
+    }
+
+    /**
+     * The endpoint (one of Study's) with the player's reports on a replay (type 2) kept by keep, for a replay the user
+     * may watch; other types go on to the endpoint's handler so far.
+     */
+    private void onReplay(StubServer s, String path, String done, Keep keep) {
+        Function<StubServer.Req, Object> lessons = s.handler(path);
+        s.route(path, r -> {
+            Account a = st.user(r);
+            if (a == null || num(r.get("type")) != 2) return lessons.apply(r);
+            JsonObject l = replay(a, num(r.get("play_id")));
+            if (l == null) return State.reply(1, "回放不存在", null);
+            synchronized (a) {
+                keep.apply(r, a, l);
+            }
+            return State.reply(0, done, null);
+        });
+    }
+
     /** A finished live whose replay is ready, that the user may watch (null when none). */
     private JsonObject replay(Account a, int liveId) {
         JsonObject l = find(liveId);
@@ -298,10 +305,8 @@ final class Live {
 
     /** The course_url of the live's class ("" for a live that belongs to none). */
     private String classUrl(JsonObject l) {
-        for (JsonElement e : st.array("study_classes")) {
-            if (id(e.getAsJsonObject(), "id") == classOf(l)) return e.getAsJsonObject().get("course_url").getAsString();
-        }
-        return "";
+        JsonObject c = Study.cls(st, classOf(l));
+        return c == null ? "" : c.get("course_url").getAsString();
     }
 
     private long start(JsonObject l) {

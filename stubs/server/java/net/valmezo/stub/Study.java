@@ -228,7 +228,7 @@ final class Study {
         };
     }
 
-    private static JsonObject cls(State st, int id) {
+    static JsonObject cls(State st, int id) {
         for (JsonElement e : st.array("study_classes")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
