@@ -62,9 +62,17 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
     private int size;
     private HashMap<String, Object> tokenHead;
     /**
-     * Holds the activity most recently run through initView; nothing here resets it.
+     * Holds the activity most recently run through initView; onDestroy resets it.
      */
     public static QuestionSubjectActivity instance = null;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
 
     @Override
@@ -106,18 +114,18 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
                         SharedPreferencesUtil.getInstance(this).putSP(Constants.projectId,s_pid);
                         SharedPreferencesUtil.getInstance(this).putSP(Constants.subjectTypeId,s_id);
                         SharedPreferencesUtil.getInstance(this).putSP(Constants.subjectTypeName,s_name);
+                        SharedPreferencesUtil.getInstance(this).putSP(Constants.projectName,""+project_name);
 
                     }
 
                 }
             }
 
-            // The name is written for every project, so the stored projectName is always the last
-            // project's. Example: projects A (subjects X, Y) and B (subject Z), picking Y, give [A
-            // holding only Y, B with no subject list set]; projectId and subjectTypeId come from
-            // Y, and projectName is B.
+            // Each bean gets its project's name; the stored projectName is that of the project
+            // holding the match. Example: projects A (subjects X, Y) and B (subject Z), picking Y,
+            // give [A holding only Y, B with no subject list set]; projectId and subjectTypeId come
+            // from Y, and projectName is A.
             listBean.setName(project_name);
-            SharedPreferencesUtil.getInstance(this).putSP(Constants.projectName,""+project_name);
             taglist.add(listBean);
 
         }
