@@ -128,8 +128,8 @@ public class CourseCollectActiity extends BaseActivity implements Contract.BaseV
     TextView retry;
 
     /**
-     * Created lazily on the first type-filter tap and reused afterwards, so its option list is the
-     * one passed on that first tap.
+     * Built on a type-filter tap whenever it is not showing, so its option list is the current
+     * allData.
      */
     private DataFilterPopupWindow filterPopupWindow1;
     /**
@@ -302,7 +302,7 @@ public class CourseCollectActiity extends BaseActivity implements Contract.BaseV
 
     /**
      * Leaves edit mode: restores the "编辑" label, clears every selection and hides the bottom bar.
-     * The bar is hidden only when an adapter exists.
+     * The bar is hidden even when no adapter exists.
      */
     private void closeAllSelect() {
         toolbarRightTest.setText("编辑");
@@ -310,8 +310,8 @@ public class CourseCollectActiity extends BaseActivity implements Contract.BaseV
             collectCourseListAdapter.setGuan(false);
             tvBottomDel.setText("删除");
             collectCourseListAdapter.unSelectAll();
-            rlBottomAll.setVisibility(View.GONE);
         }
+        rlBottomAll.setVisibility(View.GONE);
     }
 
     /**
@@ -522,9 +522,9 @@ public class CourseCollectActiity extends BaseActivity implements Contract.BaseV
 
     private void showProjectMore(TextView stateTitle, final List<CollListBean.DataBean> stateList) {
         // 项目弹框
-        if (filterPopupWindow1 == null) {
-            // The type popup is built only once; later taps reuse it and restore the last choice
-            // from filterSelectMap1.
+        if (filterPopupWindow1 == null || !filterPopupWindow1.isShowing()) {
+            // The type popup is rebuilt from the current list on each opening and restores the
+            // last choice from filterSelectMap1.
             filterPopupWindow1 = new DataFilterPopupWindow<>(this, "courese_subject_type", stateList, new DataFilterPopupWindow.PopInterFace() {
                 @Override
                 public void close() {
