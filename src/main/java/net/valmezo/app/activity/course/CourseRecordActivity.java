@@ -98,7 +98,7 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
         getData();
 
         // Retry shows the loading indicator again before repeating the same request; the error
-        // panel stays visible until a CourseDurationBean success hides it.
+        // panel stays visible until a successful response hides it.
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,8 +163,8 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
             return;
         }
 
-        // This branch fills the three header values from formatted text; unlike the
-        // CourseDurationBean branch, it never hides netLin.
+        // This branch fills the three header values from formatted text and, like the
+        // CourseDurationBean branch, hides netLin once they are shown.
         if (o instanceof CourseTopBean) {//请求全部数据总的成功
             CourseTopBean bean = (CourseTopBean)o;
             if (bean!=null&&bean.getData()!=null){
@@ -201,6 +201,7 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
                     ss.setSpan(new RelativeSizeSpan(0.9f), counts.length() - 1, counts.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     count.setText(ss);
                     //累积分钟数
+                    netLin.setVisibility(View.GONE);
                 }catch (Exception e){
                     e.printStackTrace();
                     loadFail();
