@@ -120,7 +120,7 @@ public class DownloadActivity extends AppCompatActivity {
         // Student id from shared preferences. It is compared against each record's stuId so that
         // only this student's downloads count toward the "已下载" total.
         String stu_id = SharedPreferencesUtil.getInstance(DownloadActivity.this).getSP(Constants.stu_id);
-        int hasRead = 0;
+        long hasRead = 0;
         List<DownloadInfo> downloadInfos=  DataSet.getDownloadInfos();
         // Sums the end value of each matching record as bytes already downloaded. For example,
         // records ending at 1048576 and 524288 give 1572864, which formatFileSize shows as roughly
@@ -130,8 +130,8 @@ public class DownloadActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(downloadInfo.getStuId())){
                 String stuId = downloadInfo.getStuId();
                 if(stu_id.equals(stuId)){
-                    // getEnd is parsed as a long and narrowed to int before it is added.
-                    hasRead +=Long.valueOf(downloadInfo.getEnd()).intValue();
+                    // getEnd is parsed as a long and added as a long.
+                    hasRead +=Long.valueOf(downloadInfo.getEnd()).longValue();
                 }
             }
         }
