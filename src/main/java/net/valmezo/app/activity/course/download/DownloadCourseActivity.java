@@ -87,8 +87,8 @@ public class DownloadCourseActivity extends BaseActivity {
         downloadCourseTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final int index = (Integer) view.getTag();
-                if (index == 0 && downloadCourseTabLayout.getTabAt(index).isSelected()) {
+                final int index = downloadCourseTabLayout.getSelectedTabPosition();
+                if (index == 1) {
                     ConfigUtil.DOWNLOADING = 2;
                 }else {
                     ConfigUtil.DOWNLOADING = 1;
