@@ -248,6 +248,7 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
                 } else {
                     // A null or empty data list hides the list and shows the empty panel.
                     ivNoData.setVisibility(View.VISIBLE);
+                    tvNoData.setVisibility(View.VISIBLE);
                     xrecy.setVisibility(View.GONE);
                     netLin.setVisibility(View.GONE);
                     llNoData.setVisibility(View.VISIBLE);
