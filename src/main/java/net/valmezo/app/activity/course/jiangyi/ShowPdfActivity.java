@@ -137,7 +137,7 @@ public class ShowPdfActivity extends BaseActivity {
                 int netWorkStart = NetTwoUtil.getNetWorkStart(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
                 // Result 1 takes the path that shows the network panel and the network-unavailable
-                // toast; downloads is still called after this check whatever the result.
+                // toast; any other result calls downloads.
                 if (netWorkStart == 1) {
                     netLin.setVisibility(View.VISIBLE);
                     retry.setVisibility(View.VISIBLE);
@@ -146,8 +146,9 @@ public class ShowPdfActivity extends BaseActivity {
                     progressbar.setVisibility(View.GONE);
                     pdfview.setVisibility(View.GONE);
                     ToastUtil.showText(this,"网络不可用，请检查网络");
+                } else {
+                    downloads(url);
                 }
-                downloads(url);
             }
         }
         retry.setOnClickListener(new View.OnClickListener() {
@@ -243,8 +244,19 @@ public class ShowPdfActivity extends BaseActivity {
              */
             @Override
             public void onDownloadFailed(String errorinfo) {
-                // A failed download is only logged; nothing on screen changes.
+                // A failed download is logged and the network panel with its retry button is shown.
                 Log.e("MainActivity", "onDownloadFailed: " + errorinfo);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        netLin.setVisibility(View.VISIBLE);
+                        retry.setVisibility(View.VISIBLE);
+                        ll.setVisibility(View.VISIBLE);
+                        loadImg.setVisibility(View.GONE);
+                        progressbar.setVisibility(View.GONE);
+                        pdfview.setVisibility(View.GONE);
+                    }
+                });
             }
         });
 
