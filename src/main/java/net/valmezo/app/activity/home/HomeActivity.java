@@ -283,6 +283,12 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
     protected void onDestroy() {
         super.onDestroy();
         dismissLoading1();
+        if (Constants.Activity == this) {
+            Constants.Activity = null;
+        }
+        if (ConfigUtil.activity == this) {
+            ConfigUtil.activity = null;
+        }
     }
 
     @Override
