@@ -115,9 +115,9 @@ public class LiteratureListActivity extends BaseActivity implements Contract.Bas
         if(!NetUtil.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
+            imgNet.setImageResource(R.mipmap.iv_no_net);
         }else {
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
+            imgNet.setImageResource(R.mipmap.iv_no_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
