@@ -137,6 +137,8 @@ public class TeacherListActivity extends BaseActivity implements Contract.BaseVi
                     TeacherListAdapter teacherListAdapter = new TeacherListAdapter(teacherList,this);
                     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                     mRecyclerView.setAdapter(teacherListAdapter);
+                    netLin.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                     // The join-class callback is registered but does nothing.
                     teacherListAdapter.setEvent(new TeacherListAdapter.EventT() {
                         @Override
@@ -159,7 +161,7 @@ public class TeacherListActivity extends BaseActivity implements Contract.BaseVi
      * so the user cannot reload from this state.
      */
     private void  noListen(){
-        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_course_record));
+        imgNet.setImageResource(R.mipmap.iv_no_course_record);
         textOne.setText("暂无数据");
         textTwo.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
@@ -178,9 +180,9 @@ public class TeacherListActivity extends BaseActivity implements Contract.BaseVi
         if(!NetUtil.isNetworkAvailable(this)){
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
+            imgNet.setImageResource(R.mipmap.iv_no_net);
         }else{
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
+            imgNet.setImageResource(R.mipmap.iv_no_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
