@@ -361,11 +361,14 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
     }
 
     /**
-     * Failures are ignored here, so the tag lines stay blank and the dialog stays open.
+     * A failure while the sign-up dialog is showing is reported with a toast. The tag lines stay
+     * blank and the dialog stays open.
      */
     @Override
     public void onFaile(String error) {
-
+        if (yiqianbaoDialogs != null && yiqianbaoDialogs.isShowing()) {
+            ToastUtil.showText(ClassInfoActivity.this, "提交失败");
+        }
     }
 
     @Override
