@@ -144,6 +144,7 @@ public class LoginActivity extends BaseActivity {
     private boolean isCodeFilled;
     private IWXAPI api;
     private DynamicBroadcastReceiver dynamicBroadcastReceiver;
+    private BroadcastReceiver wxRefreshReceiver;
     private boolean isvef = false;
     @BindView(R.id.tv_login_policy)
     TextView tvPolicy;
@@ -352,7 +353,7 @@ public class LoginActivity extends BaseActivity {
                 case R.id.iv_login_wechat:
                     // The login receiver is registered before SendAuth.Req is sent, so the
                     // "wxauthlogin" broadcast that carries the login code can be caught. Each tap
-                    // registers a new receiver and overwrites dynamicBroadcastReceiver.
+                    // unregisters the previous receiver and registers a new one in dynamicBroadcastReceiver.
                     if (cbXieYi.isChecked()) {
                         registLoginBroadcasts();
                         SendAuth.Req req = new SendAuth.Req();
@@ -721,10 +722,10 @@ public class LoginActivity extends BaseActivity {
         tvGetWxBindVerf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Fewer than 11 characters is rejected, but longer input passes. The token and
+                // Anything other than 11 digits is rejected. The token and
                 // phone are saved in fields first so that onScuess can continue the chain: status
                 // check, then code request, then countdown.
-                if (etPhone.getText().toString().length() < 11){
+                if (!etPhone.getText().toString().matches("\\d{11}")){
                     Toast.makeText(LoginActivity.this,"请输入正确手机号",Toast.LENGTH_SHORT).show();
                     return;
                 }else {
@@ -761,7 +762,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 if (netWorkStart == 0 || netWorkStart == 2) {
-                    if (etPhone.getText().toString().length() < 11) {
+                    if (!etPhone.getText().toString().matches("\\d{11}")) {
                         Toast.makeText(LoginActivity.this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -858,6 +859,10 @@ public class LoginActivity extends BaseActivity {
         if (dynamicBroadcastReceiver != null){
             unregisterReceiver(dynamicBroadcastReceiver);
         }
+        if (wxRefreshReceiver != null){
+            unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
+        }
         basePresenter.stop();
 
     }
@@ -923,7 +928,7 @@ public class LoginActivity extends BaseActivity {
     private void regToWx() {
         api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
         api.registerApp(Constants.WX_APP_ID);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -939,6 +944,9 @@ public class LoginActivity extends BaseActivity {
      */
     long currentTime = 0;
     private void registLoginBroadcasts() {
+        if (dynamicBroadcastReceiver != null) {
+            unregisterReceiver(dynamicBroadcastReceiver);
+        }
         dynamicBroadcastReceiver = new DynamicBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wxauthlogin");
