@@ -337,5 +337,8 @@ public class RegisterActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         basePresenter.stop();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 }
