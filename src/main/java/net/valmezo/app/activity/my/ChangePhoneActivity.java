@@ -449,5 +449,11 @@ public class ChangePhoneActivity extends BaseActivity {
         super.onDestroy();
         // The presenter is stopped after the base class's teardown.
         basePresenter.stop();
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
+        if (newTimer != null) {
+            newTimer.cancel();
+        }
     }
 }
