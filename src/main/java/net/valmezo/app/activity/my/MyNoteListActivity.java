@@ -89,8 +89,9 @@ public class MyNoteListActivity extends BaseActivity implements Contract.BaseVie
                 if (mRecyclerView == null) {
                     return;
                 }
-                // The pull only plays the indicator and closes it after 2000 ms; the notes are
-                // fetched again only through initData.
+                // The pull fetches the notes again through initData and closes the indicator
+                // after 2000 ms.
+                initData();
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -104,11 +105,13 @@ public class MyNoteListActivity extends BaseActivity implements Contract.BaseVie
         });
     }
 
-    @OnClick({R.id.im_back})
+    @OnClick({R.id.im_back, R.id.retry})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.im_back) {
             finish();
+        } else if (i == R.id.retry) {
+            initData();
         }
     }
 
@@ -141,6 +144,7 @@ public class MyNoteListActivity extends BaseActivity implements Contract.BaseVie
                 }
                 netLin.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 final List<NoteListBean.DataBean> lists = new ArrayList<>();
                 // Flattens groups into one list: groups A with 2 notes and B with 3 give 5 items,
                 // where items 0 and 2 carry root names A and B. A null group, or one with a null
@@ -205,7 +209,7 @@ public class MyNoteListActivity extends BaseActivity implements Contract.BaseVie
      * layout is hidden.
      */
     private void noListen() {
-        imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_course_record));
+        imgNet.setImageResource(R.mipmap.iv_no_course_record);
         textOne.setText("暂无数据");
         textTwo.setVisibility(View.GONE);
         retry.setVisibility(View.GONE);
@@ -229,9 +233,9 @@ public class MyNoteListActivity extends BaseActivity implements Contract.BaseVie
         if (!NetUtil.isNetworkAvailable(MyNoteListActivity.this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
+            imgNet.setImageResource(R.mipmap.iv_no_net);
         } else {
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_load_fail));
+            imgNet.setImageResource(R.mipmap.iv_no_load_fail);
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
