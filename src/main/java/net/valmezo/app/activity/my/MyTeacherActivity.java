@@ -188,6 +188,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
     public void getEvaLuate() {
 
         try{
+            score_type=0;
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_evaluate, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -384,6 +385,8 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
             phones.setVisibility(View.GONE);
         }else{
             classTeacher.setText("报名后就会有专属的学管师为您服务了哦");
+            zixun.setText("如有疑问请拨打电话咨询");
+            phones.setVisibility(View.VISIBLE);
         }
 
     }
