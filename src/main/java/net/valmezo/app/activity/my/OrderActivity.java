@@ -104,13 +104,21 @@ public class OrderActivity extends BaseActivity {
             }
         });
         // Stores this activity's pager in a static so code elsewhere can switch pages. It holds a
-        // value only after initView has run.
+        // value only after initView has run and until onDestroy clears it.
         Constants.ORDERPAGER=questionPager ;
     }
 
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Constants.ORDERPAGER == questionPager) {
+            Constants.ORDERPAGER = null;
+        }
+        super.onDestroy();
     }
     // Highlights the unpaid tab (page 0)
     private void selectPay(){
