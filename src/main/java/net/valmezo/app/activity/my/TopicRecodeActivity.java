@@ -163,6 +163,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 }
                 // Page and rows are reset before asking for page 1; otherwise the new type's
                 // records would be appended after the previous type's rows.
+                if (sid == null) return;
                 page = 1;
                 clearData();
                 smartRefresh1Layout.setNoMoreData(false);
@@ -321,6 +322,8 @@ public class TopicRecodeActivity extends BaseActivity {
                 break;
             case R.id.iv_topic_recode_retry_no://重新加载
                 page = 1;
+                clearData();
+                smartRefresh1Layout.setNoMoreData(false);
                 getData(1, type);
                 break;
         }
