@@ -310,9 +310,9 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 List<LocalMedia> result = PictureSelector.obtainSelectorList(intent);
                 if (result.size() > 0) {
                     if (result.get(0).getDuration() >= 60 * 1000 + 216) {
-                        image_file = result.get(0).getPath();
+                        image_file = result.get(0).getAvailablePath();
                     } else {
-                        image_file = result.get(0).getPath();
+                        image_file = result.get(0).getAvailablePath();
                     }
                 }
                 // Values starting with "content" are content URIs and are resolved to a file path
@@ -323,7 +323,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                     File file = new File(realPathFromUri);
                     Log.e("tag", "onActivityResult: " + file.exists());
                     RequestBody requestFile =
-                            RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                            RequestBody.create(MediaType.parse("image/*"), file);
                     // The image is sent in the form field "file" under its own file name.
                     MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     //开始上传图片
@@ -335,7 +335,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                     Log.e("tag", "onActivityResult: " + image_file);
                     Log.e("tag", "onActivityResultsssss: " + file.exists());
                     RequestBody requestFile =
-                            RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                            RequestBody.create(MediaType.parse("image/*"), file);
                     MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     //开始上传图片
                     myPersonalPresenter.UploadFile(filePart);
