@@ -2,7 +2,9 @@ package net.valmezo.app.activity.subject;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -153,6 +155,15 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri target = Uri.parse(url);
+                if (!Uri.parse(DoSimulatedExamActivity.this.url).getHost().equals(target.getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("DoSimulatedExamActivity", "shouldOverrideUrlLoading: " + e);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 Log.e("DoSimulatedExamActivity", "shouldOverrideUrlLoading: ");
                 return true;
@@ -202,19 +213,19 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("DoSimulatedExamActivity", "onJsAlert: " + message.toString());
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("DoSimulatedExamActivity", "onJsConfirm: " + message.toString());
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("DoSimulatedExamActivity", "onJsPrompt: " + message.toString());
-                return true;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override
