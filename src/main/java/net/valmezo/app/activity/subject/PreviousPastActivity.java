@@ -108,8 +108,8 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
      */
     private int pid;
     /**
-     * Set by the first successful response (or the members-only panel) and never cleared, so the
-     * delayed spinner in onResume is skipped once data has arrived.
+     * Set by the first response, failed or not (or the members-only panel) and never cleared, so
+     * the delayed spinner in onResume is skipped once an answer has arrived.
      */
     private boolean isShow;
 
@@ -239,6 +239,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
                     // appends the new first page.
                     page = 1;
                     listMain.clear();
+                    previousPastAdapter.notifyDataSetChanged();
                     getListData(page);
                 }
             });
@@ -268,9 +269,12 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
                 finish();
                 break;
             case R.id.retry:
-                // Retry resets paging and requests page 1 again, but keeps whatever listMain
-                // already holds.
+                // Retry resets paging, discards the loaded items and requests page 1 again.
                 page = 1;
+                if (listMain != null) {
+                    listMain.clear();
+                    previousPastAdapter.notifyDataSetChanged();
+                }
                 getListData(1);
                 break;
             default:
@@ -345,6 +349,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
             // Ends the footer's load-more animation before the page is handled, including when the
             // page turns out empty.
             refreshLayout.finishLoadMore(true);
+            refreshLayout.finishRefresh();
             Log.i("时间时间时间2", ":" + System.currentTimeMillis());
             SubjectListNewBean listNewBean = (SubjectListNewBean) object;
             if (listNewBean.getCode() == 0 && listNewBean.getData() != null && listNewBean.getData().getList() != null && listNewBean.getData().getList().size() > 0) {
@@ -404,12 +409,15 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
 
     @Override
     public void onFaile(String msg) {
+        isShow = true;
         dismissLoading();
+        dismissLoading1();
         // The binding nulls the view fields on unbind, so a result arriving after that returns
         // here instead of touching released views.
         if (textOne == null) {
             return;
         }
+        refreshLayout.finishRefresh(false);
         // The message and image depend on whether any network is available. Both cases show the
         // retry button, which calls getListData again.
         if (!NetUtil.isNetworkAvailable(this)) {
