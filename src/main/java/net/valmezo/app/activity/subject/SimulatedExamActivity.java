@@ -370,5 +370,6 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
         retry.setVisibility(View.VISIBLE);
         textTwo.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
+        refreshLayout.setVisibility(View.GONE);
     }
 }
