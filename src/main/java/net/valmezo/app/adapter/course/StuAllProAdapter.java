@@ -86,12 +86,12 @@ public class StuAllProAdapter extends RecyclerView.Adapter {
             list.add(subject_list.get(i).getS_name());
             Log.i("tag", "onBindViewHolder: " + subject_list.get(i).getS_name());
         }
-        // The button is made visible here but never set back to hidden, so its starting state
-        // comes from the item_subject layout.
-        if (0 == position) {
-            if (1 < size) {
-                chapterHolder.change.setVisibility(View.VISIBLE);
-            }
+        // The button is made visible on row 0 when size exceeds 1 and hidden on every other
+        // bind, so a reused holder does not keep it visible.
+        if (0 == position && 1 < size) {
+            chapterHolder.change.setVisibility(View.VISIBLE);
+        } else {
+            chapterHolder.change.setVisibility(View.GONE);
         }
 
         chapterHolder.floow.setList(list);
