@@ -92,9 +92,9 @@ public class ClassInfoAdapter extends PagerAdapter {
                 }
             };
 
-            // An empty first URL skips loading for both pages, including the second, but both
-            // ImageViews are still added to the list.
-            if(TextUtils.isEmpty(fristimg)){
+            // An empty URL skips loading for that page only, but both ImageViews are still added
+            // to the list.
+            if(TextUtils.isEmpty(i == 0 ? fristimg : secimg)){
 
             }else{
                 if (i == 0) {
