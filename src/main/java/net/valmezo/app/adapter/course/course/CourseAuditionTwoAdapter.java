@@ -75,10 +75,9 @@ public class CourseAuditionTwoAdapter extends RecyclerView.Adapter {
         viewHolder.course_audition_time.setText("时长：" + times + "分钟");
 
 
-        // A null instructor hides both instructor views. A non-empty name shows both, with only
-        // its last character in the hand text; for example, a name ending in X shows X. An empty
-        // string leaves both views untouched.
-        if (dataItemBean.getPlay_instructor() == null) {
+        // A null or empty instructor hides both instructor views. A non-empty name shows both, with
+        // only its last character in the hand text; for example, a name ending in X shows X.
+        if (dataItemBean.getPlay_instructor() == null || dataItemBean.getPlay_instructor().length() == 0) {
             viewHolder.course_audition_text.setVisibility(View.GONE);
             viewHolder.course_audition_hand_text.setVisibility(View.GONE);
         } else {
