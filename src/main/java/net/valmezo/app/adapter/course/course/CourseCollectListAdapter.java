@@ -140,6 +140,7 @@ public class CourseCollectListAdapter extends RecyclerView.Adapter {
             } else {
                 handViewHolder.select.setImageResource(R.mipmap.iv_collect_course_false);
             }
+            handViewHolder.select.setTag(booleanlist.get(position));
             if (isSelect) {
                 handViewHolder.select.setVisibility(View.VISIBLE);
             } else {
