@@ -129,6 +129,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter implements Con
         // text; any other value is shown as its percentage.
         if (pro.equals("0")) {
             handViewHolder.tvSchedule.setText("已看1" + "%");
+            handViewHolder.tvSchedule.setVisibility(View.VISIBLE);
         } else {
             if (pro.equals("NaN")) {
                 handViewHolder.tvSchedule.setVisibility(View.GONE);
@@ -267,6 +268,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter implements Con
                         if(list.size()>0){
                             videoDatas = LocalLiveToHuodeVideoUtill.startLocal(list);
                             // The class URL of the tapped row's lesson in the returned list.
+                            s_class_url = null;
                             for (CourseTabBean.DataBean.ListBean b : list) if (b.getPlay_id() == listBean.get(pos).getCourse_id()) s_class_url = b.getS_class_url();
                             startIntent();
                         }
