@@ -81,6 +81,8 @@ public class CourseIndexAuditionAdapter extends RecyclerView.Adapter {
         // Hides the divider under the last row; with five items, only position 4 loses it.
         if(position == (list.size() - 1)){
             viewHolder.view_course_audition_index.setVisibility(View.GONE);
+        }else {
+            viewHolder.view_course_audition_index.setVisibility(View.VISIBLE);
         }
 //        到课页面
        viewHolder. tv_course_audition_immediately.setOnClickListener(new View.OnClickListener() {
