@@ -81,6 +81,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         if (aDouble>0&&aDouble<1){
             viewHolder. copy_sow_catalogue_ash_plan_text.setVisibility(View.VISIBLE);
             viewHolder. copy_sow_catalogue_ash_plan_text.setText("已看1%");
+            viewHolder.copy_sow_catalogue_bright_img.setImageResource(R.mipmap.copy_sow_catalogue_bright_img);
         }else {
             // intValue truncates, so 85.9 becomes 85 and keeps the bright icon; from 86 upward the
             // row shows the ash icon.
