@@ -96,7 +96,7 @@ public class CourseSubjectListAdapter extends RecyclerView.Adapter {
             // Each pass sets all three slots from the list size alone, so the outcome equals one
             // pass. With two names, slots a and b show them and c is hidden; with four or more,
             // only the first three appear.
-            for (int i = 0; i < stringList.size(); i++) {
+            for (int i = 0; i < Math.max(1, stringList.size()); i++) {
                 if (stringList.size()>=1){
                     viewHolder.course_headimg_text_a.setText(stringList.get(0));
                     viewHolder.course_headimg_text_a.setVisibility(View.VISIBLE);
@@ -156,6 +156,7 @@ public class CourseSubjectListAdapter extends RecyclerView.Adapter {
                 viewHolder.tvName.setLineSpacing(12,1.0f);
                 viewHolder. tvName.setText(ss);
            }else {
+               viewHolder.tvName.setLineSpacing(viewHolder.nameSpacingExtra, viewHolder.nameSpacingMult);
                viewHolder. tvName.setText(displayName);
            }
         viewHolder. course_item_left_text.setOnClickListener(new View.OnClickListener(){
@@ -221,10 +222,13 @@ public class CourseSubjectListAdapter extends RecyclerView.Adapter {
         TextView tvName,course_headimg_text_a,course_headimg_text_b,course_headimg_text_c,
                 course_item_left_text,course_play_text,course_goon_study;
         ImageView iv_course_list_item;
+        float nameSpacingExtra, nameSpacingMult;
 
         public HandViewHolder(View view) {
             super(view);
             tvName = (TextView) view.findViewById(R.id.tv_course_subject_name);
+            nameSpacingExtra = tvName.getLineSpacingExtra();
+            nameSpacingMult = tvName.getLineSpacingMultiplier();
             course_goon_study = (TextView) view.findViewById(R.id.course_goon_study);
             iv_course_list_item = (ImageView) view.findViewById(R.id.iv_course_list_item);
             course_headimg_text_a = (TextView) view.findViewById(R.id.course_headimg_text_a);
