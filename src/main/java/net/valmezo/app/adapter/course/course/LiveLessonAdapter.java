@@ -94,6 +94,7 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
             if (watching_at > 0 && watching_at < 1) {
                 h.live_lesson_plan_text.setVisibility(View.VISIBLE);
                 h.live_lesson_plan_text.setText("已看1%");
+                h.live_lesson_img.setImageResource(R.mipmap.copy_sow_catalogue_bright_img);
             } else {
                 // intValue truncates, so 85.9 becomes 85 and keeps the bright icon, while 86 or
                 // more switches to the ash icon.
