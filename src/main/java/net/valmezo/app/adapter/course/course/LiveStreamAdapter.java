@@ -117,6 +117,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
     private Drawable drawable;
     @Override
     public void onFaile(String msg) {
+        ToastUtil.showText(mContext, msg);
+        notifyDataSetChanged();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -134,6 +136,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             String live_at_end = DateUtil.getStringEnd(endClasstime);
             handViewHolder.history_text.setVisibility(View.GONE);
             handViewHolder.iv_live_time_state.setVisibility(View.GONE);
+            handViewHolder.course_live_btn.setOnClickListener(null);
+            handViewHolder.course_live_btn.setClickable(false);
             int live_id = dataBean.getLive_id();
             int is_live = dataBean.getIs_live();
             int is_msg = dataBean.getIs_mark();
@@ -232,6 +236,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                             live_courseware1 = dataBean.getLive_name();
                             cla_url = dataBean.getCla_url();
                             map = parseUrl(cp);
+                            if (map == null) {
+                                return;
+                            }
                             // 初始化视频信息
                             initEditTextInfo();
                             // 请求接口
@@ -316,11 +323,12 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
         String stu_file = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.stu_file);
         // A non-empty nickname takes priority over the stored phone. An 11-character value is
         // masked by keeping its first three and last four characters, so "12345678901" becomes
-        // "123****8901". A non-empty nickname of any other length leaves stu_phones at its earlier
-        // value.
+        // "123****8901". A non-empty nickname of any other length is used as is.
         if (!TextUtils.isEmpty(nickname)) {
             if (nickname.length() == 11) {
                 stu_phones = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
+            } else {
+                stu_phones = nickname;
             }
         } else {
             if (userphone.length() == 11) {
