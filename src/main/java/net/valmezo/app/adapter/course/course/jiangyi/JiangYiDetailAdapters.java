@@ -259,6 +259,7 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
             List<DownloadEntity> downList = Aria.download(this).getAllCompleteTask();
             if (data != null && downList != null) {
                 //需要删除的集合分别跟列表数据和下载集合对比，拿数量少的那个进行对比提升效率
+                deleteList.clear();
                 for (int i = 0; i < data.size(); i++) {
                     if (booleanlist.get(i)!=null&&booleanlist.get(i)) {
                         deleteList.add(data.get(i));
@@ -287,8 +288,8 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
                         DownloadEntity downloadEntity = downList.get(i);
                         for (int k=0;k<deleteList.size();k++){
                             String filename = deleteList.get(k).getFilename();
-                            String filenames = filePath.substring(filename.lastIndexOf("/") + 1);
-                            if(filePath.equals(filenames)){
+                            String filenames = filePath.substring(filePath.lastIndexOf("/") + 1);
+                            if(filename.substring(filename.lastIndexOf("/") + 1).equals(filenames)){
                                 list.add(downloadEntity);
                             }
                         }
