@@ -1,7 +1,7 @@
 /*
  * Binds a list of note beans to rows of a list widget, each row showing a lesson name, a marked
  * time point and the note text. getView reuses a recycled row through the ViewHolder kept in its
- * tag and fills only the fields that have data. It also attaches a long-press handler that passes
+ * tag, fills the fields that have data and clears the rest. It also attaches a long-press handler that passes
  * the row position to the listener set through setOnItemClickListener.
  */
 package net.valmezo.app.adapter.course.my;
@@ -72,14 +72,20 @@ public class PlayListNoteAdapter extends BaseAdapter {
             //标题
             if(!TextUtils.isEmpty(dataBean.getPyaclass_name())) {
                 holder.tv_note_list_item_name.setText(dataBean.getPyaclass_name());
+            } else {
+                holder.tv_note_list_item_name.setText("");
             }
             //时间
             if(dataBean.getTime_point() > 0) {
                 holder.tv_note_list_item_time_text.setText("标记时间"+":"+DateUtil.toTime(dataBean.getTime_point()));
+            } else {
+                holder.tv_note_list_item_time_text.setText("");
             }
             //备注内容
             if(!TextUtils.isEmpty(dataBean.getDesc())) {
                 holder.tv_note_list_item_content.setText(dataBean.getDesc());
+            } else {
+                holder.tv_note_list_item_content.setText("");
             }
 
         }
