@@ -67,6 +67,7 @@ public class LiteatureList1Adapter extends ExpandableRecyclerView.ExpandableAdap
     public void onBindGroupViewHolder(GroupViewHolder holder, int groupPosition, boolean isExpand) {
         LiteratureBean.DataBean dataBean = data.get(groupPosition);
         holder.name.setText(dataBean.getTitle());
+        holder.iv.setRotation(isExpand ? 90 : 0);
     }
 
     @Override
