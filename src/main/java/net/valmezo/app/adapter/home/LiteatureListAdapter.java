@@ -53,7 +53,7 @@ public class LiteatureListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return firstItems.get(groupPosition);
+        return firstItems.get(groupPosition).getNext().get(childPosition);
     }
 
     @Override
