@@ -72,10 +72,13 @@ public class TabListAdapter extends RecyclerView.Adapter {
 
         final IndexTabBean.DataBean dataItemBean = list.get(position);
         // Icon and name are set only when getFun() exists and has a non-empty icon URL; otherwise
-        // neither view is set on this bind.
+        // both views are cleared on this bind.
         if(dataItemBean.getFun() != null && !TextUtils.isEmpty(dataItemBean.getFun().getIcon())) {
             GlideUtils.displayImg(mContext, dataItemBean.getFun().getIcon(), holders.iv_index_tab);
             holders.tv_index_tab_name.setText(dataItemBean.getFun().getName());
+        } else {
+            holders.iv_index_tab.setImageDrawable(null);
+            holders.tv_index_tab_name.setText("");
         }
 
         holders.itemView.setOnClickListener(new View.OnClickListener() {
