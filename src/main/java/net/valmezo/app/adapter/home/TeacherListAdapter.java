@@ -102,6 +102,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter {
         // The avatar is loaded through GlideUtils only when the URL is non-empty.
         if (!TextUtils.isEmpty(bean.getAvatar())) {
             GlideUtils.displayImg(mContext, bean.getAvatar(), viewHolder.iv_home_teacher);
+        } else {
+            viewHolder.iv_home_teacher.setImageResource(R.drawable.ph_head);
         }
         // The listener captures this bind's bean and position; a later rebind of the holder
         // replaces it.
