@@ -181,6 +181,9 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
         viewHolder.history_schedule.setText("时间:" + stringTimess + "-" + stringEnd);
         cord_name = listBean.get(position).getLive_courseware();
         viewHolder.history_text.setText(cord_name);
+        viewHolder.state_text.setText("");
+        viewHolder.state_text.setOnClickListener(null);
+        viewHolder.histoey_course_name.setVisibility(View.VISIBLE);
         // Only states 0 and 1 set a label or a click handler in this method.
         if (live_states == 0) {
             viewHolder.state_text.setText("上课中");
@@ -217,6 +220,9 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
                         // extracts roomid, userId and passward from it, and those must be set
                         // before doLiveLogin builds its LoginInfo.
                         map = parseUrl(live_viewurl);
+                        if (map == null) {
+                            return;
+                        }
                         initEditTextInfo();
                         doLiveLogin();
                     } else {
@@ -321,11 +327,14 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
         String nickname = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.nickname);
         String stu_file = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.stu_file);
         // The viewer name comes from the nickname when present, otherwise from the stored phone,
-        // and is masked only when exactly 11 characters long: abcdefghijk becomes abc****hijk. Any
-        // other length leaves stu_phones as an earlier login left it, or null.
+        // and is masked only when exactly 11 characters long: abcdefghijk becomes abc****hijk. A
+        // nickname of any other length is used as-is; a phone of any other length leaves
+        // stu_phones as an earlier login left it, or null.
         if (!TextUtils.isEmpty(nickname)) {
             if (nickname.length() == 11) {
                 stu_phones = nickname.substring(0, 3) + "****" + nickname.substring(7, 11);
+            } else {
+                stu_phones = nickname;
             }
 
         } else {
