@@ -171,15 +171,16 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
         Math.abs(currentTime - cord_lecture_at);
         // Only states 0 and 1 set the label; any other value leaves state_text and the course name
         // as the recycled view had them.
+        handViewHolder.itemView.setOnClickListener(null);
         if (interval_time == 0) {
             handViewHolder.state_text.setText("上课中");
             // The course line is hidden only when both names are empty. Otherwise it shows
-            // ss_name, even when only s_name has text.
+            // ss_name, or s_name when only s_name has text.
             if (TextUtils.isEmpty(ss_name) && TextUtils.isEmpty(s_name)) {
                 handViewHolder.histoey_course_name.setVisibility(View.GONE);
             } else {
                 handViewHolder.histoey_course_name.setVisibility(View.VISIBLE);
-                handViewHolder.histoey_course_name.setText(ss_name);
+                handViewHolder.histoey_course_name.setText(TextUtils.isEmpty(ss_name) ? s_name : ss_name);
             }
             // Stores the userId and roomid fields as they stand, which are the values last parsed
             // by a click rather than this row's.
@@ -196,13 +197,16 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
                         // Order matters: parseUrl fills map, initEditTextInfo reads map into
                         // roomid, userId and passward, and doLiveLogin sends those fields. The
                         // view URL needs at least two &-separated parts, or parseUrl returns null
-                        // and the first containsKey call in initEditTextInfo throws
-                        // NullPointerException.
+                        // and the tap does nothing.
                         LiveStreamBean.DataBean.ListBean listBeanBean = listBean.get(position);
                         listBeanBean.getLive_platform();
                         live_courseware = listBeanBean.getLive_courseware();
+                        live_instructor = listBeanBean.getLive_instructor();
                         cla_url = listBeanBean.getCla_url();
                         map = parseUrl(listBeanBean.getLive_viewurl());
+                        if (map == null) {
+                            return;
+                        }
                         initEditTextInfo();
                         doLiveLogin();
                     } else {
@@ -224,10 +228,10 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
                 long time = DateUtil.getTime(currentDate, current_time) + 1;
                 if (time <= 30 && time > 0) {
                     handViewHolder.state_text.setText("即将开播");
-                    handViewHolder.histoey_course_name.setText(ss_name);
+                    handViewHolder.histoey_course_name.setText(TextUtils.isEmpty(ss_name) ? s_name : ss_name);
                 } else if (time > 30) {
                     handViewHolder.state_text.setText("敬请期待");
-                    handViewHolder.histoey_course_name.setText(ss_name);
+                    handViewHolder.histoey_course_name.setText(TextUtils.isEmpty(ss_name) ? s_name : ss_name);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -248,11 +252,14 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
         String nickname = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.nickname);
         String stu_file = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.stu_file);
         // A non-empty nickname takes precedence over the stored phone. An 11-character value keeps
-        // its first 3 and last 4 characters, so ABCDEFGHIJK becomes ABC****HIJK. A value of any
-        // other length leaves stu_phones at its previous value, which may be null.
+        // its first 3 and last 4 characters, so ABCDEFGHIJK becomes ABC****HIJK. A nickname of any
+        // other length is used as is; a phone of any other length leaves stu_phones at its
+        // previous value, which may be null.
         if (!TextUtils.isEmpty(nickname)) {
             if (nickname.length() == 11) {
                 stu_phones = (nickname.substring(0, 3) + "****" + nickname.substring(7, 11));
+            } else {
+                stu_phones = nickname;
             }
         } else {
             if (phone.length() == 11) {
