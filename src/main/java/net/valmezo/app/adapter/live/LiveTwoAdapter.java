@@ -149,8 +149,9 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
         DateUtil.timeComparesDay(currentTime, endTimes);
         int state = listBean.get(position).getLive_states();
         // State 0 gets the in-progress label and the join listener. State 1 is judged by the time
-        // gaps below. Any other state leaves the label and listener set by the holder's previous
-        // binding.
+        // gaps below. Any other state leaves the label empty and attaches no listener.
+        handViewHolder.state_text.setOnClickListener(null);
+        handViewHolder.state_text.setText("");
         if (state == 0) {
             handViewHolder.state_text.setText("上课中");
             // The course line is hidden only when both names are empty. Otherwise it reads
@@ -195,6 +196,9 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                         // The URL is parsed again on every tap, so the join credentials come from
                         // the tapped row wherever its URL carries those keys.
                         map = parseUrl(live_viewurl);
+                        if (map == null) {
+                            return;
+                        }
                         initEditTextInfo();
                         doLiveLogin();
                     } else {
@@ -248,6 +252,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                             handViewHolder.state_text.setText("已预约");
                         } else {
                             handViewHolder.state_text.setText("预约");
+                            final String rowNames = names;
                             handViewHolder.state_text.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -260,7 +265,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                                         if (is_msg == 2) {
                                             to_order(live_id);
                                             handViewHolder.state_text.setText("已预约");
-                                            handViewHolder.histoey_course_name.setText(names);
+                                            handViewHolder.histoey_course_name.setText(rowNames);
                                         } else {
                                             to_order(live_id);
                                         }
@@ -301,7 +306,8 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
         // The viewer name prefers the stored nickname and falls back to the phone only when the
         // nickname is empty. Only an 11-character value is masked, as its first three characters
         // plus "****" plus characters 7 to 10; for example, "13812345678" becomes "138****5678".
-        // Other lengths leave stu_phones at its previous value, which is null before any mask.
+        // A nickname of another length is used as is. A phone of another length leaves stu_phones
+        // at its previous value, which is null before any mask.
         String phone_number = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.userphone);
         String user_name = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.nickname);
         String file_stu = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.stu_file);
@@ -309,6 +315,8 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
             int length = user_name.length();
             if (length == 11) {
                 stu_phones = user_name.substring(0, 3) + "****" + user_name.substring(7, 11);
+            } else {
+                stu_phones = user_name;
             }
         } else {
             int length = phone_number.length();
