@@ -137,12 +137,12 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
         if (live_states == 3) {//直播结束
             handViewHolder.ll_playback_time_time.setVisibility(View.VISIBLE);
             // The course name row is hidden only when both names are empty. When only s_name is
-            // present, the row is shown but holds ss_name, which may be empty.
+            // present, the row is shown and holds s_name.
             if (TextUtils.isEmpty(ss_name) && TextUtils.isEmpty(s_name)) {
                 handViewHolder.histoey_course_name.setVisibility(View.GONE);
             } else {
                 handViewHolder.histoey_course_name.setVisibility(View.VISIBLE);
-                handViewHolder.histoey_course_name.setText(ss_name);
+                handViewHolder.histoey_course_name.setText(TextUtils.isEmpty(ss_name) ? s_name : ss_name);
             }
             //课程时长
             if (rect != null) {
@@ -207,7 +207,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
                 handViewHolder.histoey_course_name.setVisibility(View.GONE);
             } else {
                 handViewHolder.histoey_course_name.setVisibility(View.VISIBLE);
-                handViewHolder.histoey_course_name.setText(ss_name);
+                handViewHolder.histoey_course_name.setText(TextUtils.isEmpty(ss_name) ? s_name : ss_name);
             }
             // Playback not ready: the time row is removed and a click only shows a waiting toast.
             handViewHolder.ll_playback_time_time.setVisibility(View.GONE);
@@ -276,11 +276,12 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
                                         vInfo.setIs_coll(is_coll);
                                         vInfo.setSid(live_s_id);
                                         vInfo.setCid(live_id);
-                                        if (rect != null) {
+                                        if (rect != null && rect.size() > 0) {
                                             if (rect.size() > 0) {
                                                 for (int j = 0; j < rect.size(); j++) {
                                                     int lecture_at = rect.get(j).getLecture_at();
                                                     String total_at = rect.get(j).getTotal_at();
+                                                    int total = "0".equals(total_at) ? live_duration : Integer.valueOf(total_at);
                                                     // Progress is lecture_at as a percentage of
                                                     // total_at. A value above 0 but below 1 is forced to
                                                     // "1" so that a barely started lesson does not read
@@ -288,13 +289,13 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
                                                     // gives 0.5, shown as 1. Other values are formatted
                                                     // by XMathUtil.pronum. As with the row text, the
                                                     // last rect entry sets both progress and time.
-                                                    Double pronum = (Double.valueOf(lecture_at) / Double.valueOf(total_at)) * 100;
+                                                    Double pronum = (Double.valueOf(lecture_at) / Double.valueOf(total)) * 100;
                                                     if (pronum > 0 && pronum < 1) {
                                                         vInfo.setStrTimes("1");
                                                     } else {
-                                                        vInfo.setStrTimes(XMathUtil.pronum(lecture_at, Integer.valueOf(total_at)));
+                                                        vInfo.setStrTimes(XMathUtil.pronum(lecture_at, total));
                                                     }
-                                                    time = Integer.valueOf(total_at);
+                                                    time = total;
 
                                                 }
                                             }
