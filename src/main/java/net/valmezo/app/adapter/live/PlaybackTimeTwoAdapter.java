@@ -131,6 +131,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
         String stringEnd1 = DateUtil.getStringEnd(live_eat);
 
         //设置对应的科目名称
+        handViewHolder.state_text.setOnClickListener(null);
         if (!TextUtils.isEmpty(ss_name) || !TextUtils.isEmpty(s_name)) {
             // State 2 shows the replay as still being generated and gets no click listener. A
             // non-zero years is inserted before s_name, giving ss_name + " | " + years + s_name.
@@ -204,6 +205,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
         }
         //展示学习的进度
         List<LiveStreamBean.DataBean.RectBean> rect = listBean.get(position).getRect();
+        handViewHolder.history_schedule.setVisibility(View.INVISIBLE);
         if (rect != null) {
             if (rect.size() > 0) {
                 // Every entry overwrites the same view, so the last entry in rect decides what is
