@@ -127,9 +127,14 @@ public class FeedListAdapter extends RecyclerView.Adapter {
 
             List<String> pic_urls = dataBean.getUrls();
             if (pic_urls != null && pic_urls.size() > 0) {
+                holder.lin_img.setVisibility(View.VISIBLE);
+                holder.img_two.setEnabled(true);
+                holder.img_three.setEnabled(true);
                 // The slot count follows the URL count; a list of more than three matches no
                 // branch, so no thumbnail is loaded for it.
                 if (pic_urls.size() == 1) {
+                    Glide.with(mContext).clear(holder.img_two);
+                    Glide.with(mContext).clear(holder.img_three);
                     // Disabled views don't deliver touch clicks, so the empty second and third
                     // slots won't open the viewer.
                     holder.img_two.setEnabled(false);
@@ -142,6 +147,7 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                     Glide.with(mContext).load(path).into(holder.img_one);
 
                 } else if (pic_urls.size() == 2) {
+                    Glide.with(mContext).clear(holder.img_three);
                     holder.img_three.setEnabled(false);
                     // The prefix decision for both URLs is taken from the first URL alone.
                     if (pic_urls.get(0).contains("http")) {
