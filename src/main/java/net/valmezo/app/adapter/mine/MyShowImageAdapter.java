@@ -28,6 +28,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -167,8 +168,9 @@ public class MyShowImageAdapter extends PagerAdapter {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Quality 100 is the maximum JPEG quality.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             Log.e("tag", "saveImageToGallery: " + file.getName());
@@ -176,11 +178,21 @@ public class MyShowImageAdapter extends PagerAdapter {
             fos.close();
 
         } catch (FileNotFoundException e) {
-            // Write failures are only printed; the scan broadcast and the toast below still run
-            // with the intended path.
+            // Write failures are only printed; the scan broadcast and the toast below are
+            // skipped.
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // 最后通知图库更新
         context.sendBroadcast(
@@ -205,7 +217,8 @@ public class MyShowImageAdapter extends PagerAdapter {
             int ContentLength = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, ContentLength);
+            BufferedInputStream bis = ContentLength > 0
+                    ? new BufferedInputStream(is, ContentLength) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
