@@ -70,13 +70,14 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             // Sums the sub-order prices as an int; the compound assignment narrows each price to
             // int if getPrice returns a wider type.
             int money = 0;
-            for (int i = 0; i < dataBean.getSub_order_list().size(); i++) {
+            for (int i = 0; dataBean.getSub_order_list() != null && i < dataBean.getSub_order_list().size(); i++) {
                 money += dataBean.getSub_order_list().get(i).getPrice();
             }
             double finalPayPrice = 0;
             // Example: prices 1999 and 501 sum to 2500, Arith.div gives 25.0 and the label reads
-            // ￥25.00. A zero or negative sum leaves the money label unchanged and finalPayPrice at
-            // 0.
+            // ￥25.00. A zero or negative sum shows ￥0.00 in the money label and leaves finalPayPrice
+            // at 0.
+            h.money.setText("￥0.00");
             if (money > 0) {
                 double a = Arith.div(money, 100, 2);
                 DecimalFormat df1 = new DecimalFormat("0.00");
