@@ -62,7 +62,7 @@ public class PlayListNoteListAdapter extends RecyclerView.Adapter {
         // previous bind.
         if (dataBean != null) {
             // The root name is the only field whose visibility is toggled. The other fields are
-            // not set when empty or zero, so they keep whatever text the row already had.
+            // cleared when empty or zero.
             if (!TextUtils.isEmpty(dataBean.getRootName())) {
                 h.tv_notes_list_item_names.setText(dataBean.getRootName());
                 h.tv_notes_list_item_names.setVisibility(View.VISIBLE);
@@ -71,14 +71,20 @@ public class PlayListNoteListAdapter extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(dataBean.getPyaclass_name())) {
                 h.tv_notes_list_item_name.setText(dataBean.getPyaclass_name());
+            }else {
+                h.tv_notes_list_item_name.setText("");
             }
             // Only positive time points are shown, formatted by DateUtil.toTime after a fixed
             // prefix.
             if (dataBean.getTime_point() > 0) {
                 h.tv_notes_list_item_time_text.setText("标记时间:" + DateUtil.toTime(dataBean.getTime_point()));
+            }else {
+                h.tv_notes_list_item_time_text.setText("");
             }
             if (!TextUtils.isEmpty(dataBean.getDesc())) {
                 h.tv_notes_list_item_content.setText(dataBean.getDesc());
+            }else {
+                h.tv_notes_list_item_content.setText("");
             }
 
             // The position is the one captured at bind time. Returning false marks the long press
