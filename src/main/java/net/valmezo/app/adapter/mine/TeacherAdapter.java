@@ -26,6 +26,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.List;
 
@@ -100,10 +102,12 @@ public class TeacherAdapter extends RecyclerView.Adapter {
             //====微信====
             if (!TextUtils.isEmpty(teac_wx)) {
                 h.wx.setText("微信号: "+teac_wx);
+                h.wx.setVisibility(View.VISIBLE);
+                h.copy_wx.setVisibility(View.VISIBLE);
 
             } else {
-                // Only the empty case touches visibility: it hides both the label and its copy
-                // button and still sets the placeholder text.
+                // The empty case hides both the label and its copy button and still sets the
+                // placeholder text.
                 h.wx.setVisibility(View.GONE);
                 h.copy_wx.setVisibility(View.GONE);
                 h.wx.setText("微信号: 暂无");
@@ -114,10 +118,12 @@ public class TeacherAdapter extends RecyclerView.Adapter {
             h.tv_teacher_qr_tip.setVisibility(View.GONE);
 
             h.teac_p_name.setText(teac_p_name);
-            // Without an avatar URL nothing is loaded, so the view keeps any image it already
-            // shows.
+            // Without an avatar URL nothing is loaded and the view shows the default head.
             if (!TextUtils.isEmpty(teac_p_img)) {
                 GlideUtils.displayRoundImg(mContext, teac_p_img, h.profile_image);
+            } else {
+                Glide.with(mContext).clear(h.profile_image);
+                h.profile_image.setImageResource(R.drawable.ph_head);
             }
 
 
