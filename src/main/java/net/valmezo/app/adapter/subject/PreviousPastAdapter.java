@@ -62,7 +62,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
          @NonNull
          @Override  //打气球，绑定viewHolder
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suject_zhen, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suject_zhen, parent, false);
         ChapterHolder holder = new ChapterHolder(view);
         return holder;
          }
