@@ -73,8 +73,8 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
         viewsHolder.tv_item_simulated_exam_time.setText(stringTime);
 
         SimulatedExamBean.DataListItem.DataListItemInfo topic_info = dataListItem.getTopic_info();
-        // Without topic_info, neither the full-score view nor the breakdown view is written during
-        // this bind.
+        // Without topic_info, the full-score view and the breakdown view are cleared during this
+        // bind.
         if (topic_info != null) {
             viewsHolder.tv_item_simulated_exam_dividet.setText("满分" + topic_info.getFull_score() + "分");
 
@@ -96,10 +96,14 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
             } else {
                 viewsHolder.tv_item_simulated_exam_num.setText("暂无");
             }
+        } else {
+            viewsHolder.tv_item_simulated_exam_dividet.setText("");
+            viewsHolder.tv_item_simulated_exam_num.setText("");
         }
 
         // Status 2 means the exam is open. The icon shows "started", and the button depends on
         // whether a score already exists.
+        viewsHolder.itemView.setOnClickListener(null);
         if (dataListItem.getNow_status() == 2) {
 
             viewsHolder.iv_item_simulated_exam_state.setImageResource(R.mipmap.iv_item_simulated_exam_start);
