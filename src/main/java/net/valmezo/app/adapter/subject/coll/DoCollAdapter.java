@@ -166,10 +166,11 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
             } else if (type_id == 8) {
                 holder.names.setText("高频考点");
             }
-            // Each bind shows the arrow and hides bottom_views; the click handler below shows
-            // bottom_views again on expand.
+            // Each bind shows the arrow and sets its drawable and bottom_views from the expanded
+            // state.
             holder.img_select.setVisibility(View.VISIBLE);
-            holder.bottom_views.setVisibility(View.GONE);
+            holder.img_select.setBackground(mContext.getResources().getDrawable(isExpanded ? R.mipmap.iv_record_zhan : R.mipmap.iv_record_he));
+            holder.bottom_views.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
             Log.e("tag", "getGroupView: " + holder.names.getText().toString() + "==" + type_id);
         }
 
