@@ -842,6 +842,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                         // Rebuilt from every reply; the click listener below reads the field at
                         // tap time.
                         yearTreeSet = new TreeSet<Integer>();
+                        // The popup holds the years it was built with, so a new list needs a new popup.
+                        filterPopupWindow = null;
+                        filterselectMap = new HashMap<>();
 
                         for (int i = 0; i < courseList.size(); i++) {
                             ClassBean.DataBean.ListBean listBean = courseList.get(i);
