@@ -304,6 +304,8 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
                         netLin.setVisibility(View.GONE);
                         rlNoData.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
+                    } else {
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     netLin.setVisibility(View.GONE);
