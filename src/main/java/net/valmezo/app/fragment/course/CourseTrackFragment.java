@@ -211,8 +211,9 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
 
 
     /**
-     * Handles only CourseTrackBean answers. Code 0 with a non-empty list shows the list, and a
-     * null data or an empty list shows the empty panel. Any other code goes to loadFail.
+     * Handles only CourseTrackBean answers. Code 0 with a non-empty list shows the list, an empty
+     * later page ends load-more, and a null data or an empty first page shows the empty panel.
+     * Any other code goes to loadFail.
      */
     @Override
     public void onScuess(Object t) {
@@ -282,6 +283,8 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                         } else {
                             courseTrackAdapter.setData(newLis);
                         }
+                    }else if (page > 1) {
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
                         netLin.setVisibility(View.GONE);
                         rlNoData.setVisibility(View.VISIBLE);
@@ -335,6 +338,7 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);
+        rlNoData.setVisibility(View.GONE);
     }
 
     @Override
