@@ -112,6 +112,7 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
             page = 1;
             if (courseIndexAuditionAdapter != null) courseIndexAuditionAdapter.notifyDataSetChanged();
             getData();
+            smartRefreshLayout.finishRefresh();
         }, 2000));
     }
 
