@@ -198,8 +198,9 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
     /**
      * Always creates a fresh LivePresenter bound to this view and sends page, count 10 and rule 1.
      * When is_stu equals "2", pid comes from the like_list JSON, and if that is empty no request
-     * is sent. Otherwise pid comes from pro_list, and if that is empty openproject is requested
-     * instead; its reply comes back to onScuess. Example: stored ids 3 and 7 give pid "3,7".
+     * is sent and the empty panel is shown. Otherwise pid comes from pro_list, and if that is
+     * empty openproject is requested instead; its reply comes back to onScuess. Example: stored
+     * ids 3 and 7 give pid "3,7".
      */
     public void  getData(){
         newLivePresenter = new LivePresenter(this);
@@ -218,6 +219,9 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
                 String joinStr = StringUtils.join(pids,",");
                 map.put("pid", joinStr);
                 newLivePresenter.openclass(returnToken(),map);
+            } else {
+                dismissLoading();
+                noData();
             }
         }else {
             String prolistData = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.pro_list);
@@ -349,7 +353,11 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
                     map.put("rule",1);
                     Log.e("tag", "onScuess: "+map.toString() );
                     newLivePresenter.openclass(returnToken(),map);
+                } else {
+                    noData();
                 }
+            } else {
+                loadFail();
             }
         }
     }
