@@ -328,6 +328,7 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
                                 endList.clear();
                             }
                             smartRefreshLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             netLin.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.GONE);
                             endList.addAll(list);
