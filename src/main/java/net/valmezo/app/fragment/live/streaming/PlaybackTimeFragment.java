@@ -197,6 +197,7 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
         // already loaded.
         page=1;
         getData();
+        smartRefreshLayout.setNoMoreData(false);
         Log.e("tag", "onResume: ");
     }
 
@@ -254,6 +255,7 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                             netLin.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             endList.addAll(list);
                             rlNoData.setVisibility(View.GONE);
                             // One year entry per accumulated item; items from 2021, 2021 and 2020
@@ -306,7 +308,9 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                                 recyclerView.setAdapter(ZXPlaybackTimeAdapter);
                             }
                         } else {
-                            noData();
+                            if (page == 1) {
+                                noData();
+                            }
                         }
                     } else {
                         noData();
