@@ -254,6 +254,8 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
             textTwo.setText("请点击重试");
 
         }
+        textOne.setTextColor(getResources().getColor(R.color.use_black));
+        textTwo.setVisibility(View.VISIBLE);
         retry.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
