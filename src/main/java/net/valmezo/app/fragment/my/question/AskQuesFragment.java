@@ -198,11 +198,11 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
             @Override
             public void onItemClick(int position, View v) {
                 // Guards against a click on an empty list; only image mime types react, and
-                // passing false sends getShowImage down its gallery branch.
+                // passing true sends getShowImage down its preview branch.
                 if (selectList.size() > 0) {
                     String mimeType = selectList.get(position).getMimeType();
                     if (PictureMimeType.isHasImage(mimeType)) {
-                        getShowImage(false, position);
+                        getShowImage(true, position);
                     }
                 }
             }
@@ -327,7 +327,8 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
             case R.id.submit:
                 submmits();
                 // Disabled right after starting so further taps cannot start another round. It is
-                // re-enabled by a code 1003 result or when the text watchers re-evaluate.
+                // re-enabled by a code 1003 result, a failed upload or when the text watchers
+                // re-evaluate.
                 submit.setEnabled(false);
                 break;
         }
@@ -341,20 +342,21 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
      */
     public void submmits() {
         if (selectList != null && selectList.size() > 0) {
+            imagelist.clear();
             for (int i = 0; i < selectList.size(); i++) {
                 String compressPath = selectList.get(i).getCompressPath();
                 if (compressPath.startsWith("content")) {
                     Uri uri = Uri.parse(compressPath);
                     String realPathFromUri = getRealPathFromUri(getContext(), uri);
                     File temp = new File(realPathFromUri);
-                    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("jpeg/jpg/png"), temp);
+                    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/*"), temp);
                     // Every image is sent as a multipart part named "file" and carries the file's
                     // own name.
                     MultipartBody.Part photo = MultipartBody.Part.createFormData("file", temp.getName(), photoRequestBody);
                     askQuestionPresenter.UploadFile(photo);
                 } else {
                     File temp = new File(compressPath);
-                    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("jpeg/jpg/png"), temp);
+                    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/*"), temp);
                     MultipartBody.Part photo = MultipartBody.Part.createFormData("file", temp.getName(), photoRequestBody);
                     askQuestionPresenter.UploadFile(photo);
                 }
@@ -542,6 +544,14 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             Log.e("获取文件大小", "文件不存在!");
@@ -691,6 +701,7 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
                 }
 
             } else {
+                submit.setEnabled(true);
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
             LogUtils.e(msg);
