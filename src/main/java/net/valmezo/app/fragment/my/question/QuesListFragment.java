@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of the user's questions in a pull-to-refresh XRecyclerView, with separate
  * layouts for an empty result and for a failed request. getData builds a limit/page map and asks a
- * new AskQuestionPresenter for the list. The answer comes back through onScuess or onFaile, which
+ * shared AskQuestionPresenter for the list. The answer comes back through onScuess or onFaile, which
  * decide whether the list, the empty layout or the error layout is visible. Pull-to-refresh resets
  * page to 1, load-more increments it, and becoming visible clears the adapter and reloads page 1.
  */
@@ -41,7 +41,7 @@ public class QuesListFragment extends BaseFragment implements Contract.BaseView 
   private static final String ARG_PARAM2 = "param2";
 
   /**
-   * Holds the presenter made by the latest getData call; onDestroy stops only this one.
+   * Holds the presenter shared by every getData call; onDestroy stops it.
    */
   private AskQuestionPresenter askQuestionPresenter;
 
@@ -203,13 +203,15 @@ public class QuesListFragment extends BaseFragment implements Contract.BaseView 
 
 
   /**
-   * Each call creates a new presenter and sends the token with a map such as {limit=20, page=3}.
+   * Each call reuses one presenter and sends the token with a map such as {limit=20, page=3}.
    */
   public void getData(int page) {
     paramap = new HashMap<>();
     paramap.put("limit", 20);
     paramap.put("page", page);
-    askQuestionPresenter = new AskQuestionPresenter(this);
+    if (askQuestionPresenter == null) {
+      askQuestionPresenter = new AskQuestionPresenter(this);
+    }
     askQuestionPresenter.getquesList(returnToken(), paramap);
   }
 
@@ -278,9 +280,11 @@ public class QuesListFragment extends BaseFragment implements Contract.BaseView 
       } else {
         loadFail();
       }
-      // Runs for every QuestListBean response, including failures, so the list returns to the top
-      // each time.
-      recyclerView.smoothScrollToPosition(0);
+      // Runs for every first-page QuestListBean response, including failures, so the list returns
+      // to the top then.
+      if (page == 1) {
+        recyclerView.smoothScrollToPosition(0);
+      }
     }
   }
 
