@@ -126,9 +126,9 @@ public class QuestionFragment extends BaseFragment implements Contract.BaseView 
                     // -1 is ViewPager2's default offscreen limit.
                     viewPager2.setOffscreenPageLimit(-1);
                     // The adapter hands out the prebuilt fragments by position rather than
-                    // creating new ones. It is tied to the parent fragment manager and to this
-                    // fragment's lifecycle.
-                    viewPager2.setAdapter(new FragmentStateAdapter(getParentFragmentManager(), getLifecycle()) {
+                    // creating new ones. It is tied to this fragment's child fragment manager and
+                    // to this fragment's lifecycle.
+                    viewPager2.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
                         @NonNull
                         @Override
                         public Fragment createFragment(int position) {
