@@ -180,6 +180,7 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
                 page = 1;
                 if (dataList != null) {
                     dataList.clear();
+                    newcourseCollQuesAdapter.notifyDataSetChanged();
                 }
                 getData(page);
             }
@@ -244,8 +245,8 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
                 llNoData.setVisibility(View.GONE);
                 netLin.setVisibility(View.GONE);
                 QuestionListBean.DataBean data = responses.getData();
-                // A null or empty list switches to the empty view, even for a later page when
-                // earlier items are on screen.
+                // A null or empty list switches to the empty view, unless earlier items are on
+                // screen, in which case it marks no more data.
                 if (data != null && data.getList() != null && data.getList().size() > 0) {
                     List<QuestionListBean.DatasBean> dataBeans = data.getList();
                     if (dataList != null && dataList.size() > 0) {
@@ -262,6 +263,8 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else if (dataList != null && dataList.size() > 0) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     noData();
                 }
