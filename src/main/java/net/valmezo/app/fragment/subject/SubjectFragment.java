@@ -271,6 +271,8 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
         if (is_stu.equals("1")) {
             linMain.setVisibility(View.VISIBLE);
             rlSubject.setVisibility(View.VISIBLE);
+            courseAuditionNullRl.setVisibility(View.GONE);
+            tvSubjecttName.setVisibility(View.VISIBLE);
             // A single loading indicator covers all three requests below; whichever response or
             // failure arrives first dismisses it in onScuess or onFaile.
             showLoading();
@@ -533,11 +535,17 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
         sp.putSP(Constants.projectName, pname);
         tvSubjecttName.setVisibility(View.VISIBLE);
         tvSubjecttName.setText(s_name);
+        if (new_sid == 0 && sid != 0) {
+            new_sid = sid;
+            Map<String, Object> map = new HashMap<>();
+            map.put("sid", new_sid);
+            subjectPresenter.getSubjectStatistics(returnToken(), map);
+        }
     }
 
     /**
-     * Swaps the data area for the empty-state panel. getProject makes linMain and rlSubject
-     * visible again when the flag later becomes "1".
+     * Swaps the data area for the empty-state panel. getProject swaps them back when the flag
+     * later becomes "1".
      */
     public void noUser() {
         Log.e("tag", "noListen: ");
