@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiServiceManager {
     private static final long MAX_CACHE_SIZE = 20 * 1024 * 1024;//缓存文件最大限制大小20M
-    private static ApiServiceManager mManager;
+    private static volatile ApiServiceManager mManager;
     private Retrofit mRetrofit;
     private Retrofit mRetrofits;
     int manTimeOut = 11;
@@ -146,7 +146,7 @@ public class ApiServiceManager {
             Response response = chain.proceed(request);
             return response.newBuilder()
                     .removeHeader("Pragma")
-                    .addHeader("Cache-Control", "max-age=60")
+                    .header("Cache-Control", "max-age=60")
                     .build();
         }
     }
