@@ -71,6 +71,9 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (auditionCourseActivity != null) {
+                        auditionCourseActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -118,6 +121,9 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (auditionIndexCourseFragment != null) {
+                        auditionIndexCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
