@@ -70,6 +70,9 @@ public class CourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (courseHistoryFragment != null) {
+                        courseHistoryFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -110,6 +113,9 @@ public class CourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (courseTrackFragment != null) {
+                        courseTrackFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
