@@ -98,6 +98,7 @@ public class CourseListPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
