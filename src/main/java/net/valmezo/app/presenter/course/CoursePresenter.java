@@ -85,7 +85,7 @@ public class CoursePresenter implements Contract.BasePresenter {
                             if (courseFragment != null) {
                                 courseFragment.startLogin(message);
                             } else if (liveFragment != null) {
-                                courseFragment.startLogin(message);
+                                liveFragment.startLogin(message);
                             }
                             return;
                         }
@@ -147,8 +147,11 @@ public class CoursePresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
-
+                if (courseFragment != null) {
+                    courseFragment.onFaile(e.getMessage());
+                } else if (courseRecordActivity != null) {
+                    courseRecordActivity.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -181,6 +184,9 @@ public class CoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (courseFragment != null) {
+                        courseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
