@@ -62,9 +62,11 @@ public class CourseProjectHaveBuyPresenter implements Contract.BasePresenter {
                     CourseProlistBean courseProlistBean = new Gson().fromJson(body, CourseProlistBean.class);
                     if(courseProjectHaveBuyActivity!=null)courseProjectHaveBuyActivity.onScuess(courseProlistBean);
                 } catch (Exception e) {
-                    // Exceptions here are only printed, so the activity gets neither onScuess nor
-                    // onFaile for this request.
+                    // Exceptions here are printed and reported to the activity through onFaile.
                     e.printStackTrace();
+                    if(courseProjectHaveBuyActivity!=null) {
+                        courseProjectHaveBuyActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
