@@ -51,9 +51,10 @@ public class OpenBackTwoPresenter implements Contract.BasePresenter {
                         if(openBackTwoAdapter!=null)openBackTwoAdapter.onScuess(openBackBean);
                     }
                 } catch (Exception e) {
-                    // A parse failure, including fastjson rejecting the body, is only printed, so
-                    // the adapter hears nothing.
+                    // A parse failure, including fastjson rejecting the body, is printed and
+                    // reported to the adapter as a failure.
                     e.printStackTrace();
+                    if(openBackTwoAdapter!=null)openBackTwoAdapter.onFaile(e.getMessage());
                 }
             }
 
