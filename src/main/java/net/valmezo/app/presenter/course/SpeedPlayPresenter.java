@@ -69,8 +69,9 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
                         boolean b = ErrorCodeUtill.judgeCode(body);
                         if(b){
                             String msg = ErrorCodeUtill.returnString(body);
-                            // Login redirects go only to speedPlayActivity, so with the
-                            // CourseCollectActiity constructor the message is dropped.
+                            // Login redirects go only to speedPlayActivity (deleteColl also to
+                            // courseCollectActiity), so here with the CourseCollectActiity
+                            // constructor the message is dropped.
                             if(speedPlayActivity!=null) {
                                 speedPlayActivity.startLogin(msg);
                             }
@@ -258,6 +259,8 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
                             String msg = ErrorCodeUtill.returnString(body);
                             if(speedPlayActivity!=null) {
                                 speedPlayActivity.startLogin(msg);
+                            } else if(courseCollectActiity!=null) {
+                                courseCollectActiity.startLogin(msg);
                             }
                             return;
                         }
