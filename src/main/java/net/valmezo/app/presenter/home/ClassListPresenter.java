@@ -55,6 +55,9 @@ public class ClassListPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classInfoActivity != null) {
+                        classInfoActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -87,6 +90,9 @@ public class ClassListPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (classInfoActivity != null) {
+                        classInfoActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
