@@ -140,7 +140,9 @@ public class IndexPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (indexFragment != null) {
+                    indexFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -172,7 +174,9 @@ public class IndexPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (indexFragment != null) {
+                    indexFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -203,7 +207,9 @@ public class IndexPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (indexFragment != null) {
+                    indexFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -268,7 +274,9 @@ public class IndexPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (indexFragment != null) {
+                    indexFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
