@@ -56,6 +56,9 @@ public class LiteraturePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (literatureListActivity != null) {
+                        literatureListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
