@@ -57,6 +57,9 @@ public class TeacherPresenter implements Contract.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (teacherListActivity != null) {
+                        teacherListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
