@@ -95,8 +95,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // string() reads the whole body once; a read or JSON failure lands in the
-                    // catch, which only prints the trace, so the adapter then gets neither
-                    // callback.
+                    // catch, which prints the trace and passes the error on to onError.
                     String  result = responseBody.string();
                     GlobalBean load_data =   new Gson().fromJson(result, GlobalBean.class);
                     if(null != liveTwoAdapter) {
@@ -110,6 +109,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
