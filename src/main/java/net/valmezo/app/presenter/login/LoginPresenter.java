@@ -79,7 +79,7 @@ public class LoginPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatasj("https://api.example/czapp/student/account/wechat", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class LoginPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.example/czapp/student/user/check_phone_exist", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class LoginPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatasj("https://api.example/czapp/student/account/send_code", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class LoginPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.example/czapp/student/user/bind_phone", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -334,7 +334,7 @@ public class LoginPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/stu-center/account/acc_login", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -386,7 +386,7 @@ public class LoginPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/stu-center/account/sms_login", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -436,7 +436,7 @@ public class LoginPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/stu-center/account/send_code_registed", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
