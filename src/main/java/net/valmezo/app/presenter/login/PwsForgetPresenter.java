@@ -82,6 +82,7 @@ public class PwsForgetPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/stu-center/account/retrieve_pwd", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mCompositeDisposable.add(d);
 
             }
 
@@ -111,9 +112,13 @@ public class PwsForgetPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Read or parse failures are only printed. Neither screen gets startLogin,
-                    // onScuess or onFaile for this request.
+                    // Read or parse failures are reported to the screen through onFaile.
                     e.printStackTrace();
+                    if (null != pwsForgetActivity) {
+                        pwsForgetActivity.onFaile(e.getMessage());
+                    }else if (null != updatePwsActivity) {
+                        updatePwsActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -145,6 +150,7 @@ public class PwsForgetPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/stu-center/account/send_code_registed", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mCompositeDisposable.add(d);
 
             }
 
@@ -163,7 +169,7 @@ public class PwsForgetPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Unlike newPwsForget, a read or parse failure here is reported to the screen
+                    // As in newPwsForget, a read or parse failure here is reported to the screen
                     // through onFaile.
                     if (null != pwsForgetActivity) {
                         pwsForgetActivity.onFaile(e.getMessage());
