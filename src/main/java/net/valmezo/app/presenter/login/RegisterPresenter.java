@@ -67,7 +67,7 @@ public class RegisterPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/stu-center/account/send_code_registed", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class RegisterPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/stu-center/account/register", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -143,9 +143,12 @@ public class RegisterPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Read or parse failures are only printed; the screen receives no callback for
-                    // this request.
+                    // Read or parse failures reach the screen through onFaile with the exception
+                    // message.
                     e.printStackTrace();
+                    if (null != registerActivity) {
+                        registerActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
