@@ -85,9 +85,11 @@ public class AddressPresenter implements Contract.BasePresenter {
                     }
 
                 } catch (Exception e) {
-                    // Read or parse failures are only logged here. Unlike onError, the activity
-                    // then receives neither onScuess nor onFaile.
+                    // Read or parse failures are logged and, as in onError, reported through
+                    // onFaile.
                     e.printStackTrace();
+                    if (AddressPresenter.this.myAddressActivity != null)
+                        AddressPresenter.this.myAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -141,8 +143,10 @@ public class AddressPresenter implements Contract.BasePresenter {
                         AddressPresenter.this.editAddressActivity.onScuess(globalBean);
 
                 } catch (Exception e) {
-                    // As in getAddress, failures here are logged without notifying the activity.
+                    // As in getAddress, failures here are logged and reported through onFaile.
                     e.printStackTrace();
+                    if (null != AddressPresenter.this.editAddressActivity)
+                        AddressPresenter.this.editAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -190,6 +194,8 @@ public class AddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != AddressPresenter.this.editAddressActivity)
+                        AddressPresenter.this.editAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -239,6 +245,8 @@ public class AddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != AddressPresenter.this.editAddressActivity)
+                        AddressPresenter.this.editAddressActivity.onFaile(e.getMessage());
                 }
             }
 
