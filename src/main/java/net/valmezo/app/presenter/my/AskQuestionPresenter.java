@@ -43,8 +43,8 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
     private QuesListFragment quesListFragment;
     private FloorView floorView;
     /**
-     * Reassigned in every onSubscribe below to a fresh CompositeDisposable holding just that
-     * request's Disposable. stop() clears it and then sets it to null.
+     * Created by the first onSubscribe below when none is held, and shared by every request's
+     * Disposable. stop() clears it and then sets it to null.
      */
     private CompositeDisposable mCompositeDisposable;
 
@@ -78,7 +78,7 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
      */
     public void stop() {
         // The null check makes stop() harmless before any request has subscribed and on a second
-        // call. clear() disposes the held subscription while leaving the container usable, and the
+        // call. clear() disposes the held subscriptions while leaving the container usable, and the
         // field is then dropped.
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
@@ -94,9 +94,10 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                // A new container is created on every subscribe, so the isDisposed check that
-                // follows always sees a fresh, undisposed object.
-                mCompositeDisposable = new CompositeDisposable();
+                // A container is created only when none is held, so requests still in flight
+                // stay in it until stop() clears it.
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
 
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -159,7 +160,8 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
 
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -216,7 +218,8 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
 
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -284,7 +287,8 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
 
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -344,7 +348,8 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
 
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
