@@ -54,6 +54,9 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                            mCompositeDisposable.add(d);
+                        }
                     }
 
                     @Override
