@@ -56,12 +56,19 @@ public class CourseCollPresenter implements Contract.BasePresenter {
                         Gson gson = new Gson();
                         CollListBean collListBean = gson.fromJson(str, CollListBean.class);
                         if (collectCourseActiity != null) {
-                            collectCourseActiity.onScuess(collListBean);
+                            if (collListBean != null) {
+                                collectCourseActiity.onScuess(collListBean);
+                            } else {
+                                collectCourseActiity.onFaile(str);
+                            }
                         }
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (collectCourseActiity != null) {
+                        collectCourseActiity.onFaile(e.getMessage());
+                    }
                 }
             }
 
