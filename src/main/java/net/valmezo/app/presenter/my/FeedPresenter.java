@@ -72,6 +72,9 @@ public class FeedPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (ZXFeedActivity != null) {
+                        ZXFeedActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -114,6 +117,9 @@ public class FeedPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (ZXFeedListActivity != null) {
+                        ZXFeedListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -163,6 +169,9 @@ public class FeedPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (ZXFeedActivity != null) {
+                        ZXFeedActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
