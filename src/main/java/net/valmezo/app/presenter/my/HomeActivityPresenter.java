@@ -282,7 +282,9 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                             int code = jsonObject.getIntValue("code");
                             if (code == -5) {
                                 String msg = jsonObject.getString("msg");
-                                if (contractActivity != null) {
+                                if (homeActivity != null) {
+                                    homeActivity.startLogin(msg);
+                                } else if (contractActivity != null) {
                                     contractActivity.startLogin(msg);
                                 }
                                 return;
