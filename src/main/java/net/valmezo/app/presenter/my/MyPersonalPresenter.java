@@ -87,7 +87,10 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.d("accountCancel-uf", e.getMessage());
+                Log.d("accountCancel-uf", String.valueOf(e.getMessage()));
+                if (accountCancellationActivity != null) {
+                    accountCancellationActivity.onFaile(e.getMessage());
+                }
             }
 
             @Override
