@@ -86,9 +86,12 @@ public class ScanPresenter implements Contract.BasePresenter{
 
                     }
                 } catch (Exception e) {
-                    // Read or parse failures are only printed, and the screen receives neither
-                    // onScuess nor onFaile.
+                    // Read or parse failures are printed and reported to the screen through
+                    // onFaile.
                     e.printStackTrace();
+                    if (captureActivity != null) {
+                        captureActivity.onFaile(e.getMessage());
+                    }
 
                 }
             }
@@ -131,13 +134,16 @@ public class ScanPresenter implements Contract.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (scannerSureActivity != null) {
+                        scannerSureActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (scannerSureActivity != null) {
-                    // Only network-level errors reach onFaile, and the message passed on may be
+                    // Network-level errors reach onFaile here, and the message passed on may be
                     // null.
                     scannerSureActivity.onFaile(e.getMessage());
                 }
