@@ -39,7 +39,9 @@ public class BankIntrucesPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_type_num", params, heads, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
