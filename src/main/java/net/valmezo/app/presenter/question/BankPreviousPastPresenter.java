@@ -164,12 +164,15 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                     previousPastActivity.onScuess(subjectListNewBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (previousPastActivity != null)
+                        previousPastActivity.onFaile(e.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (previousPastActivity != null)
+                    previousPastActivity.onFaile(e.getMessage());
             }
 
             @Override
@@ -205,12 +208,15 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                     previousPastActivity.onScuess(subjectListWrongBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (previousPastActivity != null)
+                        previousPastActivity.onFaile(e.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (previousPastActivity != null)
+                    previousPastActivity.onFaile(e.getMessage());
             }
 
             @Override
