@@ -70,8 +70,8 @@ public class DoRecodePresenter implements Contract.BasePresenter {
                 try {
                     Gson gson = new Gson();
                     // string() reads the whole body once. If that read fails or Gson rejects the
-                    // text, the exception is only printed, and the activity gets neither onScuess
-                    // nor onFaile.
+                    // text, the exception is printed and the activity gets onFaile with its
+                    // message.
                     String string = responseBody.string();
                     // No code field is inspected, so an error body from the server is parsed as a
                     // StatisticsBean like any other body.
@@ -81,6 +81,9 @@ public class DoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (topicRecodeActivity!=null){
+                        topicRecodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -126,6 +129,9 @@ public class DoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (topicRecodeActivity!=null){
+                        topicRecodeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
