@@ -132,9 +132,9 @@ public class CircleProgressBar extends View {
         if (modeWidth == MeasureSpec.AT_MOST && modeHeight == MeasureSpec.AT_MOST) {
             setMeasuredDimension(DEFAULT_WIDTH, DEFAULT_HEIGHT);
         } else if (modeWidth == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(DEFAULT_WIDTH, heightMeasureSpec);
+            setMeasuredDimension(DEFAULT_WIDTH, getMeasuredHeight());
         } else if (modeHeight == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthMeasureSpec, DEFAULT_HEIGHT);
+            setMeasuredDimension(getMeasuredWidth(), DEFAULT_HEIGHT);
         }
 
     }
