@@ -127,6 +127,7 @@ public class CountDownSwitcher extends ViewSwitcher implements ViewSwitcher.View
         // would make that a division by zero.
         if (mData == null || mData.size() == 0)
             throw new RuntimeException("data is empty");
+        mSwitchHandler.removeCallbacksAndMessages(null);
         mSwitchHandler.sendEmptyMessage(0);
     }
 
