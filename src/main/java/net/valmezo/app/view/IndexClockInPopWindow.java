@@ -46,10 +46,10 @@ public class IndexClockInPopWindow extends PopupWindow {
     private final TextView tvSubject;
     private final TextView tvCourse;
     /**
-     * Static, so it is shared by every instance and holds only the most recently shown drop-down.
+     * Holds only the most recently shown drop-down of this popup.
      * The item click handler dismisses whichever one is stored here.
      */
-    private static PopupWindow pop_select;
+    private PopupWindow pop_select;
 
     @SuppressLint("ClickableViewAccessibility")
     public IndexClockInPopWindow(Activity activity, Commit itemsOnClick) {
@@ -250,7 +250,7 @@ public class IndexClockInPopWindow extends PopupWindow {
                     // DensityUtil. Earlier versions call showAsDropDown on the anchor directly.
                     int[] location = new int[2];
                     showView.getLocationInWindow(location);
-                    pop_select.showAtLocation(dropView, 0, location[0],
+                    pop_select.showAtLocation(showView, 0, location[0],
                             location[1] + showView.getHeight() + DensityUtil.getStatusBarHeight(activity));
                 } else { //如果是普通方式，按照原来方案执行
                     pop_select.showAsDropDown(showView);
