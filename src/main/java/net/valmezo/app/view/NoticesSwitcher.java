@@ -121,6 +121,7 @@ public class NoticesSwitcher extends CustomTextSwitcher implements ViewSwitcher.
         }
 
         // 开始切换
+        mSwitchHandler.removeCallbacksAndMessages(null);
         mSwitchHandler.sendEmptyMessage(0);
     }
 
