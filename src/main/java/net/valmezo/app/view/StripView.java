@@ -97,8 +97,8 @@ public class StripView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The gradient spans y 0 to getContentHeight() in view coordinates and clamps to the end
-        // color beyond that; it is rebuilt only when the size changes.
+        // This gradient spans y 0 to getContentHeight() in view coordinates; drawContentRect
+        // replaces it with one spanning the current fill on every draw.
         LinearGradient linearGradient = new LinearGradient(0, 0, 0,
                 getContentHeight(), mContentStartColor, mContentEndColor, Shader.TileMode.CLAMP);
         mContentPaint.setShader(linearGradient);
@@ -163,6 +163,8 @@ public class StripView extends View {
         // With a measured height of 200, no padding and a fill of 0.8, contentHeight is 160 and
         // the top of the fill is at y 40.
         float top = bottom - contentHeight;
+        mContentPaint.setShader(new LinearGradient(0, top, 0, bottom,
+                mContentStartColor, mContentEndColor, Shader.TileMode.CLAMP));
         // 计算 position
         float v = (getUsefulWidth() - mContentWidth) / 2;
         float right = left + v + mContentWidth;
@@ -172,7 +174,7 @@ public class StripView extends View {
         // overlaps it, so only the upper end has rounded corners; with top 40 they span 60 to 200
         // and 40 to 80.
         canvas.drawRect(left1, top+20, right, bottom, mContentPaint);
-        RectF rectF = new RectF(left+v, top, right, top+40);
+        RectF rectF = new RectF(left+v, top, right, Math.min(top+40, bottom));
         canvas.drawRoundRect(rectF,mContentRadius,mContentRadius,mContentPaint);
     }
 
