@@ -217,9 +217,9 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
 
     /**
      * A new LivePresenter is created on every call. The branch depends on the stored is_stu value.
-     * For "2", ids come from like_list, and nothing is requested if that list is empty. Otherwise
-     * ids come from pro_list, and if that is empty, openproject is called and onScuess sends the
-     * replay request once the project list arrives.
+     * For "2", ids come from like_list; if that list is empty nothing is requested and the empty
+     * panel is shown. Otherwise ids come from pro_list, and if that is empty, openproject is called
+     * and onScuess sends the replay request once the project list arrives.
      */
     public void getData() {
         newLivePresenter = new LivePresenter(this);
@@ -241,6 +241,9 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                 String pids = StringUtils.join(idlist, ",");
                 map.put("pid", pids);
                 newLivePresenter.LiveLookBack(returnToken(), map);
+            } else {
+                dismissLoading();
+                noData();
             }
         } else {
             String ids = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.pro_list);
@@ -370,7 +373,11 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                     map.put("rule", 2);
                     newLivePresenter.LiveLookBack(returnToken(), map);
 
+                } else {
+                    noData();
                 }
+            } else {
+                loadFail();
             }
         }
     }
