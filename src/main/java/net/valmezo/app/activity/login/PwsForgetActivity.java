@@ -159,7 +159,7 @@ public class PwsForgetActivity extends BaseActivity {
                     ToastUtil.showText(this, "请输入手机号");
                     return;
                 }
-                if (phone.length() != 11) {
+                if (!phone.matches("\\d{11}")) {
                     ToastUtil.showText(this, "手机号格式不正确");
                     return;
                 }
