@@ -18,6 +18,8 @@
  */
 package net.valmezo.app.activity.subject;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,6 +71,15 @@ public class DoExActivity extends BaseActivity implements View.OnClickListener {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String u) {
+                // Only the topic page's own host stays in this WebView (it carries jsInterface);
+                // any other address opens outside the app.
+                if (!Uri.parse(TOPIC_URL).getHost().equals(Uri.parse(u).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u)));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                    return true;
+                }
                 view.loadUrl(u);
                 return true;
             }
