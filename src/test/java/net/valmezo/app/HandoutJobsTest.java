@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 import net.valmezo.app.activity.course.download.DownloadCourseActivity;
 import net.valmezo.app.activity.course.jiangyi.JiangYiActivity;
@@ -33,6 +34,7 @@ import net.valmezo.app.bean.course.JiangYiBean;
 import net.valmezo.app.util.DownloadUtil;
 import net.valmezo.app.util.FileUtil;
 import net.valmezo.app.util.SharedPreferencesUtil;
+import net.valmezo.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,20 @@ public class HandoutJobsTest {
         Jobs.click(pdf.findViewById(R.id.back));
         assertTrue(pdf.isFinishing());
         c.pause().stop().destroy();
+
+        // the server no longer has the other handout's file: the retry panel replaces the spinner
+        String gone = "files/handout/civil-exercises.pdf";
+        Function<StubServer.Req, Object> served = Jobs.server().handler(gone);
+        Jobs.server().route(gone, r -> null);
+        try {
+            clickRow(a, "民法总则习题.pdf");
+            ShowPdfActivity failed = Jobs.open(ShowPdfActivity.class, Jobs.started(a));
+            Jobs.until(() -> failed.findViewById(R.id.net_lin).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, failed.findViewById(R.id.retry).getVisibility());
+            assertEquals(View.GONE, failed.findViewById(R.id.progress).getVisibility());
+        } finally {
+            Jobs.server().route(gone, served);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+import com.bokecc.vod.data.HuodeVideoInfo;
 
 import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
 import net.valmezo.app.activity.GlobalActivity;
@@ -226,6 +227,10 @@ public class LiveJobsTest {
         Jobs.until(() -> (play[0] = Jobs.started(act)) != null);
         assertEquals(SpeedPlayActivity.class.getName(), play[0].getComponent().getClassName());
         assertEquals("CCV5103", play[0].getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
+        // its rows carry no rect: the playlist item takes the lesson's own 60 minutes and no progress yet
+        HuodeVideoInfo video = play[0].<HuodeVideoInfo>getParcelableArrayListExtra(JumpVideoUtill.EXTRA_VIDEO_DATAS).get(0);
+        assertEquals("3600", video.getVideoTime());
+        assertEquals("0", video.getStrTimes());
     }
 
     @Test

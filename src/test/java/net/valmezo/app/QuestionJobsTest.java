@@ -2,6 +2,7 @@ package net.valmezo.app;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -276,7 +277,13 @@ public class QuestionJobsTest {
         PreviousPastActivity list = fromBank(bank, R.id.fl_ic_subject_chapter, PreviousPastActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_previous_past);
         Jobs.until(() -> count(rv) == 10);
-        ((SmartRefreshLayout) list.findViewById(R.id.sr_previous_past)).autoLoadMore();
+        // pull to refresh: the same first page, and the header closes
+        SmartRefreshLayout refresh = list.findViewById(R.id.sr_previous_past);
+        refresh.autoRefresh();
+        Jobs.settle();
+        assertEquals(10, count(rv));
+        assertFalse("still refreshing", refresh.isRefreshing());
+        refresh.autoLoadMore();
         Jobs.until(() -> count(rv) == 11);
         tap(row(rv, 0));
         ChapterPracticeActivity chapter = next(list, ChapterPracticeActivity.class);
@@ -460,6 +467,13 @@ public class QuestionJobsTest {
         View locked = home(1, SubjectFragment.class).getView();
         Jobs.until(() -> text(locked, R.id.subject_audition_null_texta).equals("题库仅对学员开放"));
         assertTrue(text(locked, R.id.subject_audition_null_textb).endsWith(Constants.PHONE));
+
+        // a buyer of no bank project: 刷题记录 has no subject, and its tabs don't crash it
+        Jobs.buyer("13913000016");
+        TopicRecodeActivity records = fromBank(home(1, SubjectFragment.class), R.id.ll_subject_tab_record, TopicRecodeActivity.class);
+        ((TabLayout) records.findViewById(R.id.tab_topic_recode)).getTabAt(1).select();
+        Jobs.settle();
+        assertFalse(records.isFinishing());
 
         Jobs.buyer("13913000008", P2);
         SubjectFragment f = home(1, SubjectFragment.class);
