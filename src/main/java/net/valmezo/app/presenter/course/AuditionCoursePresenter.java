@@ -71,9 +71,7 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (auditionCourseActivity != null) {
-                        auditionCourseActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -121,9 +119,7 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (auditionIndexCourseFragment != null) {
-                        auditionIndexCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

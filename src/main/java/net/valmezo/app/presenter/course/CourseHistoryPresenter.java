@@ -70,9 +70,7 @@ public class CourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (courseHistoryFragment != null) {
-                        courseHistoryFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -113,9 +111,7 @@ public class CourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (courseTrackFragment != null) {
-                        courseTrackFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

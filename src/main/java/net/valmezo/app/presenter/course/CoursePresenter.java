@@ -184,9 +184,7 @@ public class CoursePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (courseFragment != null) {
-                        courseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -64,9 +64,7 @@ public class CourseProjectHaveBuyPresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
                     // Exceptions here are printed and reported to the activity through onFaile.
                     e.printStackTrace();
-                    if(courseProjectHaveBuyActivity!=null) {
-                        courseProjectHaveBuyActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -54,7 +54,7 @@ public class OpenBackTwoPresenter implements Contract.BasePresenter {
                     // A parse failure, including fastjson rejecting the body, is printed and
                     // reported to the adapter as a failure.
                     e.printStackTrace();
-                    if(openBackTwoAdapter!=null)openBackTwoAdapter.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

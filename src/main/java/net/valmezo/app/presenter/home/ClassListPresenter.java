@@ -55,9 +55,7 @@ public class ClassListPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (classInfoActivity != null) {
-                        classInfoActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -90,9 +88,7 @@ public class ClassListPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (classInfoActivity != null) {
-                        classInfoActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -56,9 +56,7 @@ public class LiteraturePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (literatureListActivity != null) {
-                        literatureListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

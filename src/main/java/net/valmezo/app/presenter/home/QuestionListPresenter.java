@@ -57,7 +57,7 @@ public class QuestionListPresenter implements Contract.BasePresenter {
                     questionFragment.onScuess(versionBean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    questionFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

@@ -60,7 +60,7 @@ public class QuestionPresenter implements Contract.BasePresenter {
                     questionFragment.onScuess(versionBean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    questionFragment.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

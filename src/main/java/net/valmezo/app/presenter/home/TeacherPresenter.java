@@ -57,9 +57,7 @@ public class TeacherPresenter implements Contract.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (teacherListActivity != null) {
-                        teacherListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -114,11 +114,7 @@ public class PwsForgetPresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
                     // Read or parse failures are reported to the screen through onFaile.
                     e.printStackTrace();
-                    if (null != pwsForgetActivity) {
-                        pwsForgetActivity.onFaile(e.getMessage());
-                    }else if (null != updatePwsActivity) {
-                        updatePwsActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -146,9 +146,7 @@ public class RegisterPresenter implements Contract.BasePresenter {
                     // Read or parse failures reach the screen through onFaile with the exception
                     // message.
                     e.printStackTrace();
-                    if (null != registerActivity) {
-                        registerActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -88,8 +88,7 @@ public class AddressPresenter implements Contract.BasePresenter {
                     // Read or parse failures are logged and, as in onError, reported through
                     // onFaile.
                     e.printStackTrace();
-                    if (AddressPresenter.this.myAddressActivity != null)
-                        AddressPresenter.this.myAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -145,8 +144,7 @@ public class AddressPresenter implements Contract.BasePresenter {
                 } catch (Exception e) {
                     // As in getAddress, failures here are logged and reported through onFaile.
                     e.printStackTrace();
-                    if (null != AddressPresenter.this.editAddressActivity)
-                        AddressPresenter.this.editAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -194,8 +192,7 @@ public class AddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (null != AddressPresenter.this.editAddressActivity)
-                        AddressPresenter.this.editAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -245,8 +242,7 @@ public class AddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (null != AddressPresenter.this.editAddressActivity)
-                        AddressPresenter.this.editAddressActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

@@ -66,9 +66,7 @@ public class CourseCollPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (collectCourseActiity != null) {
-                        collectCourseActiity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -72,9 +72,7 @@ public class FeedPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (ZXFeedActivity != null) {
-                        ZXFeedActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -117,9 +115,7 @@ public class FeedPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (ZXFeedListActivity != null) {
-                        ZXFeedListActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -169,9 +165,7 @@ public class FeedPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (ZXFeedActivity != null) {
-                        ZXFeedActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

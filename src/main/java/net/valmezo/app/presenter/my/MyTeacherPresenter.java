@@ -57,7 +57,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
                     myTeacherActivity.onScuess(loginMobileBean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    myTeacherActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

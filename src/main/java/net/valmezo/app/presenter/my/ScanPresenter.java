@@ -89,9 +89,7 @@ public class ScanPresenter implements Contract.BasePresenter{
                     // Read or parse failures are printed and reported to the screen through
                     // onFaile.
                     e.printStackTrace();
-                    if (captureActivity != null) {
-                        captureActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
 
                 }
             }
@@ -134,9 +132,7 @@ public class ScanPresenter implements Contract.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (scannerSureActivity != null) {
-                        scannerSureActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

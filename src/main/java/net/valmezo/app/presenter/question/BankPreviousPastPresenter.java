@@ -164,8 +164,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                     previousPastActivity.onScuess(subjectListNewBean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (previousPastActivity != null)
-                        previousPastActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 
@@ -208,8 +207,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                     previousPastActivity.onScuess(subjectListWrongBean);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (previousPastActivity != null)
-                        previousPastActivity.onFaile(e.getMessage());
+                    onError(e);
                 }
             }
 

@@ -81,9 +81,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (topicRecodeActivity!=null){
-                        topicRecodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
@@ -129,9 +127,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (topicRecodeActivity!=null){
-                        topicRecodeActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 
