@@ -9,13 +9,16 @@
 package net.valmezo.app.base;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +117,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void goTo(Class<?> activity) {
         startActivity(new Intent(this, activity));
+    }
+
+    /**
+     * A WebView carrying the app's bridge keeps only its home page's host: any other address is
+     * opened outside the app, and true is returned.
+     */
+    protected boolean openOutside(String home, String url) {
+        Uri target = Uri.parse(url);
+        if (Uri.parse(home).getHost().equals(target.getHost())) {
+            return false;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, target));
+        } catch (ActivityNotFoundException e) {
+            Log.e("BaseActivity", "openOutside: " + e);
+        }
+        return true;
     }
 
     /** Shows the loading dialog (once; a second call keeps the one that shows). */

@@ -18,8 +18,6 @@
  */
 package net.valmezo.app.activity.subject;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,11 +71,7 @@ public class DoExActivity extends BaseActivity implements View.OnClickListener {
             public boolean shouldOverrideUrlLoading(WebView view, String u) {
                 // Only the topic page's own host stays in this WebView (it carries jsInterface);
                 // any other address opens outside the app.
-                if (!Uri.parse(TOPIC_URL).getHost().equals(Uri.parse(u).getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u)));
-                    } catch (ActivityNotFoundException e) {
-                    }
+                if (openOutside(TOPIC_URL, u)) {
                     return true;
                 }
                 view.loadUrl(u);

@@ -2,9 +2,7 @@ package net.valmezo.app.activity.subject;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,13 +153,7 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                if (!Uri.parse(DoSimulatedExamActivity.this.url).getHost().equals(target.getHost())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException e) {
-                        Log.e("DoSimulatedExamActivity", "shouldOverrideUrlLoading: " + e);
-                    }
+                if (openOutside(DoSimulatedExamActivity.this.url, url)) {
                     return true;
                 }
                 view.loadUrl(url);
