@@ -282,9 +282,7 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
             // The per-category progress request needs a subject id, so it is sent only when one is
             // stored.
             if (new_sid != 0) {
-                Map<String, Object> map = new HashMap<>();
-                map.put("sid", new_sid);
-                subjectPresenter.getSubjectStatistics(returnToken(), map);
+                getStatistics();
             }
 
             // The project list request goes through a separate presenter that also reports back to
@@ -537,10 +535,15 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
         tvSubjecttName.setText(s_name);
         if (new_sid == 0 && sid != 0) {
             new_sid = sid;
-            Map<String, Object> map = new HashMap<>();
-            map.put("sid", new_sid);
-            subjectPresenter.getSubjectStatistics(returnToken(), map);
+            getStatistics();
         }
+    }
+
+    /** Asks for the per-category progress of the subject new_sid. */
+    private void getStatistics() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("sid", new_sid);
+        subjectPresenter.getSubjectStatistics(returnToken(), map);
     }
 
     /**

@@ -139,12 +139,7 @@ public class ShowPdfActivity extends BaseActivity {
                 // Result 1 takes the path that shows the network panel and the network-unavailable
                 // toast; any other result calls downloads.
                 if (netWorkStart == 1) {
-                    netLin.setVisibility(View.VISIBLE);
-                    retry.setVisibility(View.VISIBLE);
-                    ll.setVisibility(View.VISIBLE);
-                    loadImg.setVisibility(View.GONE);
-                    progressbar.setVisibility(View.GONE);
-                    pdfview.setVisibility(View.GONE);
+                    showNetPanel();
                     ToastUtil.showText(this,"网络不可用，请检查网络");
                 } else {
                     downloads(url);
@@ -159,12 +154,7 @@ public class ShowPdfActivity extends BaseActivity {
                 // Same check on retry. Only 0 or 2 start a new download and swap the network panel
                 // for the progress bar and PDF view; any other value changes nothing.
                 if (netWorkStart == 1) {
-                    netLin.setVisibility(View.VISIBLE);
-                    retry.setVisibility(View.VISIBLE);
-                    ll.setVisibility(View.VISIBLE);
-                    loadImg.setVisibility(View.GONE);
-                    progressbar.setVisibility(View.GONE);
-                    pdfview.setVisibility(View.GONE);
+                    showNetPanel();
                 } else if(netWorkStart==0||netWorkStart==2){
                     // url here is initData's local extra, captured by the listener.
                     downloads(url);
@@ -175,6 +165,16 @@ public class ShowPdfActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /** Swaps the progress bar and PDF view for the network panel with its retry button. */
+    private void showNetPanel() {
+        netLin.setVisibility(View.VISIBLE);
+        retry.setVisibility(View.VISIBLE);
+        ll.setVisibility(View.VISIBLE);
+        loadImg.setVisibility(View.GONE);
+        progressbar.setVisibility(View.GONE);
+        pdfview.setVisibility(View.GONE);
     }
 
     private void downloads(String url) {
@@ -249,12 +249,7 @@ public class ShowPdfActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        netLin.setVisibility(View.VISIBLE);
-                        retry.setVisibility(View.VISIBLE);
-                        ll.setVisibility(View.VISIBLE);
-                        loadImg.setVisibility(View.GONE);
-                        progressbar.setVisibility(View.GONE);
-                        pdfview.setVisibility(View.GONE);
+                        showNetPanel();
                     }
                 });
             }
