@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -40,6 +41,7 @@ public class UploadDownloadDialog extends AlertDialog {
     Context context;
     Activity activity;
     String path;
+    private boolean downloading;
 
     protected UploadDownloadDialog(Context context) {
         super(context);
@@ -93,6 +95,10 @@ public class UploadDownloadDialog extends AlertDialog {
     }
 
     private void downLoad(String path, ProgressBar progress) {
+        if (downloading) {
+            return;
+        }
+        downloading = true;
         OkHttpClient build = new OkHttpClient.Builder().build();
         Request build1 = new Request.Builder()
                 .url(path)
@@ -105,10 +111,22 @@ public class UploadDownloadDialog extends AlertDialog {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("tag", "onFailure: " + e.getMessage());
+                activity.runOnUiThread(() -> {
+                    downloading = false;
+                    if (progress != null) {
+                        progress.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 InputStream inputStream = body.byteStream();
                 FileOutputStream fileOutputStream = null;
@@ -123,25 +141,31 @@ public class UploadDownloadDialog extends AlertDialog {
                     if (state.equals(Environment.MEDIA_MOUNTED)) {
                         File foder = activity.getExternalFilesDir("");
                         File file = new File(foder, appName);
-                        activity.runOnUiThread(() -> {
-                            contentLength = body.contentLength();
-                        });
-                        fileOutputStream = new FileOutputStream(file);
-                        while ((charb = inputStream.read(b)) != -1) {
-                            fileOutputStream.write(b, 0, charb);
-                            //当前已下载完成的进度
-                            sum += charb;
-                            float progresssum = 1.0f * sum;
-                            //文件总长度
-                            long total = contentLength;
-                            int progres = (int) (progresssum / total * 100);
-                            if (progress != null) {
-                                progress.setProgress(progres);
+                        contentLength = body.contentLength();
+                        try {
+                            fileOutputStream = new FileOutputStream(file);
+                            while ((charb = inputStream.read(b)) != -1) {
+                                fileOutputStream.write(b, 0, charb);
+                                //当前已下载完成的进度
+                                sum += charb;
+                                float progresssum = 1.0f * sum;
+                                //文件总长度
+                                long total = contentLength;
+                                int progres = (int) (progresssum / total * 100);
+                                if (progress != null) {
+                                    progress.setProgress(progres);
+                                }
+                                Log.e("tag", "onResponse: " + progres);
                             }
-                            Log.e("tag", "onResponse: " + progres);
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        } finally {
+                            body.close();
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
                         }
-                        fileOutputStream.close();
-                        inputStream.close();
                         activity.runOnUiThread(() -> {
                             if (progress != null) {
                                 progress.setVisibility(View.GONE);
@@ -151,6 +175,9 @@ public class UploadDownloadDialog extends AlertDialog {
                             Intent installAppIntent = IntentUtil.getInstallAppIntent(activity, absolutePath);
                             activity.startActivity(installAppIntent);
                         });
+                    } else {
+                        body.close();
+                        onFailure(call, new IOException("External storage not mounted"));
                     }
                 }
             }
