@@ -154,14 +154,25 @@ public class HomeJobsTest {
         Jobs.settle();
         assertFalse(updateOffered());
 
-        String same = seed("android_version", "{\"version_code\": " + (BuildConfig.VERSION_CODE + 1)
-                + ", \"version_name\": \"1.0.4\", \"url\": \"https://api.example/app/app-release.apk\", \"content\": \"修复问题\", \"is_force\": 0}");
+        String same = seed("android_version", offer("https://api.example/app/gone.apk"));
         try {
+            // an apk the server no longer has is not installed: 下载失败, and the dialog stays for another try
+            // (the device's storage is mounted)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            HomeActivity a = Jobs.open(HomeActivity.class, home(1));
+            Jobs.until(HomeJobsTest::updateOffered);
+            Dialog gone = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UploadDownloadDialog).findFirst().get();
+            Jobs.click(gone.findViewById(R.id.update));
+            Jobs.until(() -> "下载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(a).peekNextStartedActivity());
+            assertEquals(View.GONE, gone.findViewById(R.id.progress).getVisibility());
+            Jobs.click(gone.findViewById(R.id.cancel_update));
+
+            seed("android_version", offer("https://api.example/app/app-release.apk"));
             HomeActivity h = Jobs.open(HomeActivity.class, home(1));
             Jobs.until(HomeJobsTest::updateOffered);
-            // 立即更新 saves the offered apk and opens the installer on it (the device's storage is mounted)
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-            Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UploadDownloadDialog).findFirst().get();
+            // 立即更新 saves the offered apk and opens the installer on it
+            Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UploadDownloadDialog).reduce((x, y) -> y).get();
             Jobs.click(update.findViewById(R.id.update));
             Jobs.until(() -> shadowOf(h).peekNextStartedActivity() != null);
             assertEquals("application/vnd.android.package-archive", Jobs.started(h).getType());
@@ -170,6 +181,11 @@ public class HomeJobsTest {
         } finally {
             seed("android_version", same);
         }
+    }
+
+    private static String offer(String url) {
+        return "{\"version_code\": " + (BuildConfig.VERSION_CODE + 1)
+                + ", \"version_name\": \"1.0.4\", \"url\": \"" + url + "\", \"content\": \"修复问题\", \"is_force\": 0}";
     }
 
     private static boolean updateOffered() {
