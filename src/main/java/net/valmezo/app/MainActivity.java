@@ -104,9 +104,9 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
     private void init() {
         rlWelcome.setVisibility(View.VISIBLE);
         vpMain.setVisibility(View.GONE);
-        String phone1 = SharedPreferencesUtil.getInstance(this).getSP(Constants.fourphone);
-        if (!TextUtils.isEmpty(phone1)) {
-            phone.setText("联系电话:" + phone1);
+        String storedPhone = SharedPreferencesUtil.getInstance(this).getSP(Constants.fourphone);
+        if (!TextUtils.isEmpty(storedPhone)) {
+            phone.setText("联系电话:" + storedPhone);
         } else {
             phone.setText("联系电话:" + Constants.PHONE);
 
@@ -181,15 +181,15 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
      */
     public void getData() {
         Map<String, Object> header = returnToken(this);
-        Map<String, Object> returnMap = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         if (OSUtil.isPad(this)) {
-            returnMap.put("term_type", 3);
+            params.put("term_type", 3);
         } else {
-            returnMap.put("term_type", 4);
+            params.put("term_type", 4);
         }
-        returnMap.put("is_agree_sign", 1);
-        returnMap.put("token", header.get("Authorization"));
-        mainFragmentPresenter.stuInfo(header, returnMap);
+        params.put("is_agree_sign", 1);
+        params.put("token", header.get("Authorization"));
+        mainFragmentPresenter.stuInfo(header, params);
     }
 
     public void getPop() {

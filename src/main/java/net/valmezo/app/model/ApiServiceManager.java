@@ -47,7 +47,7 @@ public class ApiServiceManager {
 
 
         //创建 OkHttpClient 设置超时 和 缓存
-        OkHttpClient OkHttpClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(manTimeOut, TimeUnit.SECONDS)
                 .readTimeout(manTimeOut, TimeUnit.SECONDS)
                 .addInterceptor(new LogInterceptor())
@@ -60,12 +60,12 @@ public class ApiServiceManager {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl("http://api.example/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(OkHttpClient)
+                .client(client)
                 .build();
         mRetrofits = new Retrofit.Builder()
                 .baseUrl("http://api.example/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(OkHttpClient)
+                .client(client)
                 .build();
     }
 
@@ -78,11 +78,11 @@ public class ApiServiceManager {
         //Create Cache
         Cache cache = new Cache(cacheFile, MAX_CACHE_SIZE);
         //创建带缓存的 OkHttpClient
-        OkHttpClient OkHttpClient = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .cache(cache)
                 .build();
         try {
-            OkHttpClient.cache().delete();
+            client.cache().delete();
         } catch (IOException e) {
             e.printStackTrace();
         }

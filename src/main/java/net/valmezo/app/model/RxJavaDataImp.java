@@ -149,8 +149,8 @@ public class RxJavaDataImp{
      * original map, not the JSON. Serialisation happens before the URL check.
      */
     public void postDatas(String url,  Map<String, Object> headers, Map<String,Object> body,Observer<ResponseBody> observer){
-        String body1= new Gson().toJson(body);
-        RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), body1);
+        String json= new Gson().toJson(body);
+        RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         if (TextUtils.isEmpty(url)){
             throw new IllegalArgumentException("url请求地址不能为空");
         }
@@ -172,8 +172,8 @@ public class RxJavaDataImp{
      * empty body. A null body serialises through Gson to the text null.
      */
     public void postDatasj(String url,  Map<String, Object> body, Observer<ResponseBody> observer){
-        String body1= new Gson().toJson(body);
-        RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), body1);
+        String json= new Gson().toJson(body);
+        RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         if (TextUtils.isEmpty(url)){
             throw new IllegalArgumentException("url请求地址不能为空");
         }
@@ -188,8 +188,8 @@ public class RxJavaDataImp{
      * sends the map rather than the JSON built above.
      */
     public void postDatasj(String url,  Map<String, Object> header,Map<String, Object> body, Observer<ResponseBody> observer){
-        String body1= new Gson().toJson(body);
-        RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), body1);
+        String json= new Gson().toJson(body);
+        RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         if (TextUtils.isEmpty(url)){
             throw new IllegalArgumentException("url请求地址不能为空");
         }

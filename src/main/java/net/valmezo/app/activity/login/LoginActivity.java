@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
      * update it; it stays null until getWxBindPhone runs, and the tick code checks for that.
      */
     private TextView tvGetWxBindVerf;
-    private AlertDialog wxBindPhoneDialogs;
+    private AlertDialog wxBindPhoneDialog;
     /**
      * Copied from the WeChat login token when a bind code is requested, then sent as the
      * Authorization header when the bind form is submitted.
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
         // LinkMovementMethod is needed for the ClickableSpan set below to receive taps; without it
         // the number would only be coloured text.
         tvCallPhone.setMovementMethod(LinkMovementMethod.getInstance());
-        spannableBuilder.setSpan(new TextClicks2(), 5,ct.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(new CallPhoneSpan(), 5,ct.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LoginActivity.this,R.color.color2D23E8)), 5,ct.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCallPhone.setText(spannableBuilder);
     }
@@ -535,10 +535,10 @@ public class LoginActivity extends BaseActivity {
             // Code 0 from the phone-status check leads to a bind-code request for wxTempPhone with
             // type 1; any other code shows the not-registered toast.
             if (code == 0){
-                HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-                stringObjectHashMap.put("phone", wxTempPhone);
-                stringObjectHashMap.put("type",1);
-                basePresenter.getWxPhoneCode(stringObjectHashMap);
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("phone", wxTempPhone);
+                params.put("type",1);
+                basePresenter.getWxPhoneCode(params);
             }else {
                 ToastUtil.showText(this, "该账号未注册，请先注册");
             }
@@ -698,7 +698,7 @@ public class LoginActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this , R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(inflate);
         builder.setCancelable(false);
-        wxBindPhoneDialogs = builder.create();
+        wxBindPhoneDialog = builder.create();
 
 
         ImageView ivClose = inflate.findViewById(R.id.iv_pop_wx_binding_close);
@@ -731,18 +731,18 @@ public class LoginActivity extends BaseActivity {
                 }else {
                     wxTempPhone = Long.parseLong(etPhone.getText().toString());
                     wxTempToken = token;
-                    HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-                    stringObjectHashMap.put("Authorization", token);
+                    HashMap<String, Object> header = new HashMap<>();
+                    header.put("Authorization", token);
 
-                    HashMap<String, Object> stringObjectHashMap1 = new HashMap<>();
-                    stringObjectHashMap1.put("phone", wxTempPhone);
-                    basePresenter.getWxPhoneState(stringObjectHashMap, stringObjectHashMap1);
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("phone", wxTempPhone);
+                    basePresenter.getWxPhoneState(header, params);
                 }
 
             }
         });
 
-        ivClose.setOnClickListener(v -> wxBindPhoneDialogs.dismiss());
+        ivClose.setOnClickListener(v -> wxBindPhoneDialog.dismiss());
         ivEliminate.setOnClickListener(v -> {
             etPhone.setText("");
         });
@@ -786,9 +786,9 @@ public class LoginActivity extends BaseActivity {
 
         // Styles the window only when the dialog is first shown: it sits at the bottom with full
         // width and wrapped height, with the pop_shop_anim animation and no decor padding.
-        if(!wxBindPhoneDialogs.isShowing()){
-            wxBindPhoneDialogs.show();
-            Window window = wxBindPhoneDialogs.getWindow();
+        if(!wxBindPhoneDialog.isShowing()){
+            wxBindPhoneDialog.show();
+            Window window = wxBindPhoneDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.pop_shop_anim);
             window.getDecorView().setPadding(0, 0, 0, 0);
@@ -796,12 +796,12 @@ public class LoginActivity extends BaseActivity {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
-            wxBindPhoneDialogs.getWindow().setBackgroundDrawableResource(android.R.color.white);
-            wxBindPhoneDialogs.getWindow().setBackgroundDrawable(null);
+            wxBindPhoneDialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
+            wxBindPhoneDialog.getWindow().setBackgroundDrawable(null);
         }
         // After showing, the window background is set to transparent, so the look of the panel
         // comes from the inflated layout.
-        Window window = wxBindPhoneDialogs.getWindow();
+        Window window = wxBindPhoneDialog.getWindow();
         Objects.requireNonNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
@@ -942,7 +942,7 @@ public class LoginActivity extends BaseActivity {
      * Time of the last accepted WeChat login code. It starts at 0, so the first broadcast always
      * passes the 5-second check.
      */
-    long currentTime = 0;
+    long lastLoginCodeTime = 0;
     private void registLoginBroadcasts() {
         if (dynamicBroadcastReceiver != null) {
             unregisterReceiver(dynamicBroadcastReceiver);
@@ -964,16 +964,16 @@ public class LoginActivity extends BaseActivity {
             if (intent.getAction().equals("wxauthlogin")) {
 
                 // Ignore repeated login codes within 5 seconds
-                long msaRecord1 = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // For example, with one code accepted at t, a broadcast at t+3000 ms is dropped
                 // and one at t+6000 ms is sent and becomes the new reference time.
-                if((msaRecord1-currentTime)>5000){
-                    currentTime = msaRecord1;
+                if((now-lastLoginCodeTime)>5000){
+                    lastLoginCodeTime = now;
                     String loginCode = intent.getStringExtra("logincode");
-                    HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-                    stringObjectHashMap.put("code", loginCode);
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("code", loginCode);
                     Log.e("getWxlogincode", "logincode: " + loginCode);
-                    basePresenter.getWxInfo(stringObjectHashMap);
+                    basePresenter.getWxInfo(params);
 
                 }
 
@@ -1002,7 +1002,7 @@ public class LoginActivity extends BaseActivity {
      * Like TextClicks, but it dials the stored contact number when there is one and falls back to
      * Constants.PHONE otherwise.
      */
-    private class TextClicks2 extends ClickableSpan {
+    private class CallPhoneSpan extends ClickableSpan {
 
         public void onClick(View widget) {
             String sp = SharedPreferencesUtil.getInstance(LoginActivity.this).getSP(Constants.fourphone);

@@ -217,9 +217,9 @@ public class PwsForgetActivity extends BaseActivity {
 
     public void onScuess(Object t) {
         if (t instanceof SingleGetCodeBean) {
-            SingleGetCodeBean b = (SingleGetCodeBean) t;
-            int code = b.getCode();
-            String msg = b.getMsg();
+            SingleGetCodeBean codeBean = (SingleGetCodeBean) t;
+            int code = codeBean.getCode();
+            String msg = codeBean.getMsg();
             if (code == 999) {
                 ToastUtil.showText(this, "该账号未注册，请先注册");
             }else if (code==0){
@@ -229,11 +229,11 @@ public class PwsForgetActivity extends BaseActivity {
                         if (tvCheckCode != null) {
                             tvCheckCode.setClickable(false);
                             tvCheckCode.setEnabled(false);
-                            long l = millisUntilFinished / 1000;
-                            if (l == 61) {
+                            long seconds = millisUntilFinished / 1000;
+                            if (seconds == 61) {
                                 tvCheckCode.setText("60s后重新获取");
                             } else {
-                                tvCheckCode.setText(l + "s后重新获取");
+                                tvCheckCode.setText(seconds + "s后重新获取");
                             }
                             tvCheckCode.setTextColor(Color.parseColor("#9E9FA9"));
                         }
@@ -255,12 +255,12 @@ public class PwsForgetActivity extends BaseActivity {
                 ToastUtil.showText(this, msg);
             }
         } else if (t instanceof SingleLoginBean) {
-            SingleLoginBean b1 = (SingleLoginBean) t;
-            int code = b1.getCode();
-            String msg = b1.getMsg();
+            SingleLoginBean loginBean = (SingleLoginBean) t;
+            int code = loginBean.getCode();
+            String msg = loginBean.getMsg();
             if (code == 0) {
                 ToastUtil.showText(this, "密码修改成功");
-                UserInfoUtill.userInfoGet(this, b1.getData());
+                UserInfoUtill.userInfoGet(this, loginBean.getData());
             }else if (code==-5){
                 startLogin(String.valueOf(code));
             } else {
@@ -269,10 +269,10 @@ public class PwsForgetActivity extends BaseActivity {
         }
     }
 
-    public void onFaile(String m) {
+    public void onFaile(String msg) {
         dismissLoading();
-        netError(m);
-        Log.e("tag", "onFaile: " + m);
+        netError(msg);
+        Log.e("tag", "onFaile: " + msg);
     }
 
 

@@ -288,11 +288,11 @@ public class RegisterActivity extends BaseActivity{
                         if (tvCheckCode != null) {
                             tvCheckCode.setClickable(false);
                             tvCheckCode.setEnabled(false);
-                            long l = millisUntilFinished / 1000;
-                            if (l == 61){
+                            long seconds = millisUntilFinished / 1000;
+                            if (seconds == 61){
                                 tvCheckCode.setText("60s后重新获取");
                             }else {
-                                tvCheckCode.setText(l + "s后重新获取");
+                                tvCheckCode.setText(seconds + "s后重新获取");
                             }
                             tvCheckCode.setTextColor(Color.parseColor("#9E9FA9"));
                         }

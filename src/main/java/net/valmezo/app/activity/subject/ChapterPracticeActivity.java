@@ -4,7 +4,7 @@
  * initData reads the chapter id and title from the intent and asks ChapterPresenter for the
  * chapter's types, and the answer arrives in onScuess or onFaile. onScuess fills the type grid
  * with a synthetic "不限" entry followed by the server's entries, while onFaile swaps the content
- * area for an error panel with a retry button. The fields list, is_do, status1 and ZXTypeAdapter
+ * area for an error panel with a retry button. The fields list, is_do, selectedStatus and ZXTypeAdapter
  * are shared between these callbacks and the submit handler.
  */
 package net.valmezo.app.activity.subject;
@@ -88,7 +88,7 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
     /**
      * Label of the last tapped status chip; it stays null until the user taps one.
      */
-    private String status1;
+    private String selectedStatus;
 
     @Override
     public int getActivityLayoutId() {
@@ -117,14 +117,14 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
             @Override
             public void onClick(View view, int position, String m_b_name) {
                 questionTypeAdapter.setDefSelect(position);
-                // Maps the tapped label back to is_do, so tapping position 1 sets status1 to "已学"
+                // Maps the tapped label back to is_do, so tapping position 1 sets selectedStatus to "已学"
                 // and is_do to 1.
-                status1 = statusList.get(position);
-                if (status1.equals("不限")) {
+                selectedStatus = statusList.get(position);
+                if (selectedStatus.equals("不限")) {
                     is_do = 0;
-                } else if (status1.equals("已学")) {
+                } else if (selectedStatus.equals("已学")) {
                     is_do = 1;
-                } else if (status1.equals("未学")) {
+                } else if (selectedStatus.equals("未学")) {
                     is_do = 2;
                 }
             }
@@ -185,8 +185,8 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
                     String s_type = "[" + StringUtils.join(str, ",") + "]";
                     // When no chip was tapped, is_do from the intent is overwritten with 2, the
                     // same value as the grid's default highlight.
-                    if (TextUtils.isEmpty(status1)) {
-                        status1 = "未学";
+                    if (TextUtils.isEmpty(selectedStatus)) {
+                        selectedStatus = "未学";
                         is_do = 2;
                     }
                     Intent intent = new Intent(this, DoExActivity.class);

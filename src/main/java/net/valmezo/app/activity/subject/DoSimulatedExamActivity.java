@@ -118,8 +118,8 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
                 version = 1;
             }
         }
-        String jsonStr = setJson();
-        url = "http://topic.example/?handSetInfo=" + version+jsonStr;
+        String query = buildQuery();
+        url = "http://topic.example/?handSetInfo=" + version+query;
         webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
@@ -254,7 +254,7 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
         }
     }
 
-    public String setJson() {
+    public String buildQuery() {
         String data = "";
         try {
 
@@ -299,8 +299,8 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED) {
                     if (simulatedExamBean != null) {
-                        SimulatedExamPopWindow popWindow_phone = new SimulatedExamPopWindow(this, simulatedExamBean);
-                        popWindow_phone.showAsDropDown(getWindow().getDecorView());
+                        SimulatedExamPopWindow certificatePopup = new SimulatedExamPopWindow(this, simulatedExamBean);
+                        certificatePopup.showAsDropDown(getWindow().getDecorView());
                     } else {
                         loadSave();
                     }
@@ -326,9 +326,9 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
 
     private class JsInterface {
         @JavascriptInterface
-        public void nativeShare(final String names) {
+        public void nativeShare(final String json) {
             Gson gson = new Gson();
-            Bridge bridge = gson.fromJson(names, Bridge.class);
+            Bridge bridge = gson.fromJson(json, Bridge.class);
             name = bridge.getName();
             type1 = bridge.getType();
             if (name.equals("back")) {
@@ -368,8 +368,8 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
     }
 
     public void NoNet() {
-        final boolean apnType = NetUtil.isNetworkAvailable(this);
-        if (!apnType) {
+        final boolean networkAvailable = NetUtil.isNetworkAvailable(this);
+        if (!networkAvailable) {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -377,7 +377,7 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
                     errorLayout.setVisibility(View.VISIBLE);
                     rl_toolbar.setVisibility(View.VISIBLE);
                     netLin.setVisibility(View.VISIBLE);
-                    if (!apnType) {
+                    if (!networkAvailable) {
                         textOne.setText("您的网络好像出现了点问题");
                         textTwo.setText("点击按钮再试一下吧!");
                         imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));

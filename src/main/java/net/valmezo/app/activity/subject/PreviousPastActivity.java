@@ -460,11 +460,11 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
 
         @Override
         public void onClick(View widget) {
-            Intent j = new Intent();
+            Intent intent = new Intent();
             // ACTION_DIAL only fills the number into the dialer; the user still places the call.
-            j.setAction(Intent.ACTION_DIAL);
-            j.setData(Uri.parse("tel:" + Constants.PHONE));
-            startActivity(j);
+            intent.setAction(Intent.ACTION_DIAL);
+            intent.setData(Uri.parse("tel:" + Constants.PHONE));
+            startActivity(intent);
 
         }
     }

@@ -79,7 +79,7 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
      * screen; it is 0 when the intent carries no such extra.
      */
     private int p_id;
-    private SimulatedExamPresenter bankPreviousPastPresenter;
+    private SimulatedExamPresenter simulatedExamPresenter;
     /**
      * While this is true, the list's touch listener consumes every touch; onScuess resets it to
      * false.
@@ -108,7 +108,7 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
         p_id = getIntent().getIntExtra("p_id", 0);
         // getListData uses this presenter, so initData must have run before the first onResume
         // request.
-        bankPreviousPastPresenter = new SimulatedExamPresenter(this);
+        simulatedExamPresenter = new SimulatedExamPresenter(this);
         // Both an empty value and "2" lead to the same student-only message with the purchase
         // phone link; only other values reach initDatas.
         if (TextUtils.isEmpty(is_stu)) {
@@ -168,15 +168,15 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
     }
 
     public void settextSpnn() {
-        String stringA = "若需购买，请联系" + Constants.PHONE;
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringA);
+        String text = "若需购买，请联系" + Constants.PHONE;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         // The text before Constants.PHONE is eight characters long, so the range from 8 to the end
         // colors only the phone number; changing that prefix means changing this offset and the
         // one used for TextClick below.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#40B24D")), 8, stringA.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#40B24D")), 8, text.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView would not pass taps to the ClickableSpan.
         textTwo.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
-        spannableStringBuilder.setSpan(new TextClick(), 8, stringA.length(),
+        spannableStringBuilder.setSpan(new TextClick(), 8, text.length(),
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         textTwo.setText(spannableStringBuilder);
         // Makes the pressed-link highlight white instead of the default highlight color.
@@ -248,7 +248,7 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
         // The only request parameter is p_id; the token comes from returnToken.
         Map<String, Object> params = new HashMap<>();
         params.put("p_id", p_id);
-        bankPreviousPastPresenter.getDataList(returnToken(SimulatedExamActivity.this), params);
+        simulatedExamPresenter.getDataList(returnToken(SimulatedExamActivity.this), params);
     }
 
     @OnClick({R.id.im_back, R.id.retry})
@@ -272,20 +272,20 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
         if (o instanceof SimulatedExamBean) {
             mIsRefreshing = false;
             Log.i("时间时间时间2", ":" + System.currentTimeMillis());
-            SimulatedExamBean SimulatedExamBean = (SimulatedExamBean) o;
+            SimulatedExamBean examBean = (SimulatedExamBean) o;
             // A code other than 0 is handled like a failed request; a null or empty data list
             // falls back to the "no exams" placeholder.
-            if (SimulatedExamBean.getCode() == 0) {
-                List<SimulatedExamBean.DataListItem> tempData = SimulatedExamBean.getData();
+            if (examBean.getCode() == 0) {
+                List<SimulatedExamBean.DataListItem> tempData = examBean.getData();
                 if (tempData != null && tempData.size() > 0) {
                     netLin.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                     // Each success builds a new adapter and layout manager, which replace whatever
                     // the list showed before.
-                    SimulatedExamAdapter SimulatedExamAdapter = new SimulatedExamAdapter(tempData, this);
+                    SimulatedExamAdapter adapter = new SimulatedExamAdapter(tempData, this);
                     dataQuestionBank.setLayoutManager(new LinearLayoutManager(this));
-                    dataQuestionBank.setAdapter(SimulatedExamAdapter);
-                    SimulatedExamAdapter.setOnItemClickListener(new SimulatedExamAdapter.OnItemClickListener() {
+                    dataQuestionBank.setAdapter(adapter);
+                    adapter.setOnItemClickListener(new SimulatedExamAdapter.OnItemClickListener() {
                         @Override
                         public void OnItemClick(View view, int position) {
                             String token = SharedPreferencesUtil.getInstance(SimulatedExamActivity.this).getSP(Constants.token);
@@ -293,7 +293,7 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
                             // must index the list given to this adapter.
                             int exam_time = tempData.get(position).getExam_time();
                             int n_id = tempData.get(position).getId();
-                            String sid = SharedPreferencesUtil.getInstance(SimulatedExamActivity.this).getSP(Constants.stu_id);
+                            String stuId = SharedPreferencesUtil.getInstance(SimulatedExamActivity.this).getSP(Constants.stu_id);
                             Intent intent = new Intent(SimulatedExamActivity.this, DoSimulatedExamActivity.class);
                             intent.putExtra("token", token);
                             // exam_time is multiplied by 60 before it is passed on; for example,
@@ -301,7 +301,7 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
                             intent.putExtra("do_at", exam_time * 60);
                             intent.putExtra("new_pid", p_id);
                             intent.putExtra("n_id", n_id);
-                            intent.putExtra("stu_id", sid);
+                            intent.putExtra("stu_id", stuId);
                             // The two click callbacks build identical intents except for this
                             // value: 99 here and 98 in OnItemClicks.
                             intent.putExtra("style", 99);
@@ -313,13 +313,13 @@ public class SimulatedExamActivity extends BaseActivity implements Contract.Base
                             String token = SharedPreferencesUtil.getInstance(SimulatedExamActivity.this).getSP(Constants.token);
                             int exam_time = tempData.get(position).getExam_time();
                             int n_id = tempData.get(position).getId();
-                            String sid = SharedPreferencesUtil.getInstance(SimulatedExamActivity.this).getSP(Constants.stu_id);
+                            String stuId = SharedPreferencesUtil.getInstance(SimulatedExamActivity.this).getSP(Constants.stu_id);
                             Intent intent = new Intent(SimulatedExamActivity.this, DoSimulatedExamActivity.class);
                             intent.putExtra("token", token);
                             intent.putExtra("do_at", exam_time * 60);
                             intent.putExtra("new_pid", p_id);
                             intent.putExtra("n_id", n_id);
-                            intent.putExtra("stu_id", sid);
+                            intent.putExtra("stu_id", stuId);
                             intent.putExtra("style", 98);
                             startActivity(intent);
                         }

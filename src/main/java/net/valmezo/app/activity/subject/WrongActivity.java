@@ -130,13 +130,13 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
     }
 
     public void settextSpnn() {
-        String stringA = "若需购买，请联系" + Constants.PHONE;
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringA);
+        String text = "若需购买，请联系" + Constants.PHONE;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         // Offset 8 is the length of the text before Constants.PHONE, so both the green color and
         // the click span cover only the number.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#40B24D")), 8, stringA.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#40B24D")), 8, text.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         textTwo.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
-        spannableStringBuilder.setSpan(new TextClick(), 8, stringA.length(),
+        spannableStringBuilder.setSpan(new TextClick(), 8, text.length(),
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         textTwo.setText(spannableStringBuilder);
         textTwo.setHighlightColor(ContextCompat.getColor(this, R.color.white));
@@ -238,12 +238,12 @@ public class WrongActivity extends BaseActivity implements ExpandableListView.On
         // A null netLin means the bindings were cleared, so a late response is dropped.
         if (netLin == null) return;
         if (o instanceof WrongSubjectBean) {
-            WrongSubjectBean ChapterListBean = (WrongSubjectBean) o;
+            WrongSubjectBean wrongBean = (WrongSubjectBean) o;
             // Success needs code 0 and a non-empty list. Any other result, including a non-zero
             // code, shows the empty placeholder rather than the error state, so retry stays
             // hidden.
-            if (ChapterListBean.getCode() == 0 && ChapterListBean.getData() != null && ChapterListBean.getData().size() > 0) {
-                taglist = ChapterListBean.getData();
+            if (wrongBean.getCode() == 0 && wrongBean.getData() != null && wrongBean.getData().size() > 0) {
+                taglist = wrongBean.getData();
                 expand.setVisibility(View.VISIBLE);
                 netLin.setVisibility(View.GONE);
                 // The adapter gets the list view as well as the data; every success replaces the
