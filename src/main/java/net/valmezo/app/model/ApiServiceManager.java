@@ -131,8 +131,7 @@ public class ApiServiceManager {
                         .build();
             }
             Response response = chain.proceed(request);
-            response = response.newBuilder().build();
-            return response;
+            return response.newBuilder().build();
         }
     }
 

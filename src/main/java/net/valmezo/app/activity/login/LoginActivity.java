@@ -289,8 +289,7 @@ public class LoginActivity extends BaseActivity {
                         etCodePwd.setKeyListener(new DigitsKeyListener() {
                             @Override
                             protected char[] getAcceptedChars() {
-                                String mNine = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-                                return mNine.toCharArray();
+                                return "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
                             }
                             @Override
                             public int getInputType() {

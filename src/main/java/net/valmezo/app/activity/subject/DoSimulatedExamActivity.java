@@ -102,8 +102,7 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
         //判断 安卓系统版本
         String versionName = Build.VERSION.RELEASE;
         if (!TextUtils.isEmpty(versionName)) {
-            String version_new = versionName;
-            String[] version_info = version_new.split("\\.");// 取版本号的第一位
+            String[] version_info = versionName.split("\\.");// 取版本号的第一位
             if (version_info.length == 0) {
                 version = Integer.valueOf(versionName);
             } else {
@@ -327,8 +326,7 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
     private class JsInterface {
         @JavascriptInterface
         public void nativeShare(final String json) {
-            Gson gson = new Gson();
-            Bridge bridge = gson.fromJson(json, Bridge.class);
+            Bridge bridge = new Gson().fromJson(json, Bridge.class);
             name = bridge.getName();
             type1 = bridge.getType();
             if (name.equals("back")) {

@@ -475,14 +475,12 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
      */
     public void settextSpnn() {
         String statusString = "若需购买，请联系" + Constants.PHONE;
-        int startlength = statusString.length();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(statusString);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#40B24D"));
-        spannableStringBuilder.setSpan(colorSpan1, 8, statusString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#40B24D")), 8, statusString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod routes taps on textTwo to the ClickableSpan; without it the number
         // would not respond to taps.
         textTwo.setMovementMethod(LinkMovementMethod.getInstance());
-        spannableStringBuilder.setSpan(new PreviousPastActivity.TextClick(), 8, startlength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new PreviousPastActivity.TextClick(), 8, statusString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textTwo.setText(spannableStringBuilder);
         // Replaces the highlight drawn while the span is pressed with white.
         textTwo.setHighlightColor(ContextCompat.getColor(this, R.color.white));
