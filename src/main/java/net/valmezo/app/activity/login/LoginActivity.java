@@ -86,6 +86,7 @@ import net.valmezo.app.util.OtherUtils;
 import net.valmezo.app.util.SharedPreferencesUtil;
 import net.valmezo.app.util.ToastUtil;
 import net.valmezo.app.util.UserInfoUtill;
+import net.valmezo.app.wxapi.WXEntryActivity;
 
 public class LoginActivity extends BaseActivity {
 
@@ -948,7 +949,7 @@ public class LoginActivity extends BaseActivity {
         }
         dynamicBroadcastReceiver = new DynamicBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("wxauthlogin");
+        intentFilter.addAction(WXEntryActivity.ACTION_LOGIN);
         registerReceiver(dynamicBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
     }
 
@@ -960,7 +961,7 @@ public class LoginActivity extends BaseActivity {
         private static final String TAG = "DynamicBroadcastReceiver";
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("wxauthlogin")) {
+            if (intent.getAction().equals(WXEntryActivity.ACTION_LOGIN)) {
 
                 // Ignore repeated login codes within 5 seconds
                 long now = System.currentTimeMillis();

@@ -118,7 +118,7 @@ public class DoSimulatedExamActivity extends BaseActivity implements Contract.Ba
             }
         }
         String query = buildQuery();
-        url = "http://topic.example/?handSetInfo=" + version+query;
+        url = DoExActivity.TOPIC_URL + "?handSetInfo=" + version+query;
         webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
