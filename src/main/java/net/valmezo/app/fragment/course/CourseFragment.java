@@ -238,12 +238,12 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
      * Built on each card tap and reused by the ForbiddenBean branch, so the startsLocal request
      * always carries the parameters of the most recent tap.
      */
-    private HashMap<String, Object> paramap1;
+    private HashMap<String, Object> playCheckParams;
     /**
      * Counts stuInfo reloads made because the project list was empty; capped at 3 and reset to 0
      * only by the retry button.
      */
-    private int getUserNum=0;
+    private int userInfoReloadCount=0;
 
     /**
      * Sets placeholder texts and images, turns off load-more so only pull-to-refresh remains, and
@@ -307,10 +307,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             }
         });
 
-        // Resetting getUserNum here lets a manual retry make up to three more user-info reloads.
+        // Resetting userInfoReloadCount here lets a manual retry make up to three more user-info reloads.
         retry.setOnClickListener(view1 -> {
             showLoading();
-            getUserNum=0;
+            userInfoReloadCount=0;
             getData();
         });
 
@@ -339,11 +339,11 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
 
 
             @Override
-            public String parseResult(int i, @Nullable Intent intent) {
+            public String parseResult(int resultCode, @Nullable Intent intent) {
                 // Result code 201 carries the chosen subject list under "result";
                 // SelectCourseUtill stores it, and isJump makes the next onResume skip its own
                 // getData so one return triggers one load.
-                if (i == 201) {
+                if (resultCode == 201) {
 
                     List<CourseProlistBean.DataBean.SubjectListBean> subjectListBeanList = (List<CourseProlistBean.DataBean.SubjectListBean>) intent.getSerializableExtra("result");
 
@@ -380,10 +380,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
 
 
             @Override
-            public String parseResult(int i, @Nullable Intent intent) {
+            public String parseResult(int resultCode, @Nullable Intent intent) {
                 // Same handling as the project picker, but this screen reports a selection with
                 // result code 2001.
-                if (i == 2001) {
+                if (resultCode == 2001) {
                     List<CourseProlistBean.DataBean.SubjectListBean> subjectListBeanList = (List<CourseProlistBean.DataBean.SubjectListBean>) intent.getSerializableExtra("result");
 
                     if (subjectListBeanList != null && subjectListBeanList.size() > 0) {
@@ -544,9 +544,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             // Each successful HomeLoginBean reply calls getData again, which is how this loop
             // continues; example: three empty lists in a row cause three stuInfo calls, and a
             // fourth does nothing until retry resets the count.
-            if(getUserNum<3){
+            if(userInfoReloadCount<3){
                 getUserData();
-                getUserNum++;
+                userInfoReloadCount++;
             }
 
         }
@@ -768,27 +768,27 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
         // Runs for every reply type, so the loading state ends on the first reply that arrives.
         dismissLoading();
         if (t instanceof HomeLoginBean) {
-            HomeLoginBean t1 = (HomeLoginBean) t;
-            int err = t1.getErr();
-            String msg = t1.getMsg();
+            HomeLoginBean loginBean = (HomeLoginBean) t;
+            int err = loginBean.getErr();
+            String msg = loginBean.getMsg();
             // On err 0 the user data is stored by UserInfoUtill and getData runs again, rereading
             // the project list it saved.
             if (err == 0) {
-                UserDataBean data = t1.getData();
+                UserDataBean data = loginBean.getData();
                 UserInfoUtill.userInfoGet(getActivity(), data, false);
                 getData();
             } else {
                 ToastUtil.showText(getContext(), msg);
             }
         } else if (t instanceof CourseTopBean) {
-            CourseTopBean t1 = (CourseTopBean) t;
-            if (t1 == null || t1.getData() == null) {
+            CourseTopBean topBean = (CourseTopBean) t;
+            if (topBean == null || topBean.getData() == null) {
                 return;
             }
             // lastIndexOf returns -1 when the unit marker is missing, and setSpan then throws for
             // the negative index; the catch leaves both counters with their previous text.
             try {
-                CourseTopBean.DataBean data = t1.getData();
+                CourseTopBean.DataBean data = topBean.getData();
                 // Today's study time, with the number parts drawn larger than the units
                 String today = DateUtil.formatData2(data.getToday());
 
@@ -895,7 +895,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     Log.e("TAG", "onScuess: 0");
 
                     CourseListPresenter courseListPresenter = new CourseListPresenter(this);
-                    courseListPresenter.startsLocal(returnToken(), paramap1);
+                    courseListPresenter.startsLocal(returnToken(), playCheckParams);
 
                 } else {
                     Log.e("TAG", "onScuess: 1");
@@ -1071,8 +1071,8 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     // The prefix is followed by three spaces before the course name; an empty name
                     // leaves only the prefix.
-                    String right = "\u4e0a\u6b21\u5b66\u4e60  " + " ";
-                    builder.append(right);
+                    String prefix = "\u4e0a\u6b21\u5b66\u4e60  " + " ";
+                    builder.append(prefix);
                     if (!TextUtils.isEmpty(cord_name)) {
                         builder.append(cord_name);
                     }
@@ -1098,13 +1098,13 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
                                     // Ask whether this subject may be played before starting it
                                     posi = finalI;
 
-                                    paramap1 = new HashMap<>();
-                                    paramap1.put("subject_id", cord_s_id);
-                                    paramap1.put("type", cord_typ);
+                                    playCheckParams = new HashMap<>();
+                                    playCheckParams.put("subject_id", cord_s_id);
+                                    playCheckParams.put("type", cord_typ);
 
                                     // The forbidden check reply arrives in onScuess as a
                                     // ForbiddenBean.
-                                    coursePresenter.forbidden(returnToken(), paramap1);
+                                    coursePresenter.forbidden(returnToken(), playCheckParams);
                                 }
 
                             } else {

@@ -82,7 +82,7 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
      * Accumulator for the today section. This same list instance is stored in section holder 0, so
      * later additions show up there without being set again.
      */
-    private List<CourseHistoryBean.DataBean.ListBean> beanList;
+    private List<CourseHistoryBean.DataBean.ListBean> todayList;
     /**
      * Accumulator for the earlier section, shared with section holder 2.
      */
@@ -143,8 +143,8 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
             if (endlist != null) {
                 endlist.clear();
             }
-            if (beanList != null) {
-                beanList.clear();
+            if (todayList != null) {
+                todayList.clear();
             }
             if (longAgo != null) {
                 longAgo.clear();
@@ -164,7 +164,7 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
     @Override
     protected void initData() {
         endlist = new ArrayList<>();
-        beanList = new ArrayList<>();
+        todayList = new ArrayList<>();
         longAgo = new ArrayList<>();
         weekList = new ArrayList<>();
         // The first request always uses page 1.
@@ -249,22 +249,22 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
                             // Both reference dates are recomputed for every entry. An entry that
                             // matches none of the three branches goes into no section, although it
                             // stays in endlist.
-                            String oldDate = DateUtil.getOldDate(-7);
-                            String oldDate_1 = DateUtil.getOldDate(-1);
-                            int i1 = DateUtil.timeCompares(stringTimesss, oldDate_1);
-                            int i2 = DateUtil.timeCompares(stringTimesss, oldDate);
+                            String weekAgoDate = DateUtil.getOldDate(-7);
+                            String yesterdayDate = DateUtil.getOldDate(-1);
+                            int vsYesterday = DateUtil.timeCompares(stringTimesss, yesterdayDate);
+                            int vsWeekAgo = DateUtil.timeCompares(stringTimesss, weekAgoDate);
 
                             // The today check runs first, and the earlier test runs before the
                             // week test, so an entry that meets both goes to the earlier section.
                             if (aToday) {
-                                beanList.add(listBean);
-                                newRecodeHistories.get(0).setNewCourseHistoryBeans(beanList);
+                                todayList.add(listBean);
+                                newRecodeHistories.get(0).setNewCourseHistoryBeans(todayList);
 
-                            } else if (i2 == 3) {
+                            } else if (vsWeekAgo == 3) {
                                 longAgo.add(listBean);
                                 newRecodeHistories.get(2).setNewCourseHistoryBeans(longAgo);
 
-                            } else if ((i2 == 1 && i1 == 3) || i1 == 2 || (i2 == 2)) {
+                            } else if ((vsWeekAgo == 1 && vsYesterday == 3) || vsYesterday == 2 || (vsWeekAgo == 2)) {
                                 weekList.add(listBean);
                                 newRecodeHistories.get(1).setNewCourseHistoryBeans(weekList);
                             }
@@ -273,26 +273,26 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
                         // fixed order. For example, with only today and earlier entries it holds
                         // two items, so the adapter's positions move. The inner entry lists are
                         // shared, not copied.
-                        List<RecodeHistory> list1 = new ArrayList<>();
-                        for (int i1 = 0; i1 < newRecodeHistories.size(); i1++) {
-                            String title = newRecodeHistories.get(i1).getTitle();
-                            List<CourseHistoryBean.DataBean.ListBean> newCourseHistoryBeans = newRecodeHistories.get(i1).getNewCourseHistoryBeans();
+                        List<RecodeHistory> visibleSections = new ArrayList<>();
+                        for (int i = 0; i < newRecodeHistories.size(); i++) {
+                            String title = newRecodeHistories.get(i).getTitle();
+                            List<CourseHistoryBean.DataBean.ListBean> newCourseHistoryBeans = newRecodeHistories.get(i).getNewCourseHistoryBeans();
                             if (newCourseHistoryBeans != null && newCourseHistoryBeans.size() > 0) {
                                 RecodeHistory recodeHistory = new RecodeHistory();
                                 recodeHistory.setNewCourseHistoryBeans(newCourseHistoryBeans);
                                 recodeHistory.setTitle(title);
-                                list1.add(recodeHistory);
+                                visibleSections.add(recodeHistory);
                             }
                         }
 
                         // The layout manager and adapter are attached only once. Later pages just
                         // replace the adapter's data.
                         if (courseHistroyAdapter == null) {
-                            courseHistroyAdapter = new CourseHistroyAdapter(list1, getActivity());
+                            courseHistroyAdapter = new CourseHistroyAdapter(visibleSections, getActivity());
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             recyclerView.setAdapter(courseHistroyAdapter);
                         } else {
-                            courseHistroyAdapter.setData(list1);
+                            courseHistroyAdapter.setData(visibleSections);
                         }
                         if (courseHistroyAdapter != null) {
                             courseHistroyAdapter.setEvent((beans, position) -> {

@@ -250,26 +250,26 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                         // first appearance, because HashSet.add returns false for a repeat. Keys
                         // A, A, B become the two groups A and B.
                         Set<String> set = new HashSet<>();
-                        List<TackBean> newLis = new ArrayList<>();
+                        List<TackBean> groups = new ArrayList<>();
 
                         for (TackBean tackBean : tackBeanList) {
                             if (set.add(tackBean.getTime())) //set.add(s) 当set里面没有该时间时，返回为ture
-                                newLis.add(tackBean);
+                                groups.add(tackBean);
                         }
                         // For each group, collects every accumulated record whose derived time
                         // string equals the group's key, in list order. With keys A, A, B, group A
                         // gets records 0 and 1 and group B gets record 2. Each group has at least
                         // one match, because its key came from one of these records.
-                        for (int i = 0; i < newLis.size(); i++) {
-                            String time = newLis.get(i).getTime();
-                            TackBean tackBean = newLis.get(i);
-                            List<CourseTrackBean.DataBean.ListBean> listBean = new ArrayList<>();
+                        for (int i = 0; i < groups.size(); i++) {
+                            String time = groups.get(i).getTime();
+                            TackBean tackBean = groups.get(i);
+                            List<CourseTrackBean.DataBean.ListBean> groupRecords = new ArrayList<>();
                             for (int j = 0; j < listBeanList.size(); j++) {
                                 int last_learn_at = listBeanList.get(j).getLast_learn_at();
-                                CourseTrackBean.DataBean.ListBean listBean1 = listBeanList.get(j);
+                                CourseTrackBean.DataBean.ListBean record = listBeanList.get(j);
                                 if (time.equals(DateUtil.getYear(last_learn_at))) {
-                                    listBean.add(listBean1);
-                                    tackBean.setListBeans(listBean);
+                                    groupRecords.add(record);
+                                    tackBean.setListBeans(groupRecords);
                                 }
                             }
                         }
@@ -277,11 +277,11 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                         // finds a bound recycler view. Later answers pass the rebuilt groups to
                         // setData.
                         if (courseTrackAdapter == null && recyclerView != null) {
-                            courseTrackAdapter = new CourseTrackAdapter(newLis, getContext());
+                            courseTrackAdapter = new CourseTrackAdapter(groups, getContext());
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             recyclerView.setAdapter(courseTrackAdapter);
                         } else {
-                            courseTrackAdapter.setData(newLis);
+                            courseTrackAdapter.setData(groups);
                         }
                     }else if (page > 1) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -84,12 +84,12 @@ public class LiveLessonFragment extends BaseFragment implements Contract.BaseVie
     /**
      * Bundle keys written by newInstance and read back by onCreate.
      */
-    private static final String ARG_PARAMSid = "param1";
-    private static final String ARG_PARAMSname = "param2";
-    private static final String ARG_PARAM3Pid = "param3";
-    private static final String ARG_PARAMPName = "param4";
-    private static final String ARG_PARAMStypeId = "param5";
-    private static final String ARG_PARAMStypeName = "param6";
+    private static final String ARG_SID = "param1";
+    private static final String ARG_S_NAME = "param2";
+    private static final String ARG_PID = "param3";
+    private static final String ARG_P_NAME = "param4";
+    private static final String ARG_S_TYPE_ID = "param5";
+    private static final String ARG_S_TYPE_NAME = "param6";
 
     /**
      * sid is sent as subject_id. The other values here are only forwarded to the video player when
@@ -117,20 +117,20 @@ public class LiveLessonFragment extends BaseFragment implements Contract.BaseVie
     }
 
     /**
-     * Values are stored under keys that do not follow the parameter order. param3 and param4
-     * become sTypeId and sTypeName, while param5 and param6 become pid and pName. For example,
+     * Values are stored under keys that do not follow the parameter order. sTypeId and sTypeName
+     * go under "param5" and "param6", while pid and pName go under "param3" and "param4". For example,
      * newInstance(1, "a", 2, "b", 3, "c") gives sid 1, sTypeId 2 and pid 3.
      */
-    public static LiveLessonFragment newInstance(int param1, String param2,
-                                                 int param3, String param4, int param5, String param6) {
+    public static LiveLessonFragment newInstance(int sid, String sname,
+                                                 int sTypeId, String sTypeName, int pid, String pName) {
         LiveLessonFragment fragment = new LiveLessonFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAMSid, param1);
-        args.putString(ARG_PARAMSname, param2);
-        args.putInt(ARG_PARAM3Pid, param5);
-        args.putString(ARG_PARAMPName, param6);
-        args.putInt(ARG_PARAMStypeId, param3);
-        args.putString(ARG_PARAMStypeName, param4);
+        args.putInt(ARG_SID, sid);
+        args.putString(ARG_S_NAME, sname);
+        args.putInt(ARG_PID, pid);
+        args.putString(ARG_P_NAME, pName);
+        args.putInt(ARG_S_TYPE_ID, sTypeId);
+        args.putString(ARG_S_TYPE_NAME, sTypeName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -142,12 +142,12 @@ public class LiveLessonFragment extends BaseFragment implements Contract.BaseVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            sid = getArguments().getInt(ARG_PARAMSid);
-            sname = getArguments().getString(ARG_PARAMSname);
-            pid = getArguments().getInt(ARG_PARAM3Pid);
-            pName = getArguments().getString(ARG_PARAMPName);
-            sTypeId = getArguments().getInt(ARG_PARAMStypeId);
-            sTypeName = getArguments().getString(ARG_PARAMStypeName);
+            sid = getArguments().getInt(ARG_SID);
+            sname = getArguments().getString(ARG_S_NAME);
+            pid = getArguments().getInt(ARG_PID);
+            pName = getArguments().getString(ARG_P_NAME);
+            sTypeId = getArguments().getInt(ARG_S_TYPE_ID);
+            sTypeName = getArguments().getString(ARG_S_TYPE_NAME);
         }
     }
 

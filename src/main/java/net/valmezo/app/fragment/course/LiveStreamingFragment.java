@@ -47,7 +47,7 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
     /**
      * Sent as subject_id in every request; stays 0 when the fragment has no arguments.
      */
-    private int mParam1;
+    private int subjectId;
     private String mParam2;
     @BindView(R.id.img_no_data)
     ImageView imgNoData;
@@ -93,10 +93,10 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
      * The framework keeps arguments set here when it recreates the fragment, which is why the
      * values travel in a Bundle rather than through constructor parameters.
      */
-    public static LiveStreamingFragment newInstance(int param1, String param2) {
+    public static LiveStreamingFragment newInstance(int subjectId, String param2) {
         LiveStreamingFragment fragment = new LiveStreamingFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_PARAM1, subjectId);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -106,7 +106,7 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
+            subjectId = getArguments().getInt(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -159,7 +159,7 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
         // replaces the whole list instead of appending to it.
         CourseLivePresenter courseLivePresenter = new CourseLivePresenter(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("subject_id", mParam1);
+        map.put("subject_id", subjectId);
         map.put("page", 1);
         map.put("limit", 100);
         courseLivePresenter.starts(returnToken(), map);
@@ -180,8 +180,8 @@ public class LiveStreamingFragment extends BaseFragment implements Contract.Base
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     // Sorts by the live_lat key in ascending order. A fresh adapter and layout
                     // manager are installed on each success.
-                    List<CourseLiveBean.DataBean.ListBean> list1 = SortListUtil.sort(list, "live_lat", "asc");
-                    ZXLiveStreamAdapter = new LiveStreamAdapter(list1, getActivity(), getActivity());
+                    List<CourseLiveBean.DataBean.ListBean> sortedList = SortListUtil.sort(list, "live_lat", "asc");
+                    ZXLiveStreamAdapter = new LiveStreamAdapter(sortedList, getActivity(), getActivity());
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(ZXLiveStreamAdapter);
                     ZXLiveStreamAdapter.setOnItemClickListener((view, position) -> {

@@ -114,7 +114,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
 
 
     @BindView(R.id.tv_project_name)
-    TextView dataTabText;
+    TextView tvProjectName;
     @BindView(R.id.tv_index_information)
     ImageView information;
     @BindView(R.id.rv_home_class)
@@ -176,7 +176,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
     protected void initData() {
         // Placeholder label that stays until initProData or onActivityResult writes a project
         // name.
-        dataTabText.setText("暂无购买课程");
+        tvProjectName.setText("暂无购买课程");
         // The presenter must exist before getProject runs. The retry button calls initData again,
         // so each retry builds a fresh presenter and restarts from the project request.
         indexPresenter = new IndexPresenter(this);
@@ -273,7 +273,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
 
                 indexPname = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.projectName);
 
-                dataTabText.setText(indexPname);
+                tvProjectName.setText(indexPname);
 
 
                 setDay(indexPid);
@@ -310,9 +310,9 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                     boolean isLocalSave = false;
                     // Last saved project id; 0 means nothing has been saved yet, which skips
                     // straight to the interest-list lookup.
-                    int SavePid = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.projectId);
+                    int savedPid = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.projectId);
 
-                    if (SavePid != 0) {
+                    if (savedPid != 0) {
                         // Looks for the saved id among the projects' ids as initProData saves them
                         // (the id_list id where there is one, else the pro_list pid). A match
                         // selects that project with mode 2; with none, the interest list and then
@@ -321,7 +321,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                             ProjectNewBean.DataBean dataBean = data.get(i);
                             int pid = dataBean.getId_list() != null ? dataBean.getId_list().getId() : dataBean.getPro_list().getPid();
 
-                            if (pid == SavePid) {
+                            if (pid == savedPid) {
                                 Log.i("indexFragment", "有首页pid");
 
                                 initProData(dataBean, 2);
@@ -539,22 +539,22 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
 
                 if (data != null && data.size() > 0) {
                     this.classList = data;
-                    List<ClassList.DataItemBean> classList1 = new ArrayList<>();
+                    List<ClassList.DataItemBean> shownClasses = new ArrayList<>();
                     // Shows at most three classes on the home screen. For example, five classes
                     // show the first three, and all five stay stored.
                     if (data.size() > 3) {
                         for (int i = 0; i < 3; i++) {
-                            classList1.add(data.get(i));
+                            shownClasses.add(data.get(i));
                         }
                     } else {
 
-                        classList1.addAll(data);
+                        shownClasses.addAll(data);
                     }
 
                     rvHomeClass.setVisibility(View.VISIBLE);
                     tvHomeClassNodata.setVisibility(View.GONE);
 
-                    ClassListAdapter classListAdapter = new ClassListAdapter(classList1, getContext());
+                    ClassListAdapter classListAdapter = new ClassListAdapter(shownClasses, getContext());
                     classListAdapter.setEvent(new ClassListAdapter.EventT() {
                         @Override
                         public void joinClass(ClassList.DataItemBean bean, int position) {
@@ -643,42 +643,42 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
     /**
      * Shorthand that passes 0 as interestPid.
      */
-    private void initProData(ProjectNewBean.DataBean dataBean, int i) {
-        initProData(dataBean, i, 0);
+    private void initProData(ProjectNewBean.DataBean dataBean, int mode) {
+        initProData(dataBean, mode, 0);
     }
 
     /**
-     * Mode k is 1 for an interest-list match and 2 or 3 otherwise; only k == 1 is checked, and it
+     * mode is 1 for an interest-list match and 2 or 3 otherwise; only mode == 1 is checked, and it
      * decides how the stored subject type is chosen.
      */
-    private void initProData(ProjectNewBean.DataBean dataBean, int k, int interestPid) {
+    private void initProData(ProjectNewBean.DataBean dataBean, int mode, int interestPid) {
 
-        ProjectNewBean.TprojListBean dataTabList = dataBean.getPro_list();
+        ProjectNewBean.TprojListBean project = dataBean.getPro_list();
 
         // indexPid and indexPname must be set before initIndexViewData, which sends requests only
         // for a non-zero indexPid.
-        indexPid = dataTabList.getPid();
+        indexPid = project.getPid();
 
-        indexPname = dataTabList.getPname();
+        indexPname = project.getPname();
         initIndexViewData();
 
-        dataTabText.setText(dataTabList.getPname());
+        tvProjectName.setText(project.getPname());
 
-        String exam_at = dataTabList.getExam_at();
+        String exam_at = project.getExam_at();
 
         setDay(indexPid);
 
         // Stores the pro_list pid and name first; when id_list is present, the same two keys are
         // overwritten with the id_list id and name.
-        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.projectId, dataTabList.getPid());
+        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.projectId, project.getPid());
 
-        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.projectName, dataTabList.getPname());
+        SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.projectName, project.getPname());
         ProjectNewBean.OldProjListBean id_list = dataBean.getId_list();
         if (id_list != null) {
             SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.projectId, id_list.getId());
 
             SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.projectName, id_list.getName());
-            if (k == 1) {
+            if (mode == 1) {
 
                 // In interest mode, the subject type is reset to the first entry of id_list's
                 // list.
@@ -697,13 +697,13 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                     // In other modes, a stored subject type id is kept if it appears in the list;
                     // otherwise the first entry is stored. For example, stored 40 with ids [31,
                     // 40] keeps 40, while stored 99 stores 31.
-                    int pid = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.subjectTypeId);
-                    if (pid != 0) {
+                    int savedSubjectTypeId = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.subjectTypeId);
+                    if (savedSubjectTypeId != 0) {
                         boolean isMatch = false;
                         for (int i = 0; i < id_list.getList().size(); i++) {
                             ProjectNewBean.OldProjListItemBean projListItemBean = id_list.getList().get(i);
                             int id = projListItemBean.getId();
-                            if (id == pid) {
+                            if (id == savedSubjectTypeId) {
                                 Log.i("indexFragment", "匹配存的pid");
                                 isMatch = true;
                                 String dataName = projListItemBean.getName();

@@ -56,8 +56,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_project_name, "field 'dataTabText' and method 'onViewClicked'");
-    target.dataTabText = Utils.castView(view, R.id.tv_project_name, "field 'dataTabText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_project_name, "field 'tvProjectName' and method 'onViewClicked'");
+    target.tvProjectName = Utils.castView(view, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
     view7f090785 = view;
     // Every clickable view forwards to the same onViewClicked, which receives the tapped view.
     // That view is the only way the handler can tell the six sources apart. The debouncing base
@@ -141,7 +141,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
 
     // Nulling the fields keeps the fragment from holding on to views of a layout that is being
     // torn down.
-    target.dataTabText = null;
+    target.tvProjectName = null;
     target.tv_index_retry = null;
     target.netLin = null;
     target.llIndexHome = null;

@@ -82,11 +82,11 @@ public class QuestionFragment extends BaseFragment implements Contract.BaseView 
         // Every call, including a retry from the error view, builds a new presenter and parameter
         // map.
         QuestionPresenter questionPresenter = new QuestionPresenter(this);
-        HashMap<String, Object> stringObjectHashMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         indexPid = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.projectId);
         // The categories of the current project, as the pages use it.
-        stringObjectHashMap.put("p_id", String.valueOf(indexPid));
-        questionPresenter.getQuestionTab(returnToken(), stringObjectHashMap);
+        params.put("p_id", String.valueOf(indexPid));
+        questionPresenter.getQuestionTab(returnToken(), params);
     }
 
     private int page = 1;
@@ -190,7 +190,7 @@ public class QuestionFragment extends BaseFragment implements Contract.BaseView 
     /**
      * 展示加载失败
      */
-    public void loadCourseFail(boolean falg) {
+    public void loadCourseFail(boolean networkAvailable) {
         llQuestionData.setVisibility(View.GONE);
         netLin.setVisibility(View.VISIBLE);
         rlNoData.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class QuestionFragment extends BaseFragment implements Contract.BaseView 
         });
         // false means no network: the no-network image and wording are used. true means the
         // network is up but the request or reply failed.
-        if (!falg) {
+        if (!networkAvailable) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setImageResource(R.mipmap.iv_no_net);

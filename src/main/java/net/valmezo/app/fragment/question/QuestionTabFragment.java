@@ -48,11 +48,11 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     /**
-     * mParam1 is the p_id and mParam2 the s_id, both copied from the arguments before any request.
+     * projectId is the p_id and subjectId the s_id, both copied from the arguments before any request.
      * An s_id of 0 or less means no s_id filter is sent.
      */
-    private int mParam1;
-    private int mParam2;
+    private int projectId;
+    private int subjectId;
 
     @BindView(R.id.rv_tab_question)
     RecyclerView mRecyclerView;
@@ -82,7 +82,7 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
      * announced with notifyDataSetChanged.
      */
     private List<QuestionListBean.DatasBean> dataList;
-    private QuestionListAdapter newcourseCollQuesAdapter;
+    private QuestionListAdapter questionListAdapter;
     /**
      * true from onActivityCreated until the first getData call. While it is false,
      * setUserVisibleHint starts no load.
@@ -97,11 +97,11 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
      * The receiver is not used. It returns a new fragment whose arguments carry both ids, so the
      * ids survive when the system recreates the fragment.
      */
-    public QuestionTabFragment newInstance(int param1, int param2) {
+    public QuestionTabFragment newInstance(int projectId, int subjectId) {
         QuestionTabFragment fragment = new QuestionTabFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
+        args.putInt(ARG_PARAM1, projectId);
+        args.putInt(ARG_PARAM2, subjectId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -117,8 +117,8 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
         // Without arguments nothing loads and the presenter is never created, and getData needs
         // that presenter.
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
-            mParam2 = getArguments().getInt(ARG_PARAM2);
+            projectId = getArguments().getInt(ARG_PARAM1);
+            subjectId = getArguments().getInt(ARG_PARAM2);
             isFirstLoad = true;
             questionListPresenter = new QuestionListPresenter(this);
             // getUserVisibleHint() is true unless a container has set it false, so a visible page
@@ -129,7 +129,7 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
                     initListData(dataList);
                 } else {
                     getData(page);
-                    Log.e("tag", "getData: " + mParam1);
+                    Log.e("tag", "getData: " + projectId);
                     isFirstLoad = false;
                 }
             }
@@ -147,11 +147,11 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
         // isFirstLoad false and do nothing.
         if (isVisibleToUser && isFirstLoad) {
             if (getArguments()!=null){
-                mParam1 = getArguments().getInt(ARG_PARAM1);
-                mParam2 = getArguments().getInt(ARG_PARAM2);
+                projectId = getArguments().getInt(ARG_PARAM1);
+                subjectId = getArguments().getInt(ARG_PARAM2);
             }
             getData(page);
-            Log.e("tag", "getData:sss " + mParam1);
+            Log.e("tag", "getData:sss " + projectId);
             isFirstLoad = false;
         }
 
@@ -180,7 +180,7 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
                 page = 1;
                 if (dataList != null) {
                     dataList.clear();
-                    newcourseCollQuesAdapter.notifyDataSetChanged();
+                    questionListAdapter.notifyDataSetChanged();
                 }
                 getData(page);
             }
@@ -214,16 +214,16 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
     }
 
     public void getData(int page) {
-        HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-        stringObjectHashMap.put("p_id", mParam1);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("p_id", projectId);
         // The leading tab from QuestionFragment has s_id 0, so its request carries only p_id.
-        if (mParam2 > 0) {
-            stringObjectHashMap.put("s_id", mParam2);
+        if (subjectId > 0) {
+            params.put("s_id", subjectId);
         }
-        stringObjectHashMap.put("page", page);
-        stringObjectHashMap.put("limit", 20);
-        Log.e("TAG", "getData: ++++mParam1++++" + mParam1);
-        questionListPresenter.getQuestionlist(returnToken(), stringObjectHashMap);
+        params.put("page", page);
+        params.put("limit", 20);
+        Log.e("TAG", "getData: ++++mParam1++++" + projectId);
+        questionListPresenter.getQuestionlist(returnToken(), params);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
                     List<QuestionListBean.DatasBean> dataBeans = data.getList();
                     if (dataList != null && dataList.size() > 0) {
                         dataList.addAll(dataBeans);
-                        newcourseCollQuesAdapter.notifyDataSetChanged();
+                        questionListAdapter.notifyDataSetChanged();
                     } else {
                         initListData(dataBeans);
                     }
@@ -282,10 +282,10 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
         // The adapter gets the same reference as dataList, so appending to dataList changes what
         // the adapter shows.
         dataList = dataBeans;
-        newcourseCollQuesAdapter = new QuestionListAdapter(dataList, getActivity());
+        questionListAdapter = new QuestionListAdapter(dataList, getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setAdapter(newcourseCollQuesAdapter);
-        newcourseCollQuesAdapter.setOnItemClickListener(new QuestionListAdapter.OnItemClickListener() {
+        mRecyclerView.setAdapter(questionListAdapter);
+        questionListAdapter.setOnItemClickListener(new QuestionListAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
                 Intent intent = new Intent(getContext(), QuestionInfoActivity.class);

@@ -195,8 +195,8 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
     protected void initView(View view) {
         // The stored phone number is masked by keeping its first three and last four characters;
         // for "12345678901" the label becomes "123****8901", which needs at least 11 characters.
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.userphone);
-        tv_subject_phone.setText(sp.substring(0, 3) + "****" + sp.substring(7, 11));
+        String phone = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.userphone);
+        tv_subject_phone.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
 
         // Posted so it runs after the first layout pass; before that getWidth returns 0 and every
         // tile would be sized to nothing.
@@ -392,7 +392,7 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                     SharedPreferencesUtil.getInstance(getContext()).putSP(Constants.TOPICPROJECTJSON, jsonStr);
                     SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.subjectTypeName);
                     int subjectTypeId = SharedPreferencesUtil.getInstance(getContext()).getIntSP(Constants.subjectTypeId);
-                    int nullSize = 0;
+                    int matchCount = 0;
                     // The break inside this nested scan leaves only the inner subject loop, so
                     // later projects are still visited.
                     for (int i = 0; i < tproj_list.size(); i++) {
@@ -402,7 +402,7 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                                 for (int j = 0; j < tprojListBean.getSubject_list().size(); j++) {
                                     ProjectBean.DataBean.TprojListBean.SubjectListBean subjectListBean = tprojListBean.getSubject_list().get(j);
                                     if (subjectListBean.getS_id() == subjectTypeId) {
-                                        nullSize += 1;
+                                        matchCount += 1;
                                         tprojListBean.getExam_at();
                                         pname = tprojListBean.getName();
                                         if (subjectListBean != null) {
@@ -421,31 +421,31 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                     // When the stored subject is in no project, this fallback looks only at the
                     // first project. If the stored subject id is among its subjects, that
                     // subject's name is shown; otherwise its first subject is shown.
-                    if (nullSize == 0) {
+                    if (matchCount == 0) {
                         tproj_list.get(0).getExam_at();
                         pname = tproj_list.get(0).getName();
                         List<ProjectBean.DataBean.TprojListBean.SubjectListBean> subject_list = tproj_list.get(0).getSubject_list();
                         if (subject_list != null) {
-                            boolean is = false;
+                            boolean found = false;
                             String s_names = "";
                             if (subject_list.size() > 0) {
-                                // For subjects with ids [5, 9] and a stored id of 9, j=0 leaves is
+                                // For subjects with ids [5, 9] and a stored id of 9, j=0 leaves found
                                 // false, j=1 sets it true and breaks, so s_names holds the name of
-                                // subject 9. With a stored id of 4 the loop ends with is false.
+                                // subject 9. With a stored id of 4 the loop ends with found false.
                                 for (int j = 0; j < subject_list.size(); j++) {
                                     int s_id = subject_list.get(j).getS_id();
                                     s_names = subject_list.get(j).getS_name();
                                     if (subjectTypeId == s_id) {
-                                        is = true;
+                                        found = true;
                                     } else {
-                                        is = false;
+                                        found = false;
                                     }
-                                    if (is) {
+                                    if (found) {
                                         break;
                                     }
                                 }
                             }
-                            if (is) {
+                            if (found) {
                                 // Sets only the text, unlike setProjectData, so the label keeps
                                 // whatever visibility it already had.
                                 tvSubjecttName.setText(s_names);
@@ -475,10 +475,10 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
                     // yes is 17, 17/20 gives 0.8500 at four decimals, and times 100 at scale 2
                     // gives "85.00%".
                     if (total > 0) {
-                        double ddd = new BigDecimal(yes).divide(new BigDecimal(subjectTopBean.getData().getTotal()), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double accuracyRatio = new BigDecimal(yes).divide(new BigDecimal(subjectTopBean.getData().getTotal()), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
                         // The double is turned back into a BigDecimal, so its exact binary value is
                         // multiplied; setScale(2) rounds that back to two decimals for display.
-                        BigDecimal bigDecimal = new BigDecimal(ddd).multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                        BigDecimal bigDecimal = new BigDecimal(accuracyRatio).multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);
                         tv_subject_today_accuracy.setText(bigDecimal + "%");
                     }
                     // The total is displayed as the raw string from the response, not the parsed
@@ -568,13 +568,13 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
     public void settextSpnn() {
         // The prefix before Constants.PHONE is exactly 8 characters, so the spans starting at
         // index 8 cover only the phone number.
-        String NumberTab = "若需购买，请联系"+Constants.PHONE;
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(NumberTab);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#40B24D")), 8, NumberTab.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String contactText = "若需购买，请联系"+Constants.PHONE;
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(contactText);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#40B24D")), 8, contactText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView passes no touches to the ClickableSpan, and
         // tapping the number would do nothing.
         courseAuditionNullTextb.setMovementMethod(LinkMovementMethod.getInstance());
-        spannableString.setSpan(new TextClick(), 8, NumberTab.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextClick(), 8, contactText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseAuditionNullTextb.setText(spannableString);
         // A white highlight color keeps the tapped number from flashing the default selection
         // background.

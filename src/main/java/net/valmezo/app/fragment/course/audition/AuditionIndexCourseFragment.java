@@ -149,9 +149,9 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
             IndexAuditionListBean bean = (IndexAuditionListBean) data;
             if (bean.getCode() == 0) {
 
-                List<IndexAuditionListBean.DataBean> data1 = bean.getData();
+                List<IndexAuditionListBean.DataBean> items = bean.getData();
                 // A null or empty list shows the empty-state panel rather than an error.
-                if (data1 != null && data1.size() > 0) {
+                if (items != null && items.size() > 0) {
                     netLin.setVisibility(View.GONE);
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     llNoData.setVisibility(View.GONE);
@@ -159,11 +159,11 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
                     // as having no further data.
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     // A new adapter and layout manager are made for every reply. The click handler
-                    // captures data1, so the playlist always matches the list on screen.
-                    courseIndexAuditionAdapter = new CourseIndexAuditionAdapter(data1, getContext());
+                    // captures items, so the playlist always matches the list on screen.
+                    courseIndexAuditionAdapter = new CourseIndexAuditionAdapter(items, getContext());
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(courseIndexAuditionAdapter);
-                    courseIndexAuditionAdapter.setEvent((data12, pos) -> {
+                    courseIndexAuditionAdapter.setEvent((clickedItem, pos) -> {
                         // Read and write external storage must both be granted. If either is
                         // missing, AuthorityDialog is shown and nothing is played.
                         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -172,25 +172,25 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
                             // The playlist keeps list order and uses "0" as every item's time. For
                             // example, three items give three HuodeVideoInfo entries, with the
                             // tapped item still at its own index.
-                            for (int i = 0; i < data1.size(); i++) {
-                                IndexAuditionListBean.DataBean dataBean = data1.get(i);
-                                String video_name1 = dataBean.getName();
-                                String teacher1 = dataBean.getTeacher();
+                            for (int i = 0; i < items.size(); i++) {
+                                IndexAuditionListBean.DataBean dataBean = items.get(i);
+                                String videoName = dataBean.getName();
+                                String teacher = dataBean.getTeacher();
                                 String video_id = dataBean.getVideo_id();
-                                HuodeVideoInfo downloadInfo = new HuodeVideoInfo(video_name1, video_id, 0 + "", "", teacher1);
-                                downloadInfo.setNickname(teacher1);
-                                downloadInfo.setVideoTime(0 + "");
-                                downloadInfo.setVideoTitle(video_name1);
-                                downloadInfo.setVideoId(video_id);
-                                info.add(downloadInfo);
+                                HuodeVideoInfo videoInfo = new HuodeVideoInfo(videoName, video_id, 0 + "", "", teacher);
+                                videoInfo.setNickname(teacher);
+                                videoInfo.setVideoTime(0 + "");
+                                videoInfo.setVideoTitle(videoName);
+                                videoInfo.setVideoId(video_id);
+                                info.add(videoInfo);
                             }
 
                             // Only the tapped item's id, video_id and name identify what to open.
                             // The stored ids and names and the full playlist go along with them.
-                            int id = data12.getId();
-                            String title = data12.getVideo_id();
-                            String course_name = data12.getName();
-                            JumpVideoUtill.jumpLocalVideo(getContext(), title, id, course_name,
+                            int id = clickedItem.getId();
+                            String videoId = clickedItem.getVideo_id();
+                            String course_name = clickedItem.getName();
+                            JumpVideoUtill.jumpLocalVideo(getContext(), videoId, id, course_name,
                                     stypeid, stypename, stypeid, "目录", pid, pname, 2, "1",
                                     0,"",0,0,false,info);
 

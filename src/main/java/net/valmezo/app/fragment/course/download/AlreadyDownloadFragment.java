@@ -52,7 +52,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
     @BindView(R.id.foot_already_download)
     ClassicsFooter alreadyDownloadFoot;
     @BindView(R.id.sr_already_download)
-    SmartRefreshLayout courseLivelessonRefreshLayout;
+    SmartRefreshLayout alreadyDownloadRefreshLayout;
     //无数据布局
     @BindView(R.id.img_no_data)
     ImageView imgNoData;
@@ -85,7 +85,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
         // at least one entry.
         if (downloadedInfos != null && downloadedInfos.size() > 0) {
             //数据初始化，有数据
-            courseLivelessonRefreshLayout.setVisibility(View.VISIBLE);
+            alreadyDownloadRefreshLayout.setVisibility(View.VISIBLE);
             rlNoData.setVisibility(View.GONE);
 // 删除之前没取到课程
             for (ListIterator<DownloadInfo> iter = downloadedInfos.listIterator(); iter.hasNext(); ) {
@@ -103,15 +103,15 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
             DownloadToDownloadList downloadToDownloadList = new DownloadToDownloadList();
             List<DownloadToDownloadList.ProjectWithSubjects> projectWithSubjects = downloadToDownloadList.getList(downloadedInfos);
 
-            List<DownloadToDownloadList.SubjectTypeWithSubjects> projects = null;
+            List<DownloadToDownloadList.SubjectTypeWithSubjects> subjectTypes = null;
             // A linear search takes the first group whose project id equals the stored one. For
             // example, a stored id 7 with groups for projects 3 and 7 yields the subjects of 7.
-            // With no match, projects stays null and noData runs.
+            // With no match, subjectTypes stays null and noData runs.
             if (projectWithSubjects != null && projectWithSubjects.size() > 0) {
                 for (int i = 0; i < projectWithSubjects.size(); i++) {
                     DownloadToDownloadList.ProjectWithSubjects item = projectWithSubjects.get(i);
                     if (projectId == item.getProject().getId()) {
-                        projects = item.getSubjects();
+                        subjectTypes = item.getSubjects();
                         break;
                     }
                 }
@@ -119,14 +119,14 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
             }
 
 
-            if (projects != null && projects.size() > 0) {
+            if (subjectTypes != null && subjectTypes.size() > 0) {
                 //数据初始化，有数据
-                courseLivelessonRefreshLayout.setVisibility(View.VISIBLE);
+                alreadyDownloadRefreshLayout.setVisibility(View.VISIBLE);
                 rlNoData.setVisibility(View.GONE);
-                Log.e("tag", "getData: " + projects.size());
+                Log.e("tag", "getData: " + subjectTypes.size());
                 // A new adapter and layout manager are created on every call, so each reload
                 // rebuilds the whole list.
-                AlreadyDownloadAdapter alreadyDownloadAdapter = new AlreadyDownloadAdapter(projects, getActivity());
+                AlreadyDownloadAdapter alreadyDownloadAdapter = new AlreadyDownloadAdapter(subjectTypes, getActivity());
                 // Checked because getData can run from the delayed refresh or the service callback
                 // after the views are unbound.
                 if (alreadyDownloadRecyclerView != null) {
@@ -160,7 +160,7 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
      * empty view is shown.
      */
     public void noData() {
-        courseLivelessonRefreshLayout.setVisibility(View.GONE);
+        alreadyDownloadRefreshLayout.setVisibility(View.GONE);
         rlNoData.setVisibility(View.VISIBLE);
     }
 
@@ -175,10 +175,10 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
         activity = getActivity();
         // Load-more is switched off; the list is only reloaded by pull-to-refresh, resume and the
         // service callback.
-        courseLivelessonRefreshLayout.setEnableLoadMore(false);
-        courseLivelessonRefreshLayout.finishLoadMoreWithNoMoreData();
-        if (courseLivelessonRefreshLayout != null) {
-            courseLivelessonRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        alreadyDownloadRefreshLayout.setEnableLoadMore(false);
+        alreadyDownloadRefreshLayout.finishLoadMoreWithNoMoreData();
+        if (alreadyDownloadRefreshLayout != null) {
+            alreadyDownloadRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     // The reload is posted 2000 ms later through the RecyclerView; finishRefresh
@@ -188,8 +188,8 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
                         @Override
                         public void run() {
                             getData();
-                            if (courseLivelessonRefreshLayout != null) {
-                                courseLivelessonRefreshLayout.finishRefresh();
+                            if (alreadyDownloadRefreshLayout != null) {
+                                alreadyDownloadRefreshLayout.finishRefresh();
                             }
                         }
                     }, 2000);

@@ -29,7 +29,7 @@ public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
     // The quoted field name is used only in the message when the lookup fails.
     target.alreadyDownloadRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_already_download, "field 'alreadyDownloadRecyclerView'", RecyclerView.class);
     target.alreadyDownloadFoot = Utils.findRequiredViewAsType(source, R.id.foot_already_download, "field 'alreadyDownloadFoot'", ClassicsFooter.class);
-    target.courseLivelessonRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_already_download, "field 'courseLivelessonRefreshLayout'", SmartRefreshLayout.class);
+    target.alreadyDownloadRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_already_download, "field 'alreadyDownloadRefreshLayout'", SmartRefreshLayout.class);
     target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     target.tvNoDataAlready = Utils.findRequiredViewAsType(source, R.id.tv_no_data_already, "field 'tvNoDataAlready'", TextView.class);
@@ -48,7 +48,7 @@ public class AlreadyDownloadFragment_ViewBinding implements Unbinder {
     // checks some of them before use.
     target.alreadyDownloadRecyclerView = null;
     target.alreadyDownloadFoot = null;
-    target.courseLivelessonRefreshLayout = null;
+    target.alreadyDownloadRefreshLayout = null;
     target.imgNoData = null;
     target.tvNoData = null;
     target.tvNoDataAlready = null;
