@@ -846,17 +846,17 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
             builder.setCancelable(false);
 
             AlertDialog dialog = builder.create();
-            TextView later_mo = (TextView) v.findViewById(R.id.later_mo);
+            TextView later_mo = v.findViewById(R.id.later_mo);
 
-            TextView go_evalute = (TextView) v.findViewById(R.id.go_evalute);
+            TextView go_evalute = v.findViewById(R.id.go_evalute);
 
-            TextView text_num = (TextView) v.findViewById(R.id.text_num);
-            TextView text_uname = (TextView) v.findViewById(R.id.text_uname);
+            TextView text_num = v.findViewById(R.id.text_num);
+            TextView text_uname = v.findViewById(R.id.text_uname);
 
 
-            RecyclerView type_re = (RecyclerView) v.findViewById(R.id.type_re);
+            RecyclerView type_re = v.findViewById(R.id.type_re);
 
-            EditText ed_evaluate = (EditText) v.findViewById(R.id.ed_evaluate);
+            EditText ed_evaluate = v.findViewById(R.id.ed_evaluate);
             text_uname.setText("学员您好,请对您的学管师" + teac_name + "进行评价:");
             // Five satisfaction labels shown in a three-column grid; the chosen position becomes
             // the score.

@@ -11,7 +11,6 @@ package net.valmezo.app.fragment.question;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -289,9 +288,9 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
             @Override
             public void OnItemClick(View view, int position) {
                 Intent intent = new Intent(getContext(), QuestionInfoActivity.class);
-                // The clicked item goes out as a Parcelable extra under "bean", so DatasBean must
-                // implement Parcelable or this cast throws.
-                intent.putExtra("bean", (Parcelable) dataList.get(position));
+                // The clicked item goes out as a Parcelable extra under "bean", which is why
+                // DatasBean implements Parcelable.
+                intent.putExtra("bean", dataList.get(position));
                 startActivity(intent);
             }
         });
