@@ -888,8 +888,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                     // "37/200".
                     String content = ed_evaluate.getText().toString();
                     int length = content.length();
-                    String s1 = length + "/200";
-                    text_num.setText(s1);
+                    text_num.setText(length + "/200");
                 }
             });
 

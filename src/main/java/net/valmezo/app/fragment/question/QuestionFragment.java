@@ -183,8 +183,7 @@ public class QuestionFragment extends BaseFragment implements Contract.BaseView 
         if (textOne == null) {
             return;
         }
-        boolean b = NetUtil.isNetworkAvailable(getContext());
-        loadCourseFail(b);
+        loadCourseFail(NetUtil.isNetworkAvailable(getContext()));
     }
 
     /**

@@ -311,8 +311,7 @@ public class QuestionTabFragment extends BaseFragment implements Contract.BaseVi
 
     public void loadFail() {
         dismissLoading();
-        Boolean b = NetUtil.isNetworkAvailable(getContext());
-        if (!b) {
+        if (!NetUtil.isNetworkAvailable(getContext())) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.iv_no_net));
