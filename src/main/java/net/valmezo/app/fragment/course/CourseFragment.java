@@ -1092,9 +1092,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
 
                                 // State 1 shows a toast, states 0 and 2 go on, and any other state
                                 // does nothing.
-                                if (state == 1) {
+                                if (state == NetTwoUtil.NETWORK_NONE) {
                                     ToastUtil.showText(getContext(), "\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
-                                } else if (state == 0 || state == 2) {
+                                } else if (state == NetTwoUtil.NETWORK_MOBILE || state == NetTwoUtil.NETWORK_WIFI) {
                                     // Ask whether this subject may be played before starting it
                                     posi = finalI;
 

@@ -195,7 +195,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
     /**
      * Dispatches clicks by the id of the clicked view.
      */
-    @OnClick({2131298181, 2131298044, 2131298027, 2131298028, 2131297585, 2131298041})
+    @OnClick({R.id.tv_project_name, R.id.tv_index_information, R.id.tv_home_study, R.id.tv_home_subject, R.id.retry, R.id.tv_index_class_more})
     public void onViewClicked(View view) {
         // The body runs only when OtherUtils.isFastClick() returns true; otherwise the click is
         // ignored.
