@@ -74,14 +74,14 @@ public class LiteatureList1Adapter extends ExpandableRecyclerView.ExpandableAdap
     public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, boolean isLastChild) {
         // Final so the anonymous listener can capture it; each bind sets a new listener, so a
         // reused holder always opens the entry it currently shows.
-        final LiteratureBean.DataItemBean firstItem = data.get(groupPosition).getNext().get(childPosition);
-        holder.name.setText(firstItem.getTitle());
+        final LiteratureBean.DataItemBean childItem = data.get(groupPosition).getNext().get(childPosition);
+        holder.name.setText(childItem.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ShowPdfActivity.class);
-                intent.putExtra("url", firstItem.getUrl());
-                intent.putExtra("name", firstItem.getTitle());
+                intent.putExtra("url", childItem.getUrl());
+                intent.putExtra("name", childItem.getTitle());
                 context.startActivity(intent);
             }
         });

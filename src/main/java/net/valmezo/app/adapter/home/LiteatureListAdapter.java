@@ -100,17 +100,17 @@ public class LiteatureListAdapter extends BaseExpandableListAdapter {
         // Matches getChildrenCount: a null list yields no children, so a child is only requested
         // when this list exists.
         if (firstItems.get(groupPosition).getNext() != null) {
-            final LiteratureBean.DataItemBean firstItem = firstItems.get(groupPosition).getNext().get(childPosition);
+            final LiteratureBean.DataItemBean childItem = firstItems.get(groupPosition).getNext().get(childPosition);
             TextView childTextView = (TextView) convertView.findViewById(R.id.tv_item_liteature_chile);
-            childTextView.setText(firstItem.getTitle());
+            childTextView.setText(childItem.getTitle());
             // The listener sits on the TextView, not the whole row, so only taps on the text open
             // the document.
             childTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context,ShowPdfActivity.class);
-                    intent.putExtra("url",firstItem.getUrl());
-                    intent.putExtra("name",firstItem.getTitle());
+                    intent.putExtra("url",childItem.getUrl());
+                    intent.putExtra("name",childItem.getTitle());
                     context.startActivity(intent);
                 }
             });

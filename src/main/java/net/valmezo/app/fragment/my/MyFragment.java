@@ -386,21 +386,21 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
                 // gets 1.2x on 0 to 2, 0.9x on 2 to 4, 1.2x on 4 to 6 and 0.9x on the last
                 // character. If "分钟" is missing, lastIndexOf gives -1, setSpan throws, and the
                 // catch leaves the old text.
-                String date1 = DateUtil.formatData2(data.getToday());
-                SpannableString spannableString1 = new SpannableString(date1);
-                spannableString1.setSpan(new RelativeSizeSpan(1.2f), 0, date1.lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString1.setSpan(new RelativeSizeSpan(0.9f), date1.lastIndexOf("分钟"), date1.lastIndexOf("分钟") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString1.setSpan(new RelativeSizeSpan(1.2f), date1.lastIndexOf("分钟") + 2, date1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString1.setSpan(new RelativeSizeSpan(0.9f), date1.length() - 1, date1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String todayText = DateUtil.formatData2(data.getToday());
+                SpannableString spannableString1 = new SpannableString(todayText);
+                spannableString1.setSpan(new RelativeSizeSpan(1.2f), 0, todayText.lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString1.setSpan(new RelativeSizeSpan(0.9f), todayText.lastIndexOf("分钟"), todayText.lastIndexOf("分钟") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString1.setSpan(new RelativeSizeSpan(1.2f), todayText.lastIndexOf("分钟") + 2, todayText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString1.setSpan(new RelativeSizeSpan(0.9f), todayText.length() - 1, todayText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvTodayNum.setText(spannableString1);
                 // The total is formatted the same way; if it throws, today's counter has already
                 // been updated and only the total keeps its old text.
-                String date3 = DateUtil.formatData2(data.getTotal());
-                SpannableString spannableString = new SpannableString(date3);
-                spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, date3.lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new RelativeSizeSpan(0.9f), date3.lastIndexOf("分钟"), date3.lastIndexOf("分钟") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new RelativeSizeSpan(1.2f), date3.lastIndexOf("分钟") + 2, date3.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new RelativeSizeSpan(0.9f), date3.length() - 1, date3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String totalText = DateUtil.formatData2(data.getTotal());
+                SpannableString spannableString = new SpannableString(totalText);
+                spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, totalText.lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(0.9f), totalText.lastIndexOf("分钟"), totalText.lastIndexOf("分钟") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(1.2f), totalText.lastIndexOf("分钟") + 2, totalText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new RelativeSizeSpan(0.9f), totalText.length() - 1, totalText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAllNum.setText(spannableString);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,7 +44,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
 
 
     /**
-     * Keys shared by newInstance and onCreate; mParam1 is the order state sent to the server and
+     * Keys shared by newInstance and onCreate; orderState is sent to the server as "state" and
      * is also handed to OrderListAdapter.
      */
     private static final String ARG_PARAM1 = "param1";
@@ -68,7 +68,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     ClassicsFooter foot;
 
 
-    private String mParam1;
+    private String orderState;
     private String mParam2;
     private ImageView imgBtn;
     private String download_url;
@@ -91,7 +91,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            orderState = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -109,13 +109,13 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
 
 
     /**
-     * A new presenter bound to this fragment is made for each request; a null mParam1 still goes
+     * A new presenter bound to this fragment is made for each request; a null orderState still goes
      * into the map as the "state" value.
      */
     public void getData() {
         OrderDetailPresenter orderDetailPresenter = new OrderDetailPresenter(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("state", mParam1);
+        map.put("state", orderState);
         Log.e("tag", "getData: "+map.toString() );
         orderDetailPresenter.getOrder(returnToken(), map);
     }
@@ -168,7 +168,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
                         netLin.setVisibility(View.GONE);
                         // Each successful load sets a new adapter and layout manager, replacing
                         // the previous list rather than merging into it.
-                        OrderListAdapter orderListAdapter = new OrderListAdapter(getContext(), data, mParam1);
+                        OrderListAdapter orderListAdapter = new OrderListAdapter(getContext(), data, orderState);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         recyclerView.setAdapter(orderListAdapter);
                         orderListAdapter.setOnItemClickListener(new OrderListAdapter.OnItemClickListener() {

@@ -90,7 +90,7 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
      * Created on the first successful non-empty page. Later pages replace its data through setData
      * instead of creating a new adapter.
      */
-    private OpenBackAdapter newPlaybackTimeAdapter;
+    private OpenBackAdapter openBackAdapter;
     private LiveAdapter ZXLiveAdapter;
     private LivePresenter newLivePresenter;
     /**
@@ -193,8 +193,8 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                 page = 1;
                 if (endList != null) {
                     endList.clear();
-                    if (newPlaybackTimeAdapter != null) {
-                        newPlaybackTimeAdapter.notifyDataSetChanged();
+                    if (openBackAdapter != null) {
+                        openBackAdapter.notifyDataSetChanged();
                     }
                 }
                 getData();
@@ -246,15 +246,15 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                 noData();
             }
         } else {
-            String ids = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.pro_list);
-            if (!TextUtils.isEmpty(ids)) {
-                List<CourseProlistBean.DataBean> beanList = GsonUtil.toList(ids, CourseProlistBean.DataBean.class);
-                List<Integer> likeList = new ArrayList<>();
+            String proListJson = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.pro_list);
+            if (!TextUtils.isEmpty(proListJson)) {
+                List<CourseProlistBean.DataBean> beanList = GsonUtil.toList(proListJson, CourseProlistBean.DataBean.class);
+                List<Integer> projectIds = new ArrayList<>();
                 for (int i = 0; i < beanList.size(); i++) {
                     int id = beanList.get(i).getId();
-                    likeList.add(id);
+                    projectIds.add(id);
                 }
-                String pids = StringUtils.join(likeList, ",");
+                String pids = StringUtils.join(projectIds, ",");
                 map.put("pid", pids);
                 newLivePresenter.LiveLookBack(returnToken(), map);
             }
@@ -338,12 +338,12 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                         List<LiveStreamListBean> retList = SortListUtil.sort(newList, "time", "desc");
                         // The layout manager and adapter are set only once. Later responses reuse
                         // the adapter through setData.
-                        if (newPlaybackTimeAdapter == null) {
-                            newPlaybackTimeAdapter = new OpenBackAdapter(retList, getActivity());
+                        if (openBackAdapter == null) {
+                            openBackAdapter = new OpenBackAdapter(retList, getActivity());
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                            recyclerView.setAdapter(newPlaybackTimeAdapter);
+                            recyclerView.setAdapter(openBackAdapter);
                         } else {
-                            newPlaybackTimeAdapter.setData(retList);
+                            openBackAdapter.setData(retList);
                         }
                     }else {
                         noData();

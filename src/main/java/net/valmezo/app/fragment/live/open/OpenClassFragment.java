@@ -289,9 +289,9 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
                             // keep one entry per distinct time
                             Set<String> set = new HashSet<>();
                             List<LiveStreamListBean> result = new ArrayList<>();
-                            for (LiveStreamListBean person : timelist) {
-                                if(set.add(person.getTime())) {
-                                    result.add(person);
+                            for (LiveStreamListBean timeEntry : timelist) {
+                                if(set.add(timeEntry.getTime())) {
+                                    result.add(timeEntry);
                                 }
                             }
                             // Each group collects every endlist item whose key matches. Example:

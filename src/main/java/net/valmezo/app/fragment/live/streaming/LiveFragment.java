@@ -353,13 +353,13 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
                             // setList is called on each match with the same list object, so after
                             // the loop it holds the full group.
                             for (int i = 0; i < newList.size(); i++) {
-                                String strName = ((LiveStreamListBean) newList.get(i)).getTime();
+                                String groupTime = ((LiveStreamListBean) newList.get(i)).getTime();
                                 LiveStreamListBean bean2 = (LiveStreamListBean) newList.get(i);
                                 List<LiveStreamBean.DataBean.ListBean> beans = new ArrayList<>();
                                 for (int a = 0; a < endList.size(); a++) {
                                     String years = DateUtil.getYear(endList.get(a).getLive_lat());
                                     LiveStreamBean.DataBean.ListBean beanlist = endList.get(a);
-                                    if (strName.equals(years)) {
+                                    if (groupTime.equals(years)) {
                                         beans.add(beanlist);
                                         bean2.setList(beans);
                                     }
@@ -367,7 +367,7 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
                             }
 
                             //排序方法
-                            List resultMap = SortListUtil.sort(newList, "time");
+                            List sortedGroups = SortListUtil.sort(newList, "time");
 
 
                             // SortListUtil orders the groups by their time property. A reply for
@@ -376,9 +376,9 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
                             // builds a new LiveAdapter and layout manager.
                             if (ZXLiveAdapter != null && page != 1) {
                                 if (ZXLiveAdapter != null)
-                                    ZXLiveAdapter.setData(resultMap);
+                                    ZXLiveAdapter.setData(sortedGroups);
                             } else {
-                                ZXLiveAdapter = new LiveAdapter(resultMap, getContext(), getActivity());
+                                ZXLiveAdapter = new LiveAdapter(sortedGroups, getContext(), getActivity());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 recyclerView.setAdapter(ZXLiveAdapter);
                             }

@@ -52,8 +52,8 @@ public class LiveHomeFragment extends BaseFragment {
      * Header states; their values are also the pager positions, 0 for the first page and 1 for the
      * second.
      */
-    private final int STATE_CUSTOMER = 0;
-    private final int STATE_CAR = 1;
+    private final int STATE_LIVE_PREVIEW = 0;
+    private final int STATE_PLAYBACK = 1;
     private final int STATE_OTHER = 2;
     /**
      * The last state chosen by a header tap; swiping between pages does not update it.
@@ -108,12 +108,12 @@ public class LiveHomeFragment extends BaseFragment {
         // page change can then come back through onPageSelected into refeshViewState with the same
         // state, which only reapplies the same styling.
         relayoutCarInfoSecondCommitTF.setOnClickListener(view -> {
-            CURRENT_Selector = STATE_CAR;
+            CURRENT_Selector = STATE_PLAYBACK;
             refeshViewState(CURRENT_Selector);
         });
 
         relayoutCustomerInfoSecondCommitTF.setOnClickListener(view -> {
-            CURRENT_Selector = STATE_CUSTOMER;
+            CURRENT_Selector = STATE_LIVE_PREVIEW;
             refeshViewState(CURRENT_Selector);
         });
 
@@ -165,7 +165,7 @@ public class LiveHomeFragment extends BaseFragment {
         // State 0 gives the first label the dataApp colour at 18 sp, dims the other to huisu at 16
         // sp and shows page 0. State 1 does the reverse and shows page 1. Any other value changes
         // nothing. The viewpager check covers calls made after the views are unbound.
-        if (currentState == STATE_CUSTOMER) {
+        if (currentState == STATE_LIVE_PREVIEW) {
             tvCustomerInfoSecondCommitTF.setTextColor(getResources().getColor(R.color.dataApp));
             tvCarInfoSecondCommitTF.setTextColor(getResources().getColor(R.color.huisu));
 
@@ -174,7 +174,7 @@ public class LiveHomeFragment extends BaseFragment {
 
             if (viewpager != null)
                 viewpager.setCurrentItem(0);
-        } else if (currentState == STATE_CAR) {
+        } else if (currentState == STATE_PLAYBACK) {
             tvCustomerInfoSecondCommitTF.setTextColor(getResources().getColor(R.color.huisu));
             tvCarInfoSecondCommitTF.setTextColor(getResources().getColor(R.color.dataApp));
 

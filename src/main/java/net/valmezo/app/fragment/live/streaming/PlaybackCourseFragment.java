@@ -59,11 +59,11 @@ import net.valmezo.app.util.SharedPreferencesUtil;
 public class PlaybackCourseFragment extends BaseFragment implements Contract.BaseView {
 
     @BindView(R.id.playback_course_recycler_view)
-    RecyclerView collectCourseRecyclerView;
+    RecyclerView playbackCourseRecyclerView;
     @BindView(R.id.playback_course_foot)
-    ClassicsFooter collectCourseFoot;
+    ClassicsFooter playbackCourseFoot;
     @BindView(R.id.playback_course_refreshLayout)
-    SmartRefreshLayout collectCourseRefreshLayout;
+    SmartRefreshLayout playbackCourseRefreshLayout;
     @BindView(R.id.img_no_data)
     ImageView ivNoData;
     @BindView(R.id.tv_no_data)
@@ -141,16 +141,16 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
         //暂无录播
         ivNoData.setImageResource(R.mipmap.iv_no_course_class);
         //刷新
-        collectCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        playbackCourseRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The recycler view is null once the bindings are cleared, so a refresh at that
                 // point does nothing.
-                if (collectCourseRecyclerView!=null){
+                if (playbackCourseRecyclerView!=null){
                     // After a 1000 ms delay the cached list is cleared and a new request is sent.
                     // finishRefresh is called as soon as the request is issued, not when the
                     // response arrives.
-                    collectCourseRecyclerView.postDelayed(new Runnable() {
+                    playbackCourseRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (list != null) {
@@ -160,7 +160,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
                                 }
                             }
                             getData();
-                            collectCourseRefreshLayout.finishRefresh();
+                            playbackCourseRefreshLayout.finishRefresh();
                         }
                     }, 1000);
                 }
@@ -232,7 +232,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
 
                     if (newList2.size() > 0) {
                         netLin.setVisibility(View.GONE);
-                        collectCourseRefreshLayout.setVisibility(View.VISIBLE);
+                        playbackCourseRefreshLayout.setVisibility(View.VISIBLE);
                         llNoData.setVisibility(View.GONE);
                     } else {
                        // When every entry has only zero-count sub-items, the no-data panel is
@@ -243,19 +243,19 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
                     // A new adapter and layout manager are attached on every success, replacing
                     // the previous ones.
                     playbackCourseAdapter = new PlaybackCourseAdapter(newList2, getContext());
-                    collectCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                    collectCourseRecyclerView.setAdapter(playbackCourseAdapter);
-                    // event is the clicked item. Its cid, kname and s_year, together with subject
+                    playbackCourseRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                    playbackCourseRecyclerView.setAdapter(playbackCourseAdapter);
+                    // courseItem is the clicked item. Its cid, kname and s_year, together with subject
                     // and project values read from SharedPreferences, are passed to
                     // CourseListActivity with stype fixed at 2.
-                    playbackCourseAdapter.setEvent((event, width, position) -> {
+                    playbackCourseAdapter.setEvent((courseItem, itemCid, position) -> {
                         //点击进去录播课列表页面
-                            String course_url = event.getCourse_url();
+                            String course_url = courseItem.getCourse_url();
                             PlaybackCourseBean.DataBean dataBean = newList2.get(position);
-                            int cid = event.getCid();
+                            int cid = courseItem.getCid();
                             //年级
-                            int s_year = event.getS_year();
-                            String kname = event.getKname();
+                            int s_year = courseItem.getS_year();
+                            String kname = courseItem.getKname();
 
                             Intent intent = new Intent(getContext(), CourseListActivity.class);
                             intent.putExtra("stype", 2);
@@ -303,7 +303,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
         // Hides both the list and the no-data panel, leaving only the retry panel visible.
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
-        collectCourseRefreshLayout.setVisibility(View.GONE);
+        playbackCourseRefreshLayout.setVisibility(View.GONE);
         llNoData.setVisibility(View.GONE);
     }
 
@@ -335,7 +335,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
      */
     public void noData() {
         netLin.setVisibility(View.GONE);
-        collectCourseRefreshLayout.setVisibility(View.GONE);
+        playbackCourseRefreshLayout.setVisibility(View.GONE);
         llNoData.setVisibility(View.VISIBLE);
 
         String shoWdirect = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.shoWdirect);

@@ -38,9 +38,9 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     target.ivNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'ivNoData'", ImageView.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data_main, "field 'llNoData'", RelativeLayout.class);
-    target.collectCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.playback_course_recycler_view, "field 'collectCourseRecyclerView'", RecyclerView.class);
-    target.collectCourseFoot = Utils.findRequiredViewAsType(source, R.id.playback_course_foot, "field 'collectCourseFoot'", ClassicsFooter.class);
-    target.collectCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.playback_course_refreshLayout, "field 'collectCourseRefreshLayout'", SmartRefreshLayout.class);
+    target.playbackCourseRecyclerView = Utils.findRequiredViewAsType(source, R.id.playback_course_recycler_view, "field 'playbackCourseRecyclerView'", RecyclerView.class);
+    target.playbackCourseFoot = Utils.findRequiredViewAsType(source, R.id.playback_course_foot, "field 'playbackCourseFoot'", ClassicsFooter.class);
+    target.playbackCourseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.playback_course_refreshLayout, "field 'playbackCourseRefreshLayout'", SmartRefreshLayout.class);
     target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
     target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
     target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
@@ -70,9 +70,9 @@ public class PlaybackCourseFragment_ViewBinding implements Unbinder {
     target.ivNoData = null;
     target.tvNoData = null;
     target.llNoData = null;
-    target.collectCourseRecyclerView = null;
-    target.collectCourseFoot = null;
-    target.collectCourseRefreshLayout = null;
+    target.playbackCourseRecyclerView = null;
+    target.playbackCourseFoot = null;
+    target.playbackCourseRefreshLayout = null;
     target.imgNet = null;
     target.textOne = null;
     target.textTwo = null;

@@ -26,11 +26,11 @@ import net.valmezo.app.util.ActivityUtils;
 public class PlaybackFragment extends BaseFragment {
 
     @BindView(R.id.tv_play_back_time)
-    TextView tvZhaosheng;
+    TextView tvPlayBackTime;
     @BindView(R.id.view_play_back_time)
     View viewPlayBackTime;
     @BindView(R.id.tv_play_back_course)
-    TextView tvXiaozu;
+    TextView tvPlayBackCourse;
     @BindView(R.id.view_play_back_course)
     View viewPlayBackCourse;
     @BindView(R.id.re_tab)
@@ -95,15 +95,15 @@ public class PlaybackFragment extends BaseFragment {
             case R.id.tv_play_back_time:
                 // The selected label gets colorFF861C, the other color7F7F7F, and only the
                 // selected tab's indicator view stays visible.
-                tvZhaosheng.setTextColor(getResources().getColor(R.color.colorFF861C));
-                tvXiaozu.setTextColor(getResources().getColor(R.color.color7F7F7F));
+                tvPlayBackTime.setTextColor(getResources().getColor(R.color.colorFF861C));
+                tvPlayBackCourse.setTextColor(getResources().getColor(R.color.color7F7F7F));
                 viewPlayBackTime.setVisibility(View.VISIBLE);
                 viewPlayBackCourse.setVisibility(View.GONE);
                 ActivityUtils.addOrShowFragmentToActivity(getChildFragmentManager(), playbackTimeFragment, R.id.rank_main);
                 break;
             case R.id.tv_play_back_course:
-                tvXiaozu.setTextColor(getResources().getColor(R.color.colorFF861C));
-                tvZhaosheng.setTextColor(getResources().getColor(R.color.color7F7F7F));
+                tvPlayBackCourse.setTextColor(getResources().getColor(R.color.colorFF861C));
+                tvPlayBackTime.setTextColor(getResources().getColor(R.color.color7F7F7F));
                 viewPlayBackTime.setVisibility(View.GONE);
                 viewPlayBackCourse.setVisibility(View.VISIBLE);
                 // Shows the course list. That fragment runs its own initial load and also requests

@@ -33,8 +33,8 @@ public class PlaybackFragment_ViewBinding implements Unbinder {
     View view;
     // Each label is found as a plain View, cast for its field, and given a debouncing listener
     // that ignores repeat clicks arriving before the previous one is handled.
-    view = Utils.findRequiredView(source, R.id.tv_play_back_time, "field 'tvZhaosheng' and method 'onViewClicked'");
-    target.tvZhaosheng = Utils.castView(view, R.id.tv_play_back_time, "field 'tvZhaosheng'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_back_time, "field 'tvPlayBackTime' and method 'onViewClicked'");
+    target.tvPlayBackTime = Utils.castView(view, R.id.tv_play_back_time, "field 'tvPlayBackTime'", TextView.class);
     view7f090771 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class PlaybackFragment_ViewBinding implements Unbinder {
     });
     // The indicator views are typed as plain View, so no cast is needed.
     target.viewPlayBackTime = Utils.findRequiredView(source, R.id.view_play_back_time, "field 'viewPlayBackTime'");
-    view = Utils.findRequiredView(source, R.id.tv_play_back_course, "field 'tvXiaozu' and method 'onViewClicked'");
-    target.tvXiaozu = Utils.castView(view, R.id.tv_play_back_course, "field 'tvXiaozu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_back_course, "field 'tvPlayBackCourse' and method 'onViewClicked'");
+    target.tvPlayBackCourse = Utils.castView(view, R.id.tv_play_back_course, "field 'tvPlayBackCourse'", TextView.class);
     view7f090770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class PlaybackFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvZhaosheng = null;
+    target.tvPlayBackTime = null;
     target.viewPlayBackTime = null;
-    target.tvXiaozu = null;
+    target.tvPlayBackCourse = null;
     target.viewPlayBackCourse = null;
     target.reTab = null;
     target.rankMain = null;

@@ -279,17 +279,17 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                             for (int i = 0; i < newList.size(); i++) {
                                 String time = ((LiveStreamListBean) newList.get(i)).getTime();
                                 LiveStreamListBean listBean = (LiveStreamListBean) newList.get(i);
-                                List<LiveStreamBean.DataBean.ListBean> actQuickbeans = new ArrayList<>();
+                                List<LiveStreamBean.DataBean.ListBean> yearItems = new ArrayList<>();
                                 for (int i1 = 0; i1 < endList.size(); i1++) {
                                     String time1 = DateUtil.getYear(endList.get(i1).getLive_lat());
                                     LiveStreamBean.DataBean.ListBean bean = endList.get(i1);
                                     if (time.equals(time1)) {
-                                        actQuickbeans.add(bean);
+                                        yearItems.add(bean);
                                         // The position is the group's index in first-seen order,
                                         // taken before sorting, so it can differ from its place in
                                         // the sorted list.
                                         listBean.setPosition(i);
-                                        listBean.setList(actQuickbeans);
+                                        listBean.setList(yearItems);
                                     }
                                 }
                             }

@@ -453,9 +453,9 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
      * gallery that allows from 1 to maxlength picks, excludes GIFs and compresses the picks. The
      * picks come back to onActivityResult under CHOOSE_REQUEST.
      */
-    private void getShowImage(boolean isCamera, final int position) {
+    private void getShowImage(boolean isPreview, final int position) {
         Log.e("tag", "getShowImage: " + maxlength);
-        if (isCamera) {
+        if (isPreview) {
             PictureSelector.create(this)
                     .openPreview()
                     .setSelectorUIStyle(new PictureSelectorStyle())
@@ -598,13 +598,13 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
                 TextView sure = (TextView) view.findViewById(R.id.sure);
                 TextView cancel = (TextView) view.findViewById(R.id.cancel);
                 TextView title = (TextView) view.findViewById(R.id.title);
-                final WheelView addressSelector = (WheelView) view.findViewById(R.id.scroll);
+                final WheelView typeWheel = (WheelView) view.findViewById(R.id.scroll);
                 if (typelist != null) {
-                    addressSelector.setOffset(2);
+                    typeWheel.setOffset(2);
                     title.setText("问题类型");
-                    addressSelector.setItems(typelist);
-                    addressSelector.setSeletion(0);
-                    addressSelector.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+                    typeWheel.setItems(typelist);
+                    typeWheel.setSeletion(0);
+                    typeWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                         @Override
                         public void onSelected(int selectedIndex, String item) {
                             // Remembers the item the wheel is resting on so the confirm handler
@@ -623,21 +623,21 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
                         public void onClick(View v) {
                             mPopupWindow.dismiss();
                             // the wheel is padded with two offset rows above the first item
-                            int deposit_date = addressSelector.getSeletedIndex() - 2;
+                            int typeIndex = typeWheel.getSeletedIndex() - 2;
                             // Only the upper bound against the list size is checked before
                             // indexing.
-                            if (typelist.size() > deposit_date) {
+                            if (typelist.size() > typeIndex) {
                                 // If the wheel was never scrolled, categoryNames is empty and the
                                 // name is read from typelist instead. Either way, the id comes
                                 // from typelist at the computed index.
                                 if (TextUtils.isEmpty(categoryNames)) {
-                                    questionId = typelist.get(deposit_date).getId();
+                                    questionId = typelist.get(typeIndex).getId();
                                     // Each setText runs the type watcher; the second call, with
                                     // the real name, is the one that sets typeNotEmpty.
                                     questionType.setText("");
-                                    questionType.setText(typelist.get(deposit_date).getCategoryName().trim());
+                                    questionType.setText(typelist.get(typeIndex).getCategoryName().trim());
                                 } else {
-                                    questionId = typelist.get(deposit_date).getId();
+                                    questionId = typelist.get(typeIndex).getId();
                                     questionType.setText("");
                                     questionType.setText(categoryNames.trim());
                                 }
