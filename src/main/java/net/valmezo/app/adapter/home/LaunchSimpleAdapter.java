@@ -40,12 +40,12 @@ public class LaunchSimpleAdapter extends PagerAdapter {
         View view;
         for(int i = 0; i < imageArray.length; i++){
             view = LayoutInflater.from(context).inflate(R.layout.item_launch,null);
-            ImageView iv_launch = (ImageView) view.findViewById(R.id.iv_launch);
-            RadioGroup rg_indicate = (RadioGroup) view.findViewById(R.id.rg_indicate);
-            ImageView btn_start = (ImageView) view.findViewById(R.id.btn_start);
-            ImageView launchJump = (ImageView) view.findViewById(R.id.iv_launch_jump);
-            TextView titile = (TextView) view.findViewById(R.id.tv_lauch_titile);
-            TextView content = (TextView) view.findViewById(R.id.tv_lauch_content);
+            ImageView iv_launch = view.findViewById(R.id.iv_launch);
+            RadioGroup rg_indicate = view.findViewById(R.id.rg_indicate);
+            ImageView btn_start = view.findViewById(R.id.btn_start);
+            ImageView launchJump = view.findViewById(R.id.iv_launch_jump);
+            TextView titile = view.findViewById(R.id.tv_lauch_titile);
+            TextView content = view.findViewById(R.id.tv_lauch_content);
             iv_launch.setImageResource(imageArray[i]);
             titile.setText(titles[i]);
             content.setText(contents[i]);

@@ -105,8 +105,8 @@ public class LiteatureList1Adapter extends ExpandableRecyclerView.ExpandableAdap
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_item_parent);
-            iv = (ImageView) itemView.findViewById(R.id.iv_liteature);
+            name = itemView.findViewById(R.id.tv_item_parent);
+            iv = itemView.findViewById(R.id.iv_liteature);
         }
     }
 
@@ -115,7 +115,7 @@ public class LiteatureList1Adapter extends ExpandableRecyclerView.ExpandableAdap
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_item_liteature_chile);
+            name = itemView.findViewById(R.id.tv_item_liteature_chile);
         }
     }
 }

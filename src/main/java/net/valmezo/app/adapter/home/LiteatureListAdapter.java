@@ -81,7 +81,7 @@ public class LiteatureListAdapter extends BaseExpandableListAdapter {
             // are not applied, unlike child rows, which inflate against the parent.
             convertView = inf.inflate(R.layout.item_liteature_parent, null);
             gholder = new GroupViewHolder();
-            gholder.parentTv = (TextView) convertView.findViewById(R.id.tv_item_parent);
+            gholder.parentTv = convertView.findViewById(R.id.tv_item_parent);
             convertView.setTag(gholder);
         } else {
             gholder = (GroupViewHolder) convertView.getTag();
@@ -101,7 +101,7 @@ public class LiteatureListAdapter extends BaseExpandableListAdapter {
         // when this list exists.
         if (firstItems.get(groupPosition).getNext() != null) {
             final LiteratureBean.DataItemBean childItem = firstItems.get(groupPosition).getNext().get(childPosition);
-            TextView childTextView = (TextView) convertView.findViewById(R.id.tv_item_liteature_chile);
+            TextView childTextView = convertView.findViewById(R.id.tv_item_liteature_chile);
             childTextView.setText(childItem.getTitle());
             // The listener sits on the TextView, not the whole row, so only taps on the text open
             // the document.

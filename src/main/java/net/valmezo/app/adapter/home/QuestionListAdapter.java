@@ -133,11 +133,11 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View itemView) {
             super(itemView);
-            iv_question_head = (ImageView) itemView.findViewById(R.id.iv_question_list_head);
-            tv_question_name = (TextView) itemView.findViewById(R.id.tv_question_list_name);
-            tv_question_time = (TextView) itemView.findViewById(R.id.tv_question_list_time);
-            tv_question_content = (TextView) itemView.findViewById(R.id.tv_question_list_content);
-            tv_question_content1 = (TextView) itemView.findViewById(R.id.tv_question_list_content1);
+            iv_question_head = itemView.findViewById(R.id.iv_question_list_head);
+            tv_question_name = itemView.findViewById(R.id.tv_question_list_name);
+            tv_question_time = itemView.findViewById(R.id.tv_question_list_time);
+            tv_question_content = itemView.findViewById(R.id.tv_question_list_content);
+            tv_question_content1 = itemView.findViewById(R.id.tv_question_list_content1);
         }
     }
 
@@ -154,15 +154,15 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         public FootHolder(View itemView) {
             super(itemView);
-            mTvFoot = (ProgressBar) itemView.findViewById(R.id.mtv_foot);
-            load_text = (TextView) itemView.findViewById(R.id.load_text);
-            load_complete = (TextView) itemView.findViewById(R.id.load_complete);
+            mTvFoot = itemView.findViewById(R.id.mtv_foot);
+            load_text = itemView.findViewById(R.id.load_text);
+            load_complete = itemView.findViewById(R.id.load_complete);
             // The footer always shows the end-of-list text with the progress bar and loading text
             // hidden; nothing in this adapter switches it to a loading state.
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
 
-            foot_lin = (RelativeLayout) itemView.findViewById(R.id.foot_lin);
+            foot_lin = itemView.findViewById(R.id.foot_lin);
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");
         }

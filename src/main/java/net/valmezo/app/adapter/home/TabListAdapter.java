@@ -129,8 +129,8 @@ public class TabListAdapter extends RecyclerView.Adapter {
         TextView tv_index_tab_name;
         public HandViewHolder(View itemView) {
             super(itemView);
-            iv_index_tab = (ImageView) itemView.findViewById(R.id.iv_index_tab);
-            tv_index_tab_name = (TextView) itemView.findViewById(R.id.tv_index_tab_name);
+            iv_index_tab = itemView.findViewById(R.id.iv_index_tab);
+            tv_index_tab_name = itemView.findViewById(R.id.tv_index_tab_name);
         }
     }
 }

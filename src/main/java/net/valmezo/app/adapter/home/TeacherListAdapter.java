@@ -148,12 +148,12 @@ public class TeacherListAdapter extends RecyclerView.Adapter {
         public HandViewHolder(View itemView) {
             super(itemView);
 
-            iv_home_teacher = (ImageView) itemView.findViewById(R.id.iv_home_teacher);
-            tv_home_teacher_name = (TextView) itemView.findViewById(R.id.tv_home_teacher_name);
-            tv_home_teacher_tag1 = (TextView) itemView.findViewById(R.id.tv_home_teacher_tag1);
-            tv_home_teacher_tag2 = (TextView) itemView.findViewById(R.id.tv_home_teacher_tag2);
-            tv_home_teacher_tag3 = (TextView) itemView.findViewById(R.id.tv_home_teacher_tag3);
-            tv_home_teacher_content = (TextView) itemView.findViewById(R.id.tv_home_teacher_content);
+            iv_home_teacher = itemView.findViewById(R.id.iv_home_teacher);
+            tv_home_teacher_name = itemView.findViewById(R.id.tv_home_teacher_name);
+            tv_home_teacher_tag1 = itemView.findViewById(R.id.tv_home_teacher_tag1);
+            tv_home_teacher_tag2 = itemView.findViewById(R.id.tv_home_teacher_tag2);
+            tv_home_teacher_tag3 = itemView.findViewById(R.id.tv_home_teacher_tag3);
+            tv_home_teacher_content = itemView.findViewById(R.id.tv_home_teacher_content);
         }
     }
 

@@ -595,10 +595,10 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
     public void getChildView(final PopupWindow mPopupWindow, View view, int layoutResId) {
         switch (layoutResId) {
             case R.layout.activity_select_pick:
-                TextView sure = (TextView) view.findViewById(R.id.sure);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
-                TextView title = (TextView) view.findViewById(R.id.title);
-                final WheelView typeWheel = (WheelView) view.findViewById(R.id.scroll);
+                TextView sure = view.findViewById(R.id.sure);
+                TextView cancel = view.findViewById(R.id.cancel);
+                TextView title = view.findViewById(R.id.title);
+                final WheelView typeWheel = view.findViewById(R.id.scroll);
                 if (typelist != null) {
                     typeWheel.setOffset(2);
                     title.setText("问题类型");
