@@ -65,16 +65,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
             // Only the first character of the name is kept, followed by four asterisks, so a name
             // starting with W shows as "W****"; an empty name shows "****".
             if(bean.getUser_name().length() > 0) {
-                String substring = bean.getUser_name().substring(0, 1);
-                String replaceAs = substring + "****";
-                holders.tv_question_name.setText(replaceAs);
+                holders.tv_question_name.setText(bean.getUser_name().substring(0, 1) + "****");
             }else{
                 holders.tv_question_name.setText("****");
             }
             // The raw getAt value is turned into display text by DateUtil.getStringTimess.
-            String stringTimess = DateUtil.getStringTimess(bean.getAt());
-
-            holders.tv_question_time.setText(stringTimess);
+            holders.tv_question_time.setText(DateUtil.getStringTimess(bean.getAt()));
 
             holders.tv_question_content.setText(bean.getQuest());
 

@@ -170,7 +170,6 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
         stu_file = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.stu_file);
         stu_phone = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.userphone);
         stu_email = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.stu_email);
-        String s;
         if (!TextUtils.isEmpty(stu_file)) {
             // With no stored avatar path, the image view keeps whatever it showed before.
             GlideUtils.displayRoundImg(getContext(), stu_file, ivMyHead);
@@ -179,10 +178,7 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
             // Example: "12345678901" gives "123" from indices 0 to 2 and "8901" from 7 to 10,
             // shown as "123****8901"; a ten-digit or mixed nickname is shown unchanged.
             if (isNumeric(stu_name) && stu_name.length() == 11) {
-                String substring = stu_name.substring(0, 3);
-                String substring1 = stu_name.substring(7, 11);
-                s = substring + "****" + substring1;
-                name.setText(s);
+                name.setText(stu_name.substring(0, 3) + "****" + stu_name.substring(7, 11));
             } else {
                 name.setText(stu_name);
             }
@@ -190,10 +186,7 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
             // No length or digit check runs here, so substring(7, 11) requires the stored phone
             // number to have at least eleven characters.
             if (!TextUtils.isEmpty(stu_phone)){
-                String substring = stu_phone.substring(0, 3);
-                String substring1 = stu_phone.substring(7, 11);
-                s = substring + "****" + substring1;
-                name.setText(s);
+                name.setText(stu_phone.substring(0, 3) + "****" + stu_phone.substring(7, 11));
             }
         }
         // Unlike initView, this writes the label even when the stored number is empty, and it does

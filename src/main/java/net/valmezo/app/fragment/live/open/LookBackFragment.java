@@ -233,8 +233,7 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                 List<Integer> idlist = new ArrayList<>();
                 List<UserDataBean.PListBean> data = new GsonUtil().toList(like_list, UserDataBean.PListBean.class);
                 for (int i = 0; i < data.size(); i++) {
-                    int pid = data.get(i).getId();
-                    idlist.add(pid);
+                    idlist.add(data.get(i).getId());
                 }
                 // The ids are joined with commas into one parameter. For example, ids 3, 7 and 12
                 // become "3,7,12".
@@ -251,8 +250,7 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                 List<CourseProlistBean.DataBean> beanList = GsonUtil.toList(proListJson, CourseProlistBean.DataBean.class);
                 List<Integer> projectIds = new ArrayList<>();
                 for (int i = 0; i < beanList.size(); i++) {
-                    int id = beanList.get(i).getId();
-                    projectIds.add(id);
+                    projectIds.add(beanList.get(i).getId());
                 }
                 String pids = StringUtils.join(projectIds, ",");
                 map.put("pid", pids);
@@ -303,10 +301,8 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                         endList.addAll(list);
 //                          将数据集合 按照日期分类
                         for (int i = 0; i < endList.size(); i++) {
-                            int classDate = endList.get(i).getLive_lat();
-                            String classDate1 = DateUtil.getYear(classDate);
                             LiveStreamListBean newbean = new LiveStreamListBean();
-                            newbean.setTime(classDate1);
+                            newbean.setTime(DateUtil.getYear(endList.get(i).getLive_lat()));
                             newbeanList.add(newbean);
                         }
                         // 去除重复的时间

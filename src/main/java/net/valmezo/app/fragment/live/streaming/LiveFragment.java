@@ -478,8 +478,7 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
         super.onActivityResult(requestCode, resultCode, data);
         // When request 3002 returns result 3001 with a results extra of 1, the static isSeePerson
         // flag is set; a missing extra defaults to 0 and leaves the flag unchanged.
-        boolean is = (requestCode == 3002) & (resultCode == 3001);
-        if (is) {
+        if ((requestCode == 3002) & (resultCode == 3001)) {
             int results = data.getIntExtra("results", 0);
             if (results == 1) {
                 isSeePerson = true;

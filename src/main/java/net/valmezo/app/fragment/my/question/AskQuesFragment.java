@@ -493,8 +493,7 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
-                ArrayList<LocalMedia> strings = PictureSelector.obtainSelectorList(data);
-                selectList.addAll(strings);
+                selectList.addAll(PictureSelector.obtainSelectorList(data));
                 adapter.setList(selectList);
                 adapter.notifyDataSetChanged();
                 maxlength = 3 - selectList.size();
@@ -694,8 +693,7 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
             // is posted. Any other code shows the message, and the count stays below the selection
             // size.
             if (code == 0) {
-                String datas = uploadFileBean.getData();
-                imagelist.add(datas);
+                imagelist.add(uploadFileBean.getData());
                 if (imagelist.size() == selectList.size()) {
                     setSubmit();
                 }
