@@ -143,9 +143,9 @@ public class LiveHomeFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    refeshViewState(0);
+                    refeshViewState(STATE_LIVE_PREVIEW);
                 } else if (position == 1) {
-                    refeshViewState(1);
+                    refeshViewState(STATE_PLAYBACK);
                 }
             }
 

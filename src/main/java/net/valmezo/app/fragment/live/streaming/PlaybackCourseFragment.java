@@ -384,7 +384,7 @@ public class PlaybackCourseFragment extends BaseFragment implements Contract.Bas
             // ACTION_DIAL opens the dialer with the number filled in and does not place the call
             // itself.
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.DIAL");
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constants.PHONE));
             startActivity(intent);
 

@@ -317,7 +317,7 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
      * Only the type row and the submit button have cases; clicks on the other bound views fall
      * through without action.
      */
-    @OnClick({2131297116, 2131297108, 2131297117, 2131297114, 2131297811, 2131297481})
+    @OnClick({R.id.lin_title, R.id.lin_content, R.id.lin_type, R.id.lin_ques_type, R.id.submit, R.id.project_type})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lin_ques_type:
