@@ -51,12 +51,12 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         }
     }
 
-    public void handouts(int supload, Map<String, Object> map){
+    public void handouts(int subjectId, Map<String, Object> headers){
         // subject_id travels in its own map, separate from the caller's map, as the third argument
         // to postDatasj.
-        Map<String, Object> m = new HashMap<>();
-        m.put("subject_id",supload);
-        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/live_stream/download_data", map, m, new Observer<ResponseBody>() {
+        Map<String, Object> body = new HashMap<>();
+        body.put("subject_id",subjectId);
+        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/live_stream/download_data", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // A fresh composite per subscription means stop() can dispose only the latest
@@ -96,9 +96,9 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void deletelisten(Map<String, Object> map, Map<String, Object> map1) {
-        // The maps go to getData as (map1, map), the reverse of this method's parameter order.
-        rxJavaDataImp.getData("https://studentapi.school.example/class/r_del", map1, map, new Observer<ResponseBody>() {
+    public void deletelisten(Map<String, Object> query, Map<String, Object> headers) {
+        // The maps go to getData as (headers, query), the reverse of this method's parameter order.
+        rxJavaDataImp.getData("https://studentapi.school.example/class/r_del", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -31,8 +31,8 @@ public class OpenBackTwoPresenter implements Contract.BasePresenter {
         this.openBackTwoAdapter = openBackTwoAdapter;
         rxJavaDataImp = new RxJavaDataImp();
     }
-    public void startPlayBack(Map<String, Object> map, Map<String, Object> map1){
-        rxJavaDataImp.postData("https://studentapi.school.example/newclass/review_s", map, map1, new Observer<ResponseBody>() {
+    public void startPlayBack(Map<String, Object> headers, Map<String, Object> params){
+        rxJavaDataImp.postData("https://studentapi.school.example/newclass/review_s", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -54,8 +54,8 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
      * ErrorCodeUtill.judgeCode flags it, the returnString message goes to startLogin and the
      * method stops; otherwise the body is parsed with Gson and passed to onScuess.
      */
-    public void addNote(Map<String, Object> map, Map<String, Object> map1){
-        rxJavaDataImp.getData("https://studentapi.school.example/czapp/student/note/add", map, map1, new Observer<ResponseBody>() {
+    public void addNote(Map<String, Object> headers, Map<String, Object> query){
+        rxJavaDataImp.getData("https://studentapi.school.example/czapp/student/note/add", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -103,8 +103,8 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
             }
         });
     }
-    public void delList(Map<String, Object> map, Map<String, Object> map1){
-        rxJavaDataImp.getData("https://studentapi.school.example/czapp/student/note/del", map, map1, new Observer<ResponseBody>() {
+    public void delList(Map<String, Object> headers, Map<String, Object> query){
+        rxJavaDataImp.getData("https://studentapi.school.example/czapp/student/note/del", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -151,8 +151,8 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void noteList(Map<String, Object> map, Map<String, Object> map1){
-        rxJavaDataImp.getData("https://studentapi.school.example/czapp/student/note/get", map, map1, new Observer<ResponseBody>() {
+    public void noteList(Map<String, Object> headers, Map<String, Object> query){
+        rxJavaDataImp.getData("https://studentapi.school.example/czapp/student/note/get", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -196,9 +196,9 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void addColl(Map<String, Object> map, Map<String, Object> map1){
-        // The maps go to postDatasj as (map1, map), the reverse of the order deleteColl uses.
-        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/collect_course/add", map1, map, new Observer<ResponseBody>() {
+    public void addColl(Map<String, Object> params, Map<String, Object> headers){
+        // The parameters come as (params, headers), the reverse of the order deleteColl takes.
+        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/collect_course/add", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -242,8 +242,8 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void deleteColl(Map<String, Object> map, Map<String, Object> map1){
-        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/collect_course/del", map, map1, new Observer<ResponseBody>() {
+    public void deleteColl(Map<String, Object> headers, Map<String, Object> params){
+        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/collect_course/del", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -292,10 +292,10 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void addlistenerCourse(Map<String, Object> map, Map<String, Object> map1){
-        // Again the maps go in (map1, map) order. This call has no code check, so any body,
+    public void addlistenerCourse(Map<String, Object> params, Map<String, Object> headers){
+        // Again the parameters come as (params, headers). This call has no code check, so any body,
         // including one judgeCode would flag, is parsed as ContractSignBean.
-        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/record/video_add", map1, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/record/video_add", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

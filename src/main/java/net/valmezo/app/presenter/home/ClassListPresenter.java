@@ -39,8 +39,8 @@ public class ClassListPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void classTab(Map<String, Object> getClassKey, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/tag_list", getClassKey, parameterObject, new Observer<ResponseBody>() {
+    public void classTab(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/tag_list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -72,8 +72,8 @@ public class ClassListPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void addUserInfo(Map<String, Object> getClassKey, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/application", getClassKey, parameterObject, new Observer<ResponseBody>() {
+    public void addUserInfo(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/application", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -52,7 +52,7 @@ public class IndexPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getProject(Map<String, Object> versionKey, Map<String, Object> parameterObject) {
+    public void getProject(Map<String, Object> headers, Map<String, Object> parameterObject) {
         try {
 
             String result ="{\n" +
@@ -118,8 +118,8 @@ public class IndexPresenter implements Contract.BasePresenter {
     }
 
     /*获取倒计时*/
-    public void getProjectCoutDown(Map<String, Object> versionKey, Map<String, Object> parameterObject) {
-        rxJavaDataImp.getData("http://api.campus.example/czapp/student/examtime/get_by_pid", versionKey, parameterObject, new Observer<ResponseBody>() {
+    public void getProjectCoutDown(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.getData("http://api.campus.example/czapp/student/examtime/get_by_pid", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -152,8 +152,8 @@ public class IndexPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void tabList(Map<String, Object> tabListKey, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/funtable/list", tabListKey, parameterObject, new Observer<ResponseBody>() {
+    public void tabList(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/funtable/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -186,8 +186,8 @@ public class IndexPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void noticesList(Map<String, Object> getClassKey, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/notify/list", getClassKey, parameterObject, new Observer<ResponseBody>() {
+    public void noticesList(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/notify/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -218,8 +218,8 @@ public class IndexPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void teacherList(Map<String, Object> teacherList, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/teachers/list", teacherList, parameterObject, new Observer<ResponseBody>() {
+    public void teacherList(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/teachers/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -252,8 +252,8 @@ public class IndexPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void classList(Map<String, Object> classList, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/list", classList, parameterObject, new Observer<ResponseBody>() {
+    public void classList(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -286,8 +286,8 @@ public class IndexPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void postComment(Map<String, Object> courseKey, HashMap<String, Object> hashMap) {
-        rxJavaDataImp.postDatanns("http://api.campus.example/course/comment", courseKey, hashMap, new Observer<ResponseBody>() {
+    public void postComment(Map<String, Object> headers, HashMap<String, Object> hashMap) {
+        rxJavaDataImp.postDatanns("http://api.campus.example/course/comment", headers, hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -328,8 +328,8 @@ public class IndexPresenter implements Contract.BasePresenter {
     }
 
     /*获取消息数量*/
-    public void getMsgNum(Map<String, Object> getClassKey) {
-        rxJavaDataImp.getDatas("http://api.campus.example/stu-center/notify/count", getClassKey, new Observer<ResponseBody>() {
+    public void getMsgNum(Map<String, Object> headers) {
+        rxJavaDataImp.getDatas("http://api.campus.example/stu-center/notify/count", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

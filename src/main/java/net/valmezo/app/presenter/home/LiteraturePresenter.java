@@ -39,8 +39,8 @@ public class LiteraturePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getList(Map<String, Object> literatureKey, Map<String, Object> parameterObject) {
-        rxJavaDataImp.getData("http://api.campus.example/czapp/student/laws/get", literatureKey, parameterObject, new Observer<ResponseBody>() {
+    public void getList(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.getData("http://api.campus.example/czapp/student/laws/get", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

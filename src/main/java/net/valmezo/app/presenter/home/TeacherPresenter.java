@@ -40,8 +40,8 @@ public class TeacherPresenter implements Contract.BasePresenter{
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void teacherList(Map<String, Object> teacherList, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/teachers/list", teacherList, parameterObject, new Observer<ResponseBody>() {
+    public void teacherList(Map<String, Object> headers, Map<String, Object> parameterObject) {
+        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/teachers/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

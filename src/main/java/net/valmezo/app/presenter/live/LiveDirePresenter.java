@@ -79,8 +79,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
         }
     }
 
-    public void to_Order(Map<String, Object> parms , Map<String , Object> header){
-        rxJavaDataImp.postDatasj("https://api.example/stu-center/live_stream/mark_live", parms,header,new Observer<ResponseBody>() {
+    public void to_Order(Map<String, Object> headers , Map<String , Object> body){
+        rxJavaDataImp.postDatasj("https://api.example/stu-center/live_stream/mark_live", headers,body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // A new container is created for each request, replacing any earlier one held in

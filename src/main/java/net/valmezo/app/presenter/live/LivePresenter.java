@@ -97,11 +97,11 @@ public class LivePresenter implements Contract.BasePresenter {
     }
 
 
-    public void  checkCard(Map<String, Object> parmes , Map<String ,Object> header){
+    public void  checkCard(Map<String, Object> headers , Map<String ,Object> query){
         // onSubscribe here keeps no reference to the Disposable, so stop() does not unsubscribe
         // this request; only ZXLiveFragment is notified of success, and onError passes the failure
         // to no one.
-        rxJavaDataImp.getData("https://api.example/agreement/check_card", parmes, header,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/agreement/check_card", headers, query,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -137,8 +137,8 @@ public class LivePresenter implements Contract.BasePresenter {
 
 
 
-    public void  update(Map<String, Object> parmes , Map<String ,Object> header){
-        rxJavaDataImp.postData("https://api.example/newclass/live_not", parmes, header,new Observer<ResponseBody>() {
+    public void  update(Map<String, Object> headers , Map<String ,Object> body){
+        rxJavaDataImp.postData("https://api.example/newclass/live_not", headers, body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Each subscription builds a fresh container, replacing any held one; a container
@@ -182,8 +182,8 @@ public class LivePresenter implements Contract.BasePresenter {
     /**
      * Same POST flow as update, but the reply can also reach ZXOpenClassFragment.
      */
-    public void  openclass(Map<String, Object> parmes, Map<String, Object> header){
-        rxJavaDataImp.postData("https://api.example/newclass/open_class", parmes, header,new Observer<ResponseBody>() {
+    public void  openclass(Map<String, Object> headers, Map<String, Object> body){
+        rxJavaDataImp.postData("https://api.example/newclass/open_class", headers, body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -279,8 +279,8 @@ public class LivePresenter implements Contract.BasePresenter {
     /**
      * 回放
      */
-    public void  LivePlayBackTime(Map<String, Object> parmes, Map<String, Object> header){
-        rxJavaDataImp.postData("https://api.example/newclass/playback", parmes, header,new Observer<ResponseBody>() {
+    public void  LivePlayBackTime(Map<String, Object> headers, Map<String, Object> body){
+        rxJavaDataImp.postData("https://api.example/newclass/playback", headers, body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // As in update, the new container replaces any previous one.
@@ -406,10 +406,9 @@ public class LivePresenter implements Contract.BasePresenter {
     /**
      * 公开课回看
      */
-    public void LiveLookBack(Map<String, Object> parmes ,Map<String , Object> map){
-        // The second map is the header map, passed in the same position as header in the other
-        // POST calls.
-        rxJavaDataImp.postData("https://api.example/newclass/review", parmes, map,new Observer<ResponseBody>() {
+    public void LiveLookBack(Map<String, Object> headers ,Map<String , Object> body){
+        // The header map comes first, in the same position as header in the other POST calls.
+        rxJavaDataImp.postData("https://api.example/newclass/review", headers, body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -210,10 +210,10 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
     /**
      * 上传文件
      */
-    public void UploadFile(MultipartBody.Part requestBody) {
+    public void UploadFile(MultipartBody.Part file) {
         // A fixed string is passed as uploadFile's first argument together with the multipart
         // part; no parameter map accompanies this request.
-        rxJavaDataImp.uploadFile("1", requestBody, new Observer<ResponseBody>() {
+        rxJavaDataImp.uploadFile("1", file, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -279,10 +279,10 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
     /**
      * 问题列表
      */
-    public void getquesList(Map<String, Object> map, Map<String, Object> map1) {
+    public void getquesList(Map<String, Object> headers, Map<String, Object> query) {
         // This getData overload takes two maps, unlike the single-map getDatas call in
         // getQuestionType; both are passed through as given.
-        rxJavaDataImp.getData("https://api.example/stu-center/quest_answer_stu/qa_self_list", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/stu-center/quest_answer_stu/qa_self_list", headers, query, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -48,9 +48,9 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
         }
     }
 
-    public void getCode(Map<String, Object> map, Map<String, Object> headerMap) {
-        headerMap.put("cid", "1801");
-        rxJavaDataImp.postData("http://studentapi.school.example/stu-center/account/send_code_registed", map, headerMap,
+    public void getCode(Map<String, Object> headers, Map<String, Object> body) {
+        body.put("cid", "1801");
+        rxJavaDataImp.postData("http://studentapi.school.example/stu-center/account/send_code_registed", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -93,8 +93,8 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
 
     }
 
-    public void submit(Map<String, Object> map, Map<String, Object> headerMap) {
-        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/account/verify_code", map, headerMap,
+    public void submit(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/account/verify_code", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -146,8 +146,8 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
                 });
     }
 
-    public void submitNew(Map<String, Object> map, Map<String, Object> headerMap) {
-        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/account/change_phone", map, headerMap,
+    public void submitNew(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/account/change_phone", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -37,8 +37,8 @@ public class CourseCollPresenter implements Contract.BasePresenter {
     }
 
 
-    public void co_list(Map<String, Object> map, Map<String, Object> headerMap) {
-        rxJavaDataImp.getData("http://studentapi.school.example/stu-center/collect_course/list", map, headerMap, new Observer<ResponseBody>() {
+    public void co_list(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("http://studentapi.school.example/stu-center/collect_course/list", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -47,8 +47,8 @@ public class FeedPresenter implements Contract.BasePresenter {
     }
 
 
-    public void addfeed(Map<String, Object> map, Map<String, Object> headerMap) {
-        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/feed_back/commit", map, headerMap, new Observer<ResponseBody>() {
+    public void addfeed(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/feed_back/commit", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

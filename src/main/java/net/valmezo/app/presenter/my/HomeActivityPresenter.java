@@ -45,9 +45,9 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
     public void start() {
     }
 
-    public void agreementList(Map<String, Object> map, Map<String, Object> headerMap) {
-        headerMap.put("c_id", "1801");
-        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/sign_state_list", map, headerMap,
+    public void agreementList(Map<String, Object> headers, Map<String, Object> body) {
+        body.put("c_id", "1801");
+        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/sign_state_list", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -101,9 +101,9 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                 });
     }
 
-    public void agreementSign(Map<String, Object> map, Map<String, Object> headerMap) {
-        headerMap.put("c_id", "1801");
-        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/sign", map, headerMap,
+    public void agreementSign(Map<String, Object> headers, Map<String, Object> body) {
+        body.put("c_id", "1801");
+        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/sign", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -156,9 +156,9 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                 });
     }
 
-    public void agreementSignUrl(Map<String, Object> map, Map<String, Object> headerMap) {
-        headerMap.put("c_id", "1801");
-        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/sign_url", map, headerMap,
+    public void agreementSignUrl(Map<String, Object> headers, Map<String, Object> body) {
+        body.put("c_id", "1801");
+        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/sign_url", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -211,8 +211,8 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                 });
     }
 
-    public void agreementSee(Map<String, Object> map, Map<String, Object> headerMap) {
-        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/query_file_url_by_fileid", map, headerMap,
+    public void agreementSee(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postData("https://contract.signing.example/ca/student/self/query_file_url_by_fileid", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -264,10 +264,10 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                 });
     }
 
-    public void getSetting(Map<String, Object> strMap) {
-        Map<String, Object> headerMap = new HashMap<>();
-        headerMap.put("cid", "1801");
-        rxJavaDataImp.getData("http://studentapi.school.example/stu-center/basic_set/info", strMap, headerMap, new Observer<ResponseBody>() {
+    public void getSetting(Map<String, Object> headers) {
+        Map<String, Object> query = new HashMap<>();
+        query.put("cid", "1801");
+        rxJavaDataImp.getData("http://studentapi.school.example/stu-center/basic_set/info", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

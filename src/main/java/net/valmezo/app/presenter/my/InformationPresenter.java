@@ -41,8 +41,8 @@ public class InformationPresenter implements Contract.BasePresenter {
 
     }
 
-    public void starts(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/notify/type_list", params, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> headers) {
+        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/notify/type_list", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -89,8 +89,8 @@ public class InformationPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void information(Map<String, Object> params, Map<String, Object> p) {
-        rxJavaDataImp.getData("http://studentapi.example/stu-center/notify/msg_list", params, p, new Observer<ResponseBody>() {
+    public void information(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("http://studentapi.example/stu-center/notify/msg_list", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

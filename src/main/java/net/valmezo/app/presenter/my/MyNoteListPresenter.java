@@ -32,8 +32,8 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
 
     }
 
-    public void noteList(Map<String, Object> params, Map<String, Object> p) {
-        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/get", params, p, new Observer<ResponseBody>() {
+    public void noteList(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/get", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -79,8 +79,8 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void delList(Map<String, Object> params, Map<String, Object> p) {
-        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/del", params, p, new Observer<ResponseBody>() {
+    public void delList(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/del", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

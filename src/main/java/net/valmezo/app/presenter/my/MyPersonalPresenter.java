@@ -57,8 +57,8 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     }
 
-    public void accountCancel(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/account/cancel_account", params, new Observer<ResponseBody>() {
+    public void accountCancel(Map<String, Object> headers) {
+        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/account/cancel_account", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -136,8 +136,8 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void upload(Map<String, Object> params, Map<String, Object> p) {
-        rxJavaDataImp.postDatasj("http://studentapi.example/stu-center/student_info/set_base_info", p, params, new Observer<ResponseBody>() {
+    public void upload(Map<String, Object> body, Map<String, Object> headers) {
+        rxJavaDataImp.postDatasj("http://studentapi.example/stu-center/student_info/set_base_info", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -35,8 +35,8 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
 
     }
 
-    public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/learn_helper/get", params, new Observer<ResponseBody>() {
+    public void postCode(Map<String, Object> headers) {
+        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/learn_helper/get", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -73,8 +73,8 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void postComment(Map<String, Object> params, HashMap<String, Object> token) {
-        rxJavaDataImp.postDatasj("http://studentapi.example/stu-center/learn_helper/submit_review", params, token, new Observer<ResponseBody>() {
+    public void postComment(Map<String, Object> headers, HashMap<String, Object> body) {
+        rxJavaDataImp.postDatasj("http://studentapi.example/stu-center/learn_helper/submit_review", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -87,8 +87,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
      * Fetches the order list with a GET request; only an OrderFragment receives either the bean or
      * a failure.
      */
-    public void getOrder(Map<String, Object> params, Map<String, Object> headers) {
-        rxJavaDataImp.getData("https://studentapi.example/stu-center/my_order/list", params, headers, new Observer<ResponseBody>() {
+    public void getOrder(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("https://studentapi.example/stu-center/my_order/list", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Keeps the subscription so that stop() can cancel it later.
@@ -150,10 +150,10 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
      * 马上支付网络请求
      */
 
-    public void newAlpay(Map<String, Object> param, Map<String, Object> head) {
+    public void newAlpay(Map<String, Object> headers, Map<String, Object> params) {
         // Posts the payment request. Unlike the WX calls, either screen type may receive the
         // NewPayBean or the failure.
-        rxJavaDataImp.postData("https://crmapi.example/sale_pay_student/self_ali_m_v2", param, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://crmapi.example/sale_pay_student/self_ali_m_v2", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -215,10 +215,10 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
      * 微信支付
      */
 
-    public void newWXpay(Map<String, Object> params, Map<String, Object> headers) {
+    public void newWXpay(Map<String, Object> headers, Map<String, Object> params) {
         // Posts the WX payment request. Every branch notifies only ZXPayActivity, so a presenter
         // built with an OrderFragment gets no callback.
-        rxJavaDataImp.postData("https://crmapi.example/sale_pay_student/self_wx_m_v2", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://crmapi.example/sale_pay_student/self_wx_m_v2", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -271,8 +271,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
      * Uses GET and, unlike newAlpay, makes no ErrorCodeUtill check. Any readable body, whatever
      * code it carries, is parsed as a PayBean and passed to onScuess.
      */
-    public void pay(Map<String, Object> params, Map<String, Object> headers) {
-        rxJavaDataImp.getData("https://studentapi.example/order/apppay_order", params, headers, new Observer<ResponseBody>() {
+    public void pay(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("https://studentapi.example/order/apppay_order", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -317,10 +317,10 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
     /**
      * 微信支付
      */
-    public void WXpay(Map<String, Object> params, Map<String, Object> headers) {
+    public void WXpay(Map<String, Object> headers, Map<String, Object> query) {
         // Follows the same flow as pay, with no error-code check, but parses a WXPayBean and
         // reports only to the PayActivity.
-        rxJavaDataImp.getData("https://studentapi.example/order/appwxpay_order", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.example/order/appwxpay_order", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

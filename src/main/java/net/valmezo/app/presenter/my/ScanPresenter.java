@@ -2,8 +2,8 @@
  * Sends the two QR-code login requests, a scan check and a confirmation, and reports parsed
  * GlobalBean results to the screen that built the presenter. Each constructor sets only one of
  * captureActivity and scannerSureActivity. As a result, getScan serves only a CaptureActivity and
- * getScanLogin only a ScannerSureActivity. Both requests add a fixed cid header, read the body as
- * text and parse it with Gson. Only getScan first lets ErrorCodeUtill divert the user to login.
+ * getScanLogin only a ScannerSureActivity. Both requests add cid=1801 to the query, read the body
+ * as text and parse it with Gson. Only getScan first lets ErrorCodeUtill divert the user to login.
  */
 package net.valmezo.app.presenter.my;
 
@@ -52,11 +52,11 @@ public class ScanPresenter implements Contract.BasePresenter{
     public void start() {
 
     }
-    public  void getScan(Map<String, Object> params ,Map<String, Object> headers){
-        // Writes into the caller's own headers map: the entry stays there after the call, and any
+    public  void getScan(Map<String, Object> headers ,Map<String, Object> query){
+        // Writes into the caller's own query map: the entry stays there after the call, and any
         // earlier cid value is replaced.
-        headers.put("cid", "1801");
-        rxJavaDataImp.getData("https://studentapi.example/stu-center/account/qr_code_scan", params, headers, new Observer<ResponseBody>() {
+        query.put("cid", "1801");
+        rxJavaDataImp.getData("https://studentapi.example/stu-center/account/qr_code_scan", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -111,10 +111,10 @@ public class ScanPresenter implements Contract.BasePresenter{
     /**
      * 扫码登陆
      * */
-    public  void getScanLogin(Map<String, Object> params ,Map<String, Object> headers){
+    public  void getScanLogin(Map<String, Object> headers ,Map<String, Object> query){
         // Adds the same fixed cid entry to the caller's map, overwriting any existing one.
-        headers.put("cid", "1801");
-        rxJavaDataImp.getData("https://studentapi.example/stu-center/account/qr_code_confirm", params, headers, new Observer<ResponseBody>() {
+        query.put("cid", "1801");
+        rxJavaDataImp.getData("https://studentapi.example/stu-center/account/qr_code_confirm", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -35,8 +35,8 @@ public class BankIntrucesPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> params, Map<String, Object> heads) {
-        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_type_num", params, heads, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_type_num", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {

@@ -39,8 +39,8 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getDataNew(Map<String, Object> params, Map<String, Object> heads) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/list", params, heads, new Observer<ResponseBody>() {
+    public void getDataNew(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/list", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -88,8 +88,8 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
     }
 
     @Deprecated
-    public void getData(Map<String, Object> params, Map<String, Object> heads) {
-        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_list", params, heads, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_list", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -138,8 +138,8 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
     /**
      * POST 获取已掌握题目
      */
-    public void getSubjectList(Map<String, Object> body, Map<String, Object> head) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/skilled", body, head, new Observer<ResponseBody>() {
+    public void getSubjectList(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/skilled", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -181,8 +181,8 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getSubjectStatisticsWrong(Map<String, Object> body, Map<String, Object> head) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/invalid", body, head, new Observer<ResponseBody>() {
+    public void getSubjectStatisticsWrong(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/invalid", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

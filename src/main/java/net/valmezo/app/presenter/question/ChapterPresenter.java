@@ -34,8 +34,8 @@ public class ChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> params, Map<String, Object> heads) {
-        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_s_typeReList", params, heads, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> query) {
+        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_s_typeReList", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

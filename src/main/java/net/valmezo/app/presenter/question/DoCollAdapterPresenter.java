@@ -38,8 +38,8 @@ public class DoCollAdapterPresenter implements Contract.BasePresenter {
     /**
      * 收藏试卷-准备试卷
      */
-    public void getNidData(Map<String, Object> params, Map<String, Object> heads) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/clt_preparatory", params, heads, new Observer<ResponseBody>() {
+    public void getNidData(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/clt_preparatory", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -37,8 +37,8 @@ public class DoCollPresenter implements Contract.BasePresenter {
     }
 
 
-    public void getNewData(Map<String, Object> params, Map<String, Object> heads) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/collect_list", params, heads, new Observer<ResponseBody>() {
+    public void getNewData(Map<String, Object> headers, Map<String, Object> body) {
+        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/collect_list", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
