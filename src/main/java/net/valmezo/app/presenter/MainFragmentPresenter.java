@@ -73,18 +73,18 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
                     // kept in s for both branches.
                     String s=value.string();
                     if (!TextUtils.isEmpty(s) && ErrorCodeUtill.judgeCode(s)) {
-                        String data = ErrorCodeUtill.returnString(s);
+                        String message = ErrorCodeUtill.returnString(s);
                         if(mainActivity!=null) {
-                            mainActivity.startLogin(data);
+                            mainActivity.startLogin(message);
                         }else if(courseFragment!=null){
-                            courseFragment.startLogin(data);
+                            courseFragment.startLogin(message);
                         }
                     } else {
-                        HomeLoginBean b= new Gson().fromJson(s,HomeLoginBean.class);
+                        HomeLoginBean homeLoginBean= new Gson().fromJson(s,HomeLoginBean.class);
                         if(mainActivity!=null) {
-                            mainActivity.onScuess(b);
+                            mainActivity.onScuess(homeLoginBean);
                         }else if(courseFragment!=null){
-                            courseFragment.onScuess(b);
+                            courseFragment.onScuess(homeLoginBean);
                         }
                     }
                 }catch (Exception e){

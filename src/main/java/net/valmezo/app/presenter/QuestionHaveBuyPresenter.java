@@ -79,21 +79,21 @@ public class QuestionHaveBuyPresenter implements Contract.BasePresenter {
                     // The body text can be read only once, so it is kept in s.
                     String s=value.string();
                     if (!TextUtils.isEmpty(s) && ErrorCodeUtill.judgeCode(s)) {
-                        String data = ErrorCodeUtill.returnString(s);
+                        String message = ErrorCodeUtill.returnString(s);
                         // These are independent if checks rather than else-if, so each target that
                         // is set gets notified, though each constructor sets only one.
                         if (subjectFragment!=null){
-                            subjectFragment.startLogin(data);
+                            subjectFragment.startLogin(message);
                         }if (haveBuyActivity!=null){
-                            haveBuyActivity.startLogin(data);
+                            haveBuyActivity.startLogin(message);
                         }
                     } else {
-                        ProjectBean b = new Gson().fromJson(s, ProjectBean.class);
+                        ProjectBean projectBean = new Gson().fromJson(s, ProjectBean.class);
                         if (haveBuyActivity!=null){
-                            haveBuyActivity.onScuess(b);
+                            haveBuyActivity.onScuess(projectBean);
                         }
                         if (subjectFragment!=null){
-                            subjectFragment.onScuess(b);
+                            subjectFragment.onScuess(projectBean);
                         }
                     }
                 }catch (Exception e){

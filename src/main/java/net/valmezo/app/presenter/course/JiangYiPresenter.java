@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 
 public class JiangYiPresenter implements Contract.BasePresenter {
 
-    private JiangYiActivity newJiangYiActivity;
+    private JiangYiActivity jiangYiActivity;
     private RxJavaDataImp rxJavaDataImp;
     /**
      * Replaced on each subscribe, so it holds only the most recent request's Disposable. It is
@@ -36,7 +36,7 @@ public class JiangYiPresenter implements Contract.BasePresenter {
     private CompositeDisposable mCompositeDisposable;
 
     public JiangYiPresenter(JiangYiActivity jiangYiActivity){
-        this.newJiangYiActivity = jiangYiActivity;
+        this.jiangYiActivity = jiangYiActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -74,7 +74,7 @@ public class JiangYiPresenter implements Contract.BasePresenter {
                     if (mCompositeDisposable != null) {
                         String s = responseBody.string();
                         HandOutBean handOutBean = new Gson().fromJson(s, HandOutBean.class);
-                        if(newJiangYiActivity!=null)newJiangYiActivity.onScuess(handOutBean);
+                        if(jiangYiActivity!=null)jiangYiActivity.onScuess(handOutBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -84,8 +84,8 @@ public class JiangYiPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                if(newJiangYiActivity!=null) {
-                    newJiangYiActivity.onFaile(e.getMessage());
+                if(jiangYiActivity!=null) {
+                    jiangYiActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -114,7 +114,7 @@ public class JiangYiPresenter implements Contract.BasePresenter {
                     GlobalBean globalBean = new Gson().fromJson(body, GlobalBean.class);
                     // Shares onScuess with handouts, so the activity tells the two replies apart
                     // by bean type.
-                    if(newJiangYiActivity!=null)newJiangYiActivity.onScuess(globalBean);
+                    if(jiangYiActivity!=null)jiangYiActivity.onScuess(globalBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
@@ -123,8 +123,8 @@ public class JiangYiPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                if(newJiangYiActivity!=null) {
-                    newJiangYiActivity.onFaile(e.getMessage());
+                if(jiangYiActivity!=null) {
+                    jiangYiActivity.onFaile(e.getMessage());
                 }
             }
 

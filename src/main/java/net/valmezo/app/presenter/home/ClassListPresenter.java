@@ -49,9 +49,9 @@ public class ClassListPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    ClassTagBean myInformationBean = new Gson().fromJson(result, ClassTagBean.class);
+                    ClassTagBean classTagBean = new Gson().fromJson(result, ClassTagBean.class);
                     if (classInfoActivity != null) {
-                        classInfoActivity.onScuess(myInformationBean);
+                        classInfoActivity.onScuess(classTagBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -82,9 +82,9 @@ public class ClassListPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    NewPayBean myInformationBean = new Gson().fromJson(result, NewPayBean.class);
+                    NewPayBean newPayBean = new Gson().fromJson(result, NewPayBean.class);
                     if (classInfoActivity != null) {
-                        classInfoActivity.onScuess(myInformationBean);
+                        classInfoActivity.onScuess(newPayBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -129,9 +129,9 @@ public class IndexPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    ProjectCountDownBean projectNewBean = new Gson().fromJson(result, ProjectCountDownBean.class);
+                    ProjectCountDownBean projectCountDownBean = new Gson().fromJson(result, ProjectCountDownBean.class);
                     if (indexFragment != null) {
-                        indexFragment.onScuess(projectNewBean);
+                        indexFragment.onScuess(projectCountDownBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -163,9 +163,9 @@ public class IndexPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    IndexTabBean projectNewBean = new Gson().fromJson(result, IndexTabBean.class);
+                    IndexTabBean indexTabBean = new Gson().fromJson(result, IndexTabBean.class);
                     if (indexFragment != null) {
-                        indexFragment.onScuess(projectNewBean);
+                        indexFragment.onScuess(indexTabBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,8 +307,8 @@ public class IndexPresenter implements Contract.BasePresenter {
                             return;
                         }
                     }
-                    GlobalBean feedBackBean = new Gson().fromJson(result, GlobalBean.class);
-                    indexFragment.onScuess(feedBackBean);
+                    GlobalBean globalBean = new Gson().fromJson(result, GlobalBean.class);
+                    indexFragment.onScuess(globalBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();

@@ -50,9 +50,9 @@ public class LiteraturePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String result = value.string();
-                    LiteratureBean vipListBean = new Gson().fromJson(result, LiteratureBean.class);
+                    LiteratureBean literatureBean = new Gson().fromJson(result, LiteratureBean.class);
                     if (literatureListActivity != null) {
-                        literatureListActivity.onScuess(vipListBean);
+                        literatureListActivity.onScuess(literatureBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -53,8 +53,8 @@ public class QuestionListPresenter implements Contract.BasePresenter {
                             return;
                         }
                     }
-                    QuestionListBean versionBean = new Gson().fromJson(result, QuestionListBean.class);
-                    questionFragment.onScuess(versionBean);
+                    QuestionListBean questionListBean = new Gson().fromJson(result, QuestionListBean.class);
+                    questionFragment.onScuess(questionListBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     onError(e);

@@ -56,8 +56,8 @@ public class QuestionPresenter implements Contract.BasePresenter {
                             return;
                         }
                     }
-                    QuestionTablistBean versionBean = new Gson().fromJson(result, QuestionTablistBean.class);
-                    questionFragment.onScuess(versionBean);
+                    QuestionTablistBean questionTablistBean = new Gson().fromJson(result, QuestionTablistBean.class);
+                    questionFragment.onScuess(questionTablistBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     onError(e);

@@ -255,9 +255,9 @@ public class LoginPresenter implements Contract.BasePresenter {
                         // The bind reply is parsed into the same WxLoginBean type as getWxInfo.
                         // The activity's WxLoginBean overload therefore receives both replies and
                         // cannot tell them apart by type alone.
-                        WxLoginBean userInfosBean = gson.fromJson(results, WxLoginBean.class);
+                        WxLoginBean wxLoginBean = gson.fromJson(results, WxLoginBean.class);
                         if (null != loginActivity) {
-                            loginActivity.onScuess(userInfosBean);
+                            loginActivity.onScuess(wxLoginBean);
                         }
                     }
                 } catch (Exception e) {
@@ -271,10 +271,10 @@ public class LoginPresenter implements Contract.BasePresenter {
                 if (null != loginActivity) {
                     // Transport errors again become a WxLoginBean with code -98, indistinguishable
                     // by type from a getWxInfo failure.
-                    WxLoginBean userInfosBean = new WxLoginBean();
-                    userInfosBean.setCode(-98);
-                    userInfosBean.setMsg(e.getMessage());
-                    loginActivity.onScuess(userInfosBean);
+                    WxLoginBean wxLoginBean = new WxLoginBean();
+                    wxLoginBean.setCode(-98);
+                    wxLoginBean.setMsg(e.getMessage());
+                    loginActivity.onScuess(wxLoginBean);
                 }
             }
 

@@ -95,11 +95,11 @@ public class PwsForgetPresenter implements Contract.BasePresenter {
                         // goes to startLogin, and no bean is parsed. Any other non-empty reply
                         // falls through to Gson.
                         if (ErrorCodeUtill.judgeCode(results)) {
-                            String token=ErrorCodeUtill.returnString(results);
+                            String message=ErrorCodeUtill.returnString(results);
                             if (null != pwsForgetActivity) {
-                                pwsForgetActivity.startLogin(token);
+                                pwsForgetActivity.startLogin(message);
                             }else if (null != updatePwsActivity) {
-                                updatePwsActivity.startLogin(token);
+                                updatePwsActivity.startLogin(message);
                             }
                         } else {
                             Gson gson = new Gson();

@@ -130,9 +130,9 @@ public class RegisterPresenter implements Contract.BasePresenter {
                         // startLogin. Otherwise the reply is parsed as a SingleLoginBean for
                         // onScuess.
                         if (ErrorCodeUtill.judgeCode(results)) {
-                            String token=ErrorCodeUtill.returnString(results);
+                            String message=ErrorCodeUtill.returnString(results);
                             if (null != registerActivity) {
-                                registerActivity.startLogin(token);
+                                registerActivity.startLogin(message);
                             }
                         } else {
                             Gson gson = new Gson();

@@ -65,9 +65,9 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
                             String str = value.string();
                             if (!TextUtils.isEmpty(str)) {
                                 Gson gson = new Gson();
-                                SingleGetCodeBean googleInfo = gson.fromJson(str, SingleGetCodeBean.class);
+                                SingleGetCodeBean singleGetCodeBean = gson.fromJson(str, SingleGetCodeBean.class);
                                 if (changePhoneActivity != null) {
-                                    changePhoneActivity.onScuess(googleInfo);
+                                    changePhoneActivity.onScuess(singleGetCodeBean);
                                 }
                             }
                         } catch (Exception e) {
@@ -117,9 +117,9 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
                                     } else if (code == 0) {
                                         //json 解析
                                         Gson gson = new Gson();
-                                        ChangePhoneBean googleInfo = gson.fromJson(str, ChangePhoneBean.class);
+                                        ChangePhoneBean changePhoneBean = gson.fromJson(str, ChangePhoneBean.class);
                                         if (changePhoneActivity != null) {
-                                            changePhoneActivity.onScuess(googleInfo);
+                                            changePhoneActivity.onScuess(changePhoneBean);
                                         }
                                     } else {
                                         changePhoneActivity.onFaile(msg);
@@ -170,9 +170,9 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
                                     } else if (code == 0) {
                                         //json 解析
                                         Gson gson = new Gson();
-                                        ChangePhoneNewBean googleInfo = gson.fromJson(str, ChangePhoneNewBean.class);
+                                        ChangePhoneNewBean changePhoneNewBean = gson.fromJson(str, ChangePhoneNewBean.class);
                                         if (changePhoneActivity != null) {
-                                            changePhoneActivity.onScuess(googleInfo);
+                                            changePhoneActivity.onScuess(changePhoneNewBean);
                                         }
                                     } else {
                                         changePhoneActivity.onFaile(msg);

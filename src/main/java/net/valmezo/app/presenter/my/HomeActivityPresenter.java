@@ -31,8 +31,8 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
 
     private RxJavaDataImp rxJavaDataImp;
 
-    public HomeActivityPresenter(HomeActivity indexActivity) {
-        this.homeActivity = indexActivity;
+    public HomeActivityPresenter(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 

@@ -49,9 +49,9 @@ public class InformationPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     if (!TextUtils.isEmpty(result) && ErrorCodeUtill.judgeCode(result)) {
                         String s = ErrorCodeUtill.returnString(result);
                         if (informationListActivity != null) {
@@ -97,9 +97,9 @@ public class InformationPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     if (!TextUtils.isEmpty(result) && ErrorCodeUtill.judgeCode(result)) {
                         String s = ErrorCodeUtill.returnString(result);
                         if (informationListActivity != null) {

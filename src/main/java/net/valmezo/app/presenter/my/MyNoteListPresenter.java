@@ -40,9 +40,9 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     JSONObject json = JSONObject.parseObject(result);
                     if (json.containsKey("code")) {
                         int code = (Integer) json.get("code");
@@ -87,9 +87,9 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     JSONObject json = JSONObject.parseObject(result);
                     if (json.containsKey("code")) {
                         int code = (Integer) json.get("code");

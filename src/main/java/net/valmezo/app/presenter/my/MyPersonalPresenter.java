@@ -32,13 +32,13 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
     private AccountCancellationActivity accountCancellationActivity;
     private AboutActivity aboutActivity;
 
-    public MyPersonalPresenter(UpdateInfoActivity userInfoActivity) {
-        this.updateInfoActivity = userInfoActivity;
+    public MyPersonalPresenter(UpdateInfoActivity updateInfoActivity) {
+        this.updateInfoActivity = updateInfoActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public MyPersonalPresenter(UpdateNickActivity userInfoActivity) {
-        this.updateNickActivity = userInfoActivity;
+    public MyPersonalPresenter(UpdateNickActivity updateNickActivity) {
+        this.updateNickActivity = updateNickActivity;
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -65,9 +65,9 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     if (!TextUtils.isEmpty(result) && ErrorCodeUtill.judgeCode(result)) {
                         String s = ErrorCodeUtill.returnString(result);
                         if (accountCancellationActivity != null) {
@@ -75,9 +75,9 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                         }
                         return;
                     }
-                    GlobalBean globa = new Gson().fromJson(result, GlobalBean.class);
+                    GlobalBean globalBean = new Gson().fromJson(result, GlobalBean.class);
                     if (accountCancellationActivity != null) {
-                        accountCancellationActivity.onScuess(globa);
+                        accountCancellationActivity.onScuess(globalBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -108,9 +108,9 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     Log.d("LogInterceptor-uf",result);
                     UploadFileBean uploadFileBean = new Gson().fromJson(result, UploadFileBean.class);
                     if (updateInfoActivity != null) {
@@ -144,15 +144,15 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
-                    UpdateUserBean globa = new Gson().fromJson(result, UpdateUserBean.class);
+                    String result = responseBody.string();
+                    UpdateUserBean updateUserBean = new Gson().fromJson(result, UpdateUserBean.class);
                     if (updateInfoActivity != null) {
-                        updateInfoActivity.onScuess(globa);
+                        updateInfoActivity.onScuess(updateUserBean);
                     }
                     if (updateNickActivity != null) {
-                        updateNickActivity.onScuess(globa);
+                        updateNickActivity.onScuess(updateUserBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -43,9 +43,9 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     if (!TextUtils.isEmpty(result) && ErrorCodeUtill.judgeCode(result)) {
                         String s = ErrorCodeUtill.returnString(result);
                         if (myTeacherActivity != null) {
@@ -53,8 +53,8 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
                         }
                         return;
                     }
-                    TeacherBean loginMobileBean = new Gson().fromJson(result, TeacherBean.class);
-                    myTeacherActivity.onScuess(loginMobileBean);
+                    TeacherBean teacherBean = new Gson().fromJson(result, TeacherBean.class);
+                    myTeacherActivity.onScuess(teacherBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     onError(e);
@@ -81,9 +81,9 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody upLoadBean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = upLoadBean.string();
+                    String result = responseBody.string();
                     if (!TextUtils.isEmpty(result) && ErrorCodeUtill.judgeCode(result)) {
                         String s = ErrorCodeUtill.returnString(result);
                         if (myTeacherActivity != null) {

@@ -39,7 +39,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
      * Set only by the OrderFragment constructor; stays null when the presenter serves a
      * PayActivity.
      */
-    private OrderFragment newOrderActivity;
+    private OrderFragment orderFragment;
     /**
      * Set only by the PayActivity constructor; stays null when the presenter serves an
      * OrderFragment.
@@ -49,7 +49,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
 
     /**
-     * Binds the presenter to a PayActivity. Because newOrderActivity stays null, getOrder on this
+     * Binds the presenter to a PayActivity. Because orderFragment stays null, getOrder on this
      * instance sends its request but delivers nothing.
      */
     public OrderDetailPresenter(PayActivity activity) {
@@ -61,8 +61,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
      * Binds the presenter to an OrderFragment. Because ZXPayActivity stays null, newWXpay and
      * WXpay on this instance deliver no result.
      */
-    public OrderDetailPresenter(OrderFragment newOrderActivity) {
-        this.newOrderActivity = newOrderActivity;
+    public OrderDetailPresenter(OrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -109,17 +109,17 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(s) && ErrorCodeUtill.judgeCode(s)) {
                         // The text returned by ErrorCodeUtill.returnString is passed unchanged to
                         // startLogin.
-                        String s1 = ErrorCodeUtill.returnString(s);
+                        String message = ErrorCodeUtill.returnString(s);
 
                         // 跳转到登录界面
-                        if (newOrderActivity != null){
-                            newOrderActivity.startLogin(s1);
+                        if (orderFragment != null){
+                            orderFragment.startLogin(message);
                         }
                     } else {
                         Gson gson = new Gson();
                         OrderListBean orderListBean = gson.fromJson(s, OrderListBean.class);
-                        if (newOrderActivity != null) {
-                            newOrderActivity.onScuess(orderListBean);
+                        if (orderFragment != null) {
+                            orderFragment.onScuess(orderListBean);
                         }
                     }
                 } catch (Exception e) {
@@ -132,9 +132,9 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (newOrderActivity != null) {
+                if (orderFragment != null) {
                     // Only the message text is passed on, and Throwable.getMessage may be null.
-                    newOrderActivity.onFaile(e.getMessage());
+                    orderFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -169,21 +169,21 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
                     if (!TextUtils.isEmpty(s) && ErrorCodeUtill.judgeCode(s)) {
 
-                        String s1 = ErrorCodeUtill.returnString(s);
+                        String message = ErrorCodeUtill.returnString(s);
 
                         // 跳转到登录界面
-                        if (newOrderActivity != null) {
+                        if (orderFragment != null) {
                             // The fragment is checked first, but only one of the two fields is
                             // ever set, so the else-if simply picks whichever screen is bound.
-                            newOrderActivity.startLogin(s1);
+                            orderFragment.startLogin(message);
                         } else if (ZXPayActivity != null) {
-                            ZXPayActivity.startLogin(s1);
+                            ZXPayActivity.startLogin(message);
                         }
                     } else {
                         Gson gson = new Gson();
                         NewPayBean payBean = gson.fromJson(s, NewPayBean.class);
-                        if (newOrderActivity != null) {
-                            newOrderActivity.onScuess(payBean);
+                        if (orderFragment != null) {
+                            orderFragment.onScuess(payBean);
                         } else if (ZXPayActivity != null) {
                             ZXPayActivity.onScuess(payBean);
                         }
@@ -196,8 +196,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (newOrderActivity != null) {
-                    newOrderActivity.onFaile(e.getMessage());
+                if (orderFragment != null) {
+                    orderFragment.onFaile(e.getMessage());
                 } else if (ZXPayActivity != null) {
                     ZXPayActivity.onFaile(e.getMessage());
                 }
@@ -234,11 +234,11 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
                     if (!TextUtils.isEmpty(s) && ErrorCodeUtill.judgeCode(s)) {
 
-                        String s1 = ErrorCodeUtill.returnString(s);
+                        String message = ErrorCodeUtill.returnString(s);
 
                         // 跳转到登录界面
                         if (ZXPayActivity != null) {
-                            ZXPayActivity.startLogin(s1);
+                            ZXPayActivity.startLogin(message);
                         }
                     } else {
                         Gson gson = new Gson();
@@ -287,8 +287,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
                     String s = body.string();
                     Gson gson = new Gson();
                     PayBean payBean = gson.fromJson(s, PayBean.class);
-                    if (newOrderActivity != null) {
-                        newOrderActivity.onScuess(payBean);
+                    if (orderFragment != null) {
+                        orderFragment.onScuess(payBean);
                     } else if (ZXPayActivity != null) {
                         ZXPayActivity.onScuess(payBean);
                     }
@@ -300,8 +300,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (newOrderActivity != null) {
-                    newOrderActivity.onFaile(e.getMessage());
+                if (orderFragment != null) {
+                    orderFragment.onFaile(e.getMessage());
                 } else if (ZXPayActivity != null) {
                     ZXPayActivity.onFaile(e.getMessage());
                 }

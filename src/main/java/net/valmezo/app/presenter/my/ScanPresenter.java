@@ -69,11 +69,11 @@ public class ScanPresenter implements Contract.BasePresenter{
                     // An empty body bypasses the error-code check and is handed to Gson.
                     if (!TextUtils.isEmpty(s) && ErrorCodeUtill.judgeCode(s)) {
 
-                        String s1 = ErrorCodeUtill.returnString(s);
+                        String message = ErrorCodeUtill.returnString(s);
 
                         // 跳转到登录界面
                         if (captureActivity != null) {
-                            captureActivity.startLogin(s1);
+                            captureActivity.startLogin(message);
                         }
                     } else {
                         Gson gson = new Gson();

@@ -52,9 +52,9 @@ public class BankIntrucesPresenter implements Contract.BasePresenter {
                 try {
                     String valuesStr = value.string();
                     if(!TextUtils.isEmpty(valuesStr)&&ErrorCodeUtill.judgeCode(valuesStr)){
-                        String json = ErrorCodeUtill.returnString(valuesStr);
+                        String message = ErrorCodeUtill.returnString(valuesStr);
                         if (paperIntroduceActivity != null)
-                            paperIntroduceActivity.startLogin(json);
+                            paperIntroduceActivity.startLogin(message);
                         return;
                     }
                     Gson gson = new Gson();

@@ -103,9 +103,9 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                 try {
                     String valuesStr = value.string();
                     if(!TextUtils.isEmpty(valuesStr)&&ErrorCodeUtill.judgeCode(valuesStr)){
-                        String json = ErrorCodeUtill.returnString(valuesStr);
+                        String message = ErrorCodeUtill.returnString(valuesStr);
                         if (previousPastActivity != null)
-                            previousPastActivity.startLogin(json);
+                            previousPastActivity.startLogin(message);
                         return;
                     }
                     Gson gson = new Gson();

@@ -29,8 +29,8 @@ public class DoCollAdapterPresenter implements Contract.BasePresenter {
         }
     }
 
-    public DoCollAdapterPresenter(DoCollAdapter doCollActivity) {
-        this.doCollAdapter = doCollActivity;
+    public DoCollAdapterPresenter(DoCollAdapter doCollAdapter) {
+        this.doCollAdapter = doCollAdapter;
         rxJavaDataImp = new RxJavaDataImp();
     }
 

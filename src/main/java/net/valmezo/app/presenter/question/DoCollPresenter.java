@@ -52,9 +52,9 @@ public class DoCollPresenter implements Contract.BasePresenter {
                 try {
                     String valuesStr = value.string();
                     if(!TextUtils.isEmpty(valuesStr)&&ErrorCodeUtill.judgeCode(valuesStr)){
-                        String json = ErrorCodeUtill.returnString(valuesStr);
+                        String message = ErrorCodeUtill.returnString(valuesStr);
                         if (doCollActivity != null)
-                            doCollActivity.startLogin(json);
+                            doCollActivity.startLogin(message);
                         return;
                     }
                     JSONObject jsonObject = JSONObject.parseObject(valuesStr.trim());

@@ -75,9 +75,9 @@ public class DoRecodePresenter implements Contract.BasePresenter {
                     String string = responseBody.string();
                     // No code field is inspected, so an error body from the server is parsed as a
                     // StatisticsBean like any other body.
-                    StatisticsBean recodeBean = gson.fromJson(string, StatisticsBean.class);
+                    StatisticsBean statisticsBean = gson.fromJson(string, StatisticsBean.class);
                     if (topicRecodeActivity!=null){
-                        topicRecodeActivity.onScuess(recodeBean);
+                        topicRecodeActivity.onScuess(statisticsBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

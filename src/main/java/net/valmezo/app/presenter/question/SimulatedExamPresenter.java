@@ -83,9 +83,9 @@ public class SimulatedExamPresenter implements Contract.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    SimulatedExamBean articleList1 = gson.fromJson(string, SimulatedExamBean.class);
+                    SimulatedExamBean simulatedExamBean = gson.fromJson(string, SimulatedExamBean.class);
                     if (simulatedExamActivity != null) {
-                        simulatedExamActivity.onScuess(articleList1);
+                        simulatedExamActivity.onScuess(simulatedExamBean);
                     }
 
                 } catch (Exception e) {

@@ -76,9 +76,9 @@ public class SimulatedExamSavePresenter implements Contract.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    SimulatedExamSaveBean articleList1 = gson.fromJson(string, SimulatedExamSaveBean.class);
+                    SimulatedExamSaveBean simulatedExamSaveBean = gson.fromJson(string, SimulatedExamSaveBean.class);
                     if (doSimulatedExamActivity!=null){
-                        doSimulatedExamActivity.onScuess(articleList1);
+                        doSimulatedExamActivity.onScuess(simulatedExamSaveBean);
                     }
                 } catch (Exception e) {
                     // Read or parse failures are only printed, so for a malformed body the

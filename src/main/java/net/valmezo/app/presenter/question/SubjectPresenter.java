@@ -71,8 +71,8 @@ public class SubjectPresenter implements Contract.BasePresenter{
                         }
                     }
                     Gson gson = new Gson();
-                    SubjectTopBean articleList1 = gson.fromJson(string, SubjectTopBean.class);
-                        subjectFragment.onScuess(articleList1);
+                    SubjectTopBean subjectTopBean = gson.fromJson(string, SubjectTopBean.class);
+                        subjectFragment.onScuess(subjectTopBean);
                 } catch (Exception e) {
                     // Read, cast and parse failures are printed only, and the fragment gets no
                     // callback.
@@ -129,8 +129,8 @@ public class SubjectPresenter implements Contract.BasePresenter{
                         }
                     }
                     Gson gson = new Gson();
-                    SubjectStatisticsBean articleList1 = gson.fromJson(string, SubjectStatisticsBean.class);
-                    subjectFragment.onScuess(articleList1);
+                    SubjectStatisticsBean subjectStatisticsBean = gson.fromJson(string, SubjectStatisticsBean.class);
+                    subjectFragment.onScuess(subjectStatisticsBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -72,9 +72,9 @@ public class WrongPresenter implements Contract.BasePresenter {
                     // The login check and the Gson parse below both use the untrimmed text; only
                     // fastjson sees the trimmed version.
                     if (!TextUtils.isEmpty(string) && ErrorCodeUtill.judgeCode(string)) {
-                        String results = ErrorCodeUtill.returnString(string);
+                        String message = ErrorCodeUtill.returnString(string);
                         if (ZXWrongActivity != null) {
-                            ZXWrongActivity.startLogin(results);
+                            ZXWrongActivity.startLogin(message);
                         }
                         // A login-related response stops here and never reaches onScuess or
                         // onFaile.
