@@ -48,8 +48,7 @@ public class CourseProjectHaveBuyPresenter implements Contract.BasePresenter {
                     String body = responseBody.string();
                     // An empty body skips the code check and still goes on to Gson.
                     if (!TextUtils.isEmpty(body)) {
-                        boolean b = ErrorCodeUtill.judgeCode(body);
-                        if(b){
+                        if(ErrorCodeUtill.judgeCode(body)){
                             String msg = ErrorCodeUtill.returnString(body);
                             // When judgeCode flags the body, the returnString message goes to
                             // startLogin and the return skips parsing entirely.

@@ -66,8 +66,7 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
                 try {
                     String body = responseBody.string();
                     if (!TextUtils.isEmpty(body)) {
-                        boolean b = ErrorCodeUtill.judgeCode(body);
-                        if(b){
+                        if(ErrorCodeUtill.judgeCode(body)){
                             String msg = ErrorCodeUtill.returnString(body);
                             // Login redirects go only to speedPlayActivity (deleteColl also to
                             // courseCollectActiity), so here with the CourseCollectActiity
@@ -115,8 +114,7 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
                 try {
                     String body = responseBody.string();
                     if (!TextUtils.isEmpty(body)) {
-                        boolean b = ErrorCodeUtill.judgeCode(body);
-                        if(b){
+                        if(ErrorCodeUtill.judgeCode(body)){
                             String msg = ErrorCodeUtill.returnString(body);
                             if(speedPlayActivity!=null) {
                                 speedPlayActivity.startLogin(msg);
@@ -163,8 +161,7 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
                 try {
                     String body = responseBody.string();
                     if (!TextUtils.isEmpty(body)) {
-                        boolean b = ErrorCodeUtill.judgeCode(body);
-                        if(b){
+                        if(ErrorCodeUtill.judgeCode(body)){
                             String msg = ErrorCodeUtill.returnString(body);
                             if(speedPlayActivity!=null) {
                                 speedPlayActivity.startLogin(msg);
@@ -209,8 +206,7 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
                 try {
                     String body = responseBody.string();
                     if (!TextUtils.isEmpty(body)) {
-                        boolean b = ErrorCodeUtill.judgeCode(body);
-                        if(b){
+                        if(ErrorCodeUtill.judgeCode(body)){
                             String msg = ErrorCodeUtill.returnString(body);
                             if(speedPlayActivity!=null) {
                                 speedPlayActivity.startLogin(msg);
@@ -254,8 +250,7 @@ public class SpeedPlayPresenter implements Contract.BasePresenter {
                 try {
                     String body = responseBody.string();
                     if (!TextUtils.isEmpty(body)) {
-                        boolean b = ErrorCodeUtill.judgeCode(body);
-                        if(b){
+                        if(ErrorCodeUtill.judgeCode(body)){
                             String msg = ErrorCodeUtill.returnString(body);
                             if(speedPlayActivity!=null) {
                                 speedPlayActivity.startLogin(msg);

@@ -53,8 +53,7 @@ public class DoCollAdapterPresenter implements Contract.BasePresenter {
                 try {
                     String valuesStr = value.string();
                     JSONObject jsonObject = JSONObject.parseObject(valuesStr.trim());
-                    Object obj =jsonObject.get("data");
-                    if(obj==null){
+                    if(jsonObject.get("data")==null){
                         if (doCollAdapter != null)
                             doCollAdapter.onFaile("失败");
                         return;

@@ -58,8 +58,7 @@ public class DoCollPresenter implements Contract.BasePresenter {
                         return;
                     }
                     JSONObject jsonObject = JSONObject.parseObject(valuesStr.trim());
-                    Object obj =jsonObject.get("data");
-                    if(obj==null){
+                    if(jsonObject.get("data")==null){
                         if (doCollActivity != null)
                             doCollActivity.onFaile("失败");
                         return;

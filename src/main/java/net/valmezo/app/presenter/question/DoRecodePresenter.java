@@ -49,8 +49,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
     public void getStatistics(Map<String, Object> baseMap, Map<String, Object> moreMap) {
         // Statistics go out through postDatas, while the other three methods use getData. Both
         // receive baseMap and moreMap unchanged.
-        String dataNo = "https://api.example/czapp/student/question/statistics";
-        rxJavaDataImp.postDatas(dataNo, baseMap, moreMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.example/czapp/student/question/statistics", baseMap, moreMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -102,8 +101,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
     public void getData(Map<String, Object> baseMap, Map<String, Object> moreMap) {
         // The record list arrives at onScuess as a RecodeBean, so the activity receives each
         // method's result as a different bean type through the same callback name.
-        String dataNo = "https://api.example/newtopic/t_examlog";
-        rxJavaDataImp.getData(dataNo, baseMap, moreMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_examlog", baseMap, moreMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -146,8 +144,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
         // This is the same endpoint that getDatasWeek uses, and only the parsed type differs. The
         // caller's parameters decide which shape the server returns, and the caller must pair them
         // with this method (ChartBean) or with getDatasWeek (ChartWeekBean).
-        String dataNo = "https://api.example/newtopic/t_examlog_ex";
-        rxJavaDataImp.getData(dataNo, baseMap, moreMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_examlog_ex", baseMap, moreMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -185,8 +182,7 @@ public class DoRecodePresenter implements Contract.BasePresenter {
 
     //表格信息（按周）
     public void getDatasWeek(Map<String, Object> baseMap, Map<String, Object> moreMap) {
-        String dataNo = "https://api.example/newtopic/t_examlog_ex";
-        rxJavaDataImp.getData(dataNo, baseMap, moreMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/newtopic/t_examlog_ex", baseMap, moreMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -43,8 +43,7 @@ public class SimulatedExamPresenter implements Contract.BasePresenter {
 
     //获取在线考试信息
     public void getDataList(Map<String, Object> baseMap, Map<String, Object> moreMap) {
-        String dataNo = "https://api.example/czapp/student/online_exam/get";
-        rxJavaDataImp.getData(dataNo, baseMap, moreMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/czapp/student/online_exam/get", baseMap, moreMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Each subscription overwrites the previous container, so stop() can cancel only

@@ -39,8 +39,7 @@ public class SimulatedExamSavePresenter implements Contract.BasePresenter {
     }
     //获取考试信息
     public void getDataInfo(Map<String, Object> baseMap, Map<String, Object> moreMap) {
-        String dataNo = "https://api.example/czapp/student/online_exam/get_certify";
-        rxJavaDataImp.getData(dataNo, baseMap, moreMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/czapp/student/online_exam/get_certify", baseMap, moreMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // A new container is made on each subscription, so the field tracks only the

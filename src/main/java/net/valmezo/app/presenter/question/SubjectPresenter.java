@@ -41,8 +41,7 @@ public class SubjectPresenter implements Contract.BasePresenter{
     //获取练习记录
     public void getindexNum(Map<String, Object> baseMap) {
         // Only baseMap is sent, through getDatas. getSubjectStatistics instead posts two maps.
-        String dataNo = "https://api.example/czapp/student/practice/record";
-        rxJavaDataImp.getDatas(dataNo, baseMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.example/czapp/student/practice/record", baseMap, new Observer<ResponseBody>() {
             // The Disposable is discarded, so nothing can cancel this request once it starts, and
             // its callbacks may arrive after the fragment has left the screen.
             @Override
@@ -104,8 +103,7 @@ public class SubjectPresenter implements Contract.BasePresenter{
     public void getSubjectStatistics(Map<String, Object> baseMap, Map<String, Object> moreMap) {
         // The result arrives at onScuess as a SubjectStatisticsBean, a different type from
         // getindexNum's SubjectTopBean.
-        String dataNo = "https://api.example/czapp/student/question/progress";
-        rxJavaDataImp.postDatas(dataNo, baseMap,moreMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.example/czapp/student/question/progress", baseMap,moreMap, new Observer<ResponseBody>() {
             // As in getindexNum, the Disposable is not kept, so this request cannot be cancelled.
             @Override
             public void onSubscribe(Disposable d) {

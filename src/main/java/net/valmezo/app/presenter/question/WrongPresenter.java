@@ -46,8 +46,7 @@ public class WrongPresenter implements Contract.BasePresenter {
 
     //加载错题列表
     public void getNewErrList(Map<String, Object> headers, Map<String, Object> body) {
-        String dataNo = "https://api.example/czapp/student/question/errlog";
-        rxJavaDataImp.postDatas(dataNo, headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.example/czapp/student/question/errlog", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // A new container is made on each subscription, so the field tracks only the most
