@@ -16,6 +16,7 @@ import net.valmezo.app.bean.course.IndexAuditionListBean;
 import net.valmezo.app.fragment.course.audition.AuditionIndexCourseFragment;
 import net.valmezo.app.model.RxJavaDataImp;
 import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
 
 import okhttp3.ResponseBody;
 
@@ -56,7 +57,7 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
                             int code = (int) json.get("code");
                             String msg = json.getString("msg");
                             // code -5 asks the user to log in again
-                            if (code == -5) {
+                            if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                 if (auditionCourseActivity != null) {
                                     auditionCourseActivity.startLogin(msg);
                                 }
@@ -104,7 +105,7 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
                         if (json.containsKey("code")) {
                             int code = (int) json.get("code");
                             String msg = json.getString("msg");
-                            if (code == -5) {
+                            if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                 if (auditionIndexCourseFragment != null) {
                                     auditionIndexCourseFragment.startLogin(msg);
                                 }

@@ -121,7 +121,7 @@ public class CoursePresenter implements Contract.BasePresenter {
                     if (json.containsKey("code")) {
                         int code = (int) json.get("code");
                         String msg = json.getString("msg");
-                        if (code == -5) {
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                             if (courseFragment != null) {
                                 courseFragment.startLogin(msg);
                             } else if (courseRecordActivity != null) {

@@ -18,6 +18,7 @@ import net.valmezo.app.bean.my.ChangePhoneBean;
 import net.valmezo.app.bean.my.ChangePhoneNewBean;
 import net.valmezo.app.model.RxJavaDataImp;
 import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
 
 import okhttp3.ResponseBody;
 
@@ -112,7 +113,7 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
                                 if (jo.containsKey("code")) {
                                     int code = (Integer) jo.get("code");
                                     String msg = jo.getString("msg");
-                                    if (code == -5) {
+                                    if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                         changePhoneActivity.startLogin(msg);
                                     } else if (code == 0) {
                                         //json 解析
@@ -165,7 +166,7 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
                                 if (jo.containsKey("code")) {
                                     int code = (Integer) jo.get("code");
                                     String msg = jo.getString("msg");
-                                    if (code == -5) {
+                                    if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                         changePhoneActivity.startLogin(msg);
                                     } else if (code == 0) {
                                         //json 解析

@@ -21,6 +21,7 @@ import net.valmezo.app.bean.my.LookContractBean;
 import net.valmezo.app.bean.topic.ContractBean;
 import net.valmezo.app.model.RxJavaDataImp;
 import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
 
 import okhttp3.ResponseBody;
 
@@ -61,7 +62,7 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                                 JSONObject jsonObject = JSONObject.parseObject(str.trim());
                                 if (jsonObject.containsKey("code")) {
                                     int code = jsonObject.getIntValue("code");
-                                    if (code == -5) {
+                                    if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                         String msg = jsonObject.getString("msg");
                                         if (homeActivity != null) {
                                             homeActivity.startLogin(msg);
@@ -117,7 +118,7 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                                 JSONObject jsonObject = JSONObject.parseObject(str.trim());
                                 if (jsonObject.containsKey("code")) {
                                     int code = jsonObject.getIntValue("code");
-                                    if (code == -5) {
+                                    if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                         String msg = jsonObject.getString("msg");
                                         if (homeActivity != null) {
                                             homeActivity.startLogin(msg);
@@ -172,7 +173,7 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                                 JSONObject jsonObject = JSONObject.parseObject(str.trim());
                                 if (jsonObject.containsKey("code")) {
                                     int code = jsonObject.getIntValue("code");
-                                    if (code == -5) {
+                                    if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                         String msg = jsonObject.getString("msg");
                                         if (homeActivity != null) {
                                             homeActivity.startLogin(msg);
@@ -226,7 +227,7 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                                 JSONObject jsonObject = JSONObject.parseObject(str.trim());
                                 if (jsonObject.containsKey("code")) {
                                     int code = jsonObject.getIntValue("code");
-                                    if (code == -5) {
+                                    if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                         String msg = jsonObject.getString("msg");
                                         if (contractActivity != null) {
                                             contractActivity.startLogin(msg);
@@ -280,7 +281,7 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
                         JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("code")) {
                             int code = jsonObject.getIntValue("code");
-                            if (code == -5) {
+                            if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                                 String msg = jsonObject.getString("msg");
                                 if (homeActivity != null) {
                                     homeActivity.startLogin(msg);

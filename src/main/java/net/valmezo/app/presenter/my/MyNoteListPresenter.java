@@ -14,6 +14,7 @@ import net.valmezo.app.bean.course.NoteListBean;
 import net.valmezo.app.bean.login.IsWxRegistBean;
 import net.valmezo.app.model.RxJavaDataImp;
 import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
 
 import okhttp3.ResponseBody;
 
@@ -47,7 +48,7 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
                     if (json.containsKey("code")) {
                         int code = (Integer) json.get("code");
                         String msg = json.getString("msg");
-                        if (code == -5) {
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                             if (myNoteListActivity != null) {
                                 myNoteListActivity.startLogin(msg);
                             }
@@ -94,7 +95,7 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
                     if (json.containsKey("code")) {
                         int code = (Integer) json.get("code");
                         String msg = json.getString("msg");
-                        if (code == -5) {
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                             if (myNoteListActivity != null) {
                                 myNoteListActivity.startLogin(msg);
                             }

@@ -57,7 +57,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == -5) {
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                             if (previousPastActivity != null)
                                 previousPastActivity.startLogin(msg);
                             return;
@@ -153,7 +153,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == -5) {
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                             if (previousPastActivity != null)
                                 previousPastActivity.startLogin(msg);
                             return;
@@ -196,7 +196,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
                     if (jsonObject.containsKey("code")) {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
-                        if (code == -5) {
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                             if (previousPastActivity != null)
                                 previousPastActivity.startLogin(msg);
                             return;

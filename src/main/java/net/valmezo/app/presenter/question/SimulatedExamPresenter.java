@@ -21,6 +21,7 @@ import net.valmezo.app.activity.subject.SimulatedExamActivity;
 import net.valmezo.app.bean.topic.SimulatedExamBean;
 import net.valmezo.app.model.RxJavaDataImp;
 import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
 
 import okhttp3.ResponseBody;
 
@@ -72,7 +73,7 @@ public class SimulatedExamPresenter implements Contract.BasePresenter {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
                         //-5 表示需要重新登录
-                        if (code == -5) {
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED) {
                             if (simulatedExamActivity != null) {
                                 simulatedExamActivity.startLogin(msg);
                             }

@@ -20,6 +20,7 @@ import net.valmezo.app.activity.subject.DoSimulatedExamActivity;
 import net.valmezo.app.bean.topic.SimulatedExamSaveBean;
 import net.valmezo.app.model.RxJavaDataImp;
 import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
 
 import okhttp3.ResponseBody;
 
@@ -65,7 +66,7 @@ public class SimulatedExamSavePresenter implements Contract.BasePresenter {
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
                         //-5 表示需要重新登录
-                        if (code == -5){
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED){
                             if (doSimulatedExamActivity!=null){
                                 doSimulatedExamActivity.startLogin(msg);
                             }

@@ -22,6 +22,7 @@ import net.valmezo.app.bean.topic.SubjectTopBean;
 import net.valmezo.app.fragment.subject.SubjectFragment;
 import net.valmezo.app.model.RxJavaDataImp;
 import net.valmezo.app.presenter.Contract;
+import net.valmezo.app.util.ErrorCodeUtill;
 
 import okhttp3.ResponseBody;
 
@@ -60,7 +61,7 @@ public class SubjectPresenter implements Contract.BasePresenter{
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
                         //-5 表示需要重新登录
-                        if (code == -5){
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED){
                             if (subjectFragment!=null){
                                 subjectFragment.startLogin(msg);
                             }
@@ -119,7 +120,7 @@ public class SubjectPresenter implements Contract.BasePresenter{
                         int code = (int) jsonObject.get("code");
                         String msg = jsonObject.getString("msg");
                         //-5 表示需要重新登录
-                        if (code == -5){
+                        if (code == ErrorCodeUtill.LOGIN_EXPIRED){
                             if (subjectFragment!=null){
                                 subjectFragment.startLogin(msg);
                             }
