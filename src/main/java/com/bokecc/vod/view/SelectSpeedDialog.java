@@ -46,10 +46,10 @@ public class SelectSpeedDialog extends Dialog {
         setContentView(layout);
 
         TextView tvZeroPointFive = layout.findViewById(R.id.tv_zero_point_five);
-        TextView tvZeroPointFives = layout.findViewById(R.id.tv_zero_point_fives);
+        TextView tvZeroPointSevenFive = layout.findViewById(R.id.tv_zero_point_fives);
         TextView tvOnePointZero = layout.findViewById(R.id.tv_one_point_zero);
         TextView tvOnePointTwoFive = layout.findViewById(R.id.tv_one_point_two_five);
-        TextView tvOnePointFives = layout.findViewById(R.id.tv_one_point_fives);
+        TextView tvOnePointSevenFive = layout.findViewById(R.id.tv_one_point_fives);
         TextView tvOnePointFive = layout.findViewById(R.id.tv_one_point_five);
         TextView tvTwoPointZero = layout.findViewById(R.id.tv_two_point_zero);
 
@@ -59,17 +59,15 @@ public class SelectSpeedDialog extends Dialog {
         if (currentSpeed == 0.5F){
             tvZeroPointFive.setTextColor(context.getResources().getColor(R.color.orange));
         } else if (currentSpeed == 0.75F){
-            tvZeroPointFives.setTextColor(context.getResources().getColor(R.color.orange));
+            tvZeroPointSevenFive.setTextColor(context.getResources().getColor(R.color.orange));
         } else if (currentSpeed == 1.0F){
             tvOnePointZero.setTextColor(context.getResources().getColor(R.color.orange));
         } else if (currentSpeed == 1.25F){
             tvOnePointTwoFive.setTextColor(context.getResources().getColor(R.color.orange));
         } else if (currentSpeed == 1.5F){
-            // Note the pairing as the code has it: tvOnePointFive is the 1.5 option and
-            // tvOnePointFives is the 1.75 option. Likewise tvZeroPointFives is 0.75.
             tvOnePointFive.setTextColor(context.getResources().getColor(R.color.orange));
         } else if (currentSpeed == 1.75F){
-            tvOnePointFives.setTextColor(context.getResources().getColor(R.color.orange));
+            tvOnePointSevenFive.setTextColor(context.getResources().getColor(R.color.orange));
         } else if (currentSpeed == 2.0F){
             tvTwoPointZero.setTextColor(context.getResources().getColor(R.color.orange));
         }
@@ -87,7 +85,7 @@ public class SelectSpeedDialog extends Dialog {
             }
         });
 
-        tvZeroPointFives.setOnClickListener(new View.OnClickListener() {
+        tvZeroPointSevenFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectSpeed != null) {
@@ -129,7 +127,7 @@ public class SelectSpeedDialog extends Dialog {
 
         // This view is the one highlighted for 1.75 above, so its click value must stay 1.75 to
         // agree with that highlight.
-        tvOnePointFives.setOnClickListener(new View.OnClickListener() {
+        tvOnePointSevenFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectSpeed != null) {

@@ -24,13 +24,13 @@ import net.valmezo.app.R;
  */
 public class AuthorityDialog extends AlertDialog {
     private Activity activity;
-    private String [] theme;
+    private String [] permissions;
     private String name;
 
-    public AuthorityDialog(String name, Activity activity,String... theme) {
+    public AuthorityDialog(String name, Activity activity,String... permissions) {
         super(activity, R.style.MyDialogStyle);
         this.activity=activity;
-        this.theme=theme;
+        this.permissions=permissions;
         this.name=name;
     }
 
@@ -49,19 +49,19 @@ public class AuthorityDialog extends AlertDialog {
         // header ends with a colon, so the first label gets none, and each later label follows a
         // "、". Permission strings other than the three matched here add no label but are still
         // requested.
-        for (int i=0;i<theme.length;i++) {
-            if (theme[i].equals("android.permission.WRITE_EXTERNAL_STORAGE")){
+        for (int i=0;i<permissions.length;i++) {
+            if (permissions[i].equals("android.permission.WRITE_EXTERNAL_STORAGE")){
                 if (stringBuffer.toString().endsWith("权限")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("写入文件权限");
 
-            }else if (theme[i].equals("android.permission.READ_EXTERNAL_STORAGE")){
+            }else if (permissions[i].equals("android.permission.READ_EXTERNAL_STORAGE")){
                 if (stringBuffer.toString().endsWith("权限")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("读取文件权限");
-            } else if (theme[i].equals("android.permission.CAMERA")){
+            } else if (permissions[i].equals("android.permission.CAMERA")){
                 if (stringBuffer.toString().endsWith("权限")){
                     stringBuffer.append("、");
                 }
@@ -77,7 +77,7 @@ public class AuthorityDialog extends AlertDialog {
             public void onClick(View view) {
                 dismiss();
                 // Request code 0 is the code the activity's permission result callback receives.
-                ActivityCompat.requestPermissions(activity, theme, 0);
+                ActivityCompat.requestPermissions(activity, permissions, 0);
 
             }
         });

@@ -3,7 +3,7 @@
  * from a drop-down list, then submits both through the Commit callback. Tapping either text view
  * builds its label list and calls showDropView. That method maps the chosen row index to a number,
  * stores it in selectSubject or selectCourse, and writes the label back to the text view.
- * showPopViewbb sizes the drop-down and shows it as a second PopupWindow held in pop_select, so
+ * showDropDown sizes the drop-down and shows it as a second PopupWindow held in pop_select, so
  * the item handler can close it. The commit button passes the values on only once both are
  * non-zero.
  */
@@ -52,7 +52,7 @@ public class IndexClockInPopWindow extends PopupWindow {
     private PopupWindow pop_select;
 
     @SuppressLint("ClickableViewAccessibility")
-    public IndexClockInPopWindow(Activity activity, Commit itemsOnClick) {
+    public IndexClockInPopWindow(Activity activity, Commit onCommit) {
         this.activity = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
         view = inflater.inflate(R.layout.pop_index_clock_in, null);
@@ -130,7 +130,7 @@ public class IndexClockInPopWindow extends PopupWindow {
                 } else if (selectCourse == 0) {
                     ToastUtil.showText(activity, "请选择课程学习时长");
                 } else {
-                    itemsOnClick.set(selectSubject, selectCourse);
+                    onCommit.set(selectSubject, selectCourse);
                     dismiss();
                 }
             }
@@ -142,7 +142,7 @@ public class IndexClockInPopWindow extends PopupWindow {
      * Builds a vertical list of the given labels and shows it under the tapped text view.
      * isSubject decides which field a row click updates.
      */
-    private void showDropView(boolean isSubject, List<String> rolelist){
+    private void showDropView(boolean isSubject, List<String> labels){
         View dropView = View.inflate(activity, R.layout.pop_drop_ll_xiangmu, null);
         RecyclerView rv_drop = dropView.findViewById(R.id.rv_drop);
 
@@ -150,7 +150,7 @@ public class IndexClockInPopWindow extends PopupWindow {
         LinearLayoutManager manager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL, false);
         rv_drop.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         rv_drop.setLayoutManager(manager);
-        PopCompanyDropAdapter adapter = new PopCompanyDropAdapter(activity,rolelist);
+        PopCompanyDropAdapter adapter = new PopCompanyDropAdapter(activity,labels);
         rv_drop.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new PopCompanyDropAdapter.OnItemClickListener() {
@@ -179,7 +179,7 @@ public class IndexClockInPopWindow extends PopupWindow {
                     } else if (pos == 8) {
                         selectSubject = 100;
                     }
-                    tvSubject.setText(rolelist.get(pos));
+                    tvSubject.setText(labels.get(pos));
                 } else {
                     if (pos == 0) {
                         selectCourse = 5;
@@ -196,7 +196,7 @@ public class IndexClockInPopWindow extends PopupWindow {
                     } else if (pos == 6) {
                         selectCourse = 100;
                     }
-                    tvCourse.setText(rolelist.get(pos));
+                    tvCourse.setText(labels.get(pos));
                 }
 
                 // Closes the drop-down after every pick, while the main popup stays open so the
@@ -207,9 +207,9 @@ public class IndexClockInPopWindow extends PopupWindow {
             }
         });
 
-        // The row count drives the height rule in showPopViewbb. Both lists, with 9 and 7 rows,
+        // The row count drives the height rule in showDropDown. Both lists, with 9 and 7 rows,
         // are over five and so get the fixed height.
-        showPopViewbb(dropView,isSubject ? tvSubject : tvCourse,rolelist.size());
+        showDropDown(dropView,isSubject ? tvSubject : tvCourse,labels.size());
 
     }
 
@@ -217,7 +217,7 @@ public class IndexClockInPopWindow extends PopupWindow {
      * Posting to the anchor delays sizing until the anchor has been laid out, so getMeasuredHeight
      * and getWidth return real values.
      */
-    public void showPopViewbb(View dropView, View showView,int size) {
+    public void showDropDown(View dropView, View showView,int size) {
         showView.post(new Runnable() {
             @Override
             public void run() {

@@ -138,15 +138,15 @@ public class StripView extends View {
         int right = width - getPaddingRight();
         int bottom = height - getPaddingBottom();
 
-        // Offset that centres the strip: a usable width of 100 and a content width of 40 give v =
+        // Offset that centres the strip: a usable width of 100 and a content width of 40 give inset =
         // 30, so the strip spans 30 to 70 past the left padding. A content width larger than the
-        // usable width makes v negative.
-        float v = (getUsefulWidth() - mContentWidth) / 2;
+        // usable width makes inset negative.
+        float inset = (getUsefulWidth() - mContentWidth) / 2;
 
-        float left1 = left + v;
-        float right1 = left1 + mContentWidth;
+        float stripLeft = left + inset;
+        float stripRight = stripLeft + mContentWidth;
 
-        canvas.drawRect(left1, top, right1, bottom, mBackgroundPaint);
+        canvas.drawRect(stripLeft, top, stripRight, bottom, mBackgroundPaint);
 
     }
 
@@ -166,15 +166,15 @@ public class StripView extends View {
         mContentPaint.setShader(new LinearGradient(0, top, 0, bottom,
                 mContentStartColor, mContentEndColor, Shader.TileMode.CLAMP));
         // 计算 position
-        float v = (getUsefulWidth() - mContentWidth) / 2;
-        float right = left + v + mContentWidth;
-        float left1 = left + v;
+        float inset = (getUsefulWidth() - mContentWidth) / 2;
+        float right = left + inset + mContentWidth;
+        float stripLeft = left + inset;
 
         // The square part starts 20 px below top, and the 40 px rounded rectangle drawn from top
         // overlaps it, so only the upper end has rounded corners; with top 40 they span 60 to 200
         // and 40 to 80.
-        canvas.drawRect(left1, top+20, right, bottom, mContentPaint);
-        RectF rectF = new RectF(left+v, top, right, Math.min(top+40, bottom));
+        canvas.drawRect(stripLeft, top+20, right, bottom, mContentPaint);
+        RectF rectF = new RectF(left+inset, top, right, Math.min(top+40, bottom));
         canvas.drawRoundRect(rectF,mContentRadius,mContentRadius,mContentPaint);
     }
 

@@ -107,9 +107,9 @@ public class SubFloorFactory {
          * 　* 设置图片的大小
          * 　* 一定要先设置图片大小，不然是看不到效果的。
          */
-        int i1 = DensityUtil.dp2px(parent.getContext(), 20);
-        int i = DensityUtil.dp2px(parent.getContext(), 20);
-        floorIcon.setBounds(0, 0, i1, i);
+        int iconWidth = DensityUtil.dp2px(parent.getContext(), 20);
+        int iconHeight = DensityUtil.dp2px(parent.getContext(), 20);
+        floorIcon.setBounds(0, 0, iconWidth, iconHeight);
         spannableString.setSpan(new CenterAlignImageSpan(floorIcon), 0, 1, 1);
         tv_sub_floor_content.setLineSpacing(12, 1);
         tv_sub_floor_content.setText(spannableString);

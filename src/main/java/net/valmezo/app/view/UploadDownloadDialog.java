@@ -56,19 +56,19 @@ public class UploadDownloadDialog extends AlertDialog {
         this.context = context;
     }
 
-    public void inits(Activity activity, String path, String msg, int code, String version) {
+    public void inits(Activity activity, String path, String msg, int forceUpdate, String version) {
         this.activity = activity;
         this.path = path;
-        View viewKc = LayoutInflater.from(context).inflate(R.layout.dialog_update_app, null);
-        this.setView(viewKc);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_update_app, null);
+        this.setView(dialogView);
         this.setCancelable(false);
-        TextView cancel_update_tv = viewKc.findViewById(R.id.cancel_update);
-        TextView update_center = viewKc.findViewById(R.id.update_center);
-        TextView update_tv = viewKc.findViewById(R.id.update);
-        TextView version_number_tv = viewKc.findViewById(R.id.version_number);
-        TextView logintxt = viewKc.findViewById(R.id.login_txt);
-        ProgressBar progress = viewKc.findViewById(R.id.progress);
-        if (code == 1) {
+        TextView cancel_update_tv = dialogView.findViewById(R.id.cancel_update);
+        TextView update_center = dialogView.findViewById(R.id.update_center);
+        TextView update_tv = dialogView.findViewById(R.id.update);
+        TextView version_number_tv = dialogView.findViewById(R.id.version_number);
+        TextView contentText = dialogView.findViewById(R.id.login_txt);
+        ProgressBar progress = dialogView.findViewById(R.id.progress);
+        if (forceUpdate == 1) {
             update_center.setVisibility(View.VISIBLE);
             update_tv.setVisibility(View.GONE);
             cancel_update_tv.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class UploadDownloadDialog extends AlertDialog {
             cancel_update_tv.setVisibility(View.VISIBLE);
         }
 
-        logintxt.setText(msg);
+        contentText.setText(msg);
         version_number_tv.setText("V" + version);
         update_center.setOnClickListener((v) -> {
             progress.setVisibility(View.VISIBLE);
@@ -99,12 +99,12 @@ public class UploadDownloadDialog extends AlertDialog {
             return;
         }
         downloading = true;
-        OkHttpClient build = new OkHttpClient.Builder().build();
-        Request build1 = new Request.Builder()
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        Request request = new Request.Builder()
                 .url(path)
                 .get()
                 .build();
-        Call call = build.newCall(build1);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             private long contentLength;
 
@@ -131,7 +131,7 @@ public class UploadDownloadDialog extends AlertDialog {
                 InputStream inputStream = body.byteStream();
                 FileOutputStream fileOutputStream = null;
                 byte[] b = new byte[1024];
-                int charb = -1;
+                int count = -1;
                 int sum = 0;
                 String[] split = path.split("/");
                 if (split != null) {
@@ -144,10 +144,10 @@ public class UploadDownloadDialog extends AlertDialog {
                         contentLength = body.contentLength();
                         try {
                             fileOutputStream = new FileOutputStream(file);
-                            while ((charb = inputStream.read(b)) != -1) {
-                                fileOutputStream.write(b, 0, charb);
+                            while ((count = inputStream.read(b)) != -1) {
+                                fileOutputStream.write(b, 0, count);
                                 //当前已下载完成的进度
-                                sum += charb;
+                                sum += count;
                                 float progresssum = 1.0f * sum;
                                 //文件总长度
                                 long total = contentLength;
