@@ -56,7 +56,7 @@ public class CenterDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialogs_code_tip, null);
         setContentView(view);
 
-        TextView sureBtn = (TextView) view.findViewById(R.id.btn_timer_dialog_proceeds);
+        TextView sureBtn = view.findViewById(R.id.btn_timer_dialog_proceeds);
         sureBtn.setOnClickListener(new clickListeners());
     }
 
@@ -65,8 +65,8 @@ public class CenterDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_timer_pause_over, null);
         setContentView(view);
 
-        TextView pauseBtn = (TextView) view.findViewById(R.id.btn_timer_dialog_proceed);
-        TextView stopBtn = (TextView) view.findViewById(R.id.sure);
+        TextView pauseBtn = view.findViewById(R.id.btn_timer_dialog_proceed);
+        TextView stopBtn = view.findViewById(R.id.sure);
 
         // The cancel text labels the proceed button, whose taps go to doProceed. The confirm text
         // labels the sure button, whose taps go to doSure.

@@ -148,7 +148,7 @@ public class CircleProgressBar extends View {
         // The stroke width is subtracted so the ring stays inside the view. On a 100×100 view with
         // a 10-pixel stroke, the centre is 50 and the radius 40, and the stroke, centred on that
         // radius, reaches 45 from the centre.
-        float radius = (float) (Math.min(x, y) - paintCircleBottom.getStrokeWidth());
+        float radius = Math.min(x, y) - paintCircleBottom.getStrokeWidth();
         //画圆 第三个参数是半径，第四个参数是paint 参数
         canvas.drawCircle(x, y, radius, paintCircleBottom);
 

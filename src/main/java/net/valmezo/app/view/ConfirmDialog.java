@@ -49,12 +49,12 @@ public class ConfirmDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_timer_pause, null);
         setContentView(view);
 
-        TextView title = (TextView) view.findViewById(R.id.tv_timer_dialog_title);
-        TextView content = (TextView) view.findViewById(R.id.tv_timer_dialog_content);
+        TextView title = view.findViewById(R.id.tv_timer_dialog_title);
+        TextView content = view.findViewById(R.id.tv_timer_dialog_content);
 
 
-        TextView pauseBtn = (TextView) view.findViewById(R.id.btn_timer_dialog_proceed);
-        TextView stopBtn = (TextView) view.findViewById(R.id.sure);
+        TextView pauseBtn = view.findViewById(R.id.btn_timer_dialog_proceed);
+        TextView stopBtn = view.findViewById(R.id.sure);
         // this is required because the local TextView named content shadows the string field. The
         // string is shown in the title view, not in the content view.
         title.setText(this.content);

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class CustomViewBanner extends CustomBanner {
             }
         }
         if (!TextUtils.isEmpty(bean.getAvatar())) {
-            GlideUtils.displayImg(getContext(), bean.getAvatar(), (ImageView) page.findViewById(R.id.iv_home_teacher));
+            GlideUtils.displayImg(getContext(), bean.getAvatar(), page.findViewById(R.id.iv_home_teacher));
         }
         return page;
     }

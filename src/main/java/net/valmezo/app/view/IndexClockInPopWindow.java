@@ -59,7 +59,7 @@ public class IndexClockInPopWindow extends PopupWindow {
         tvSubject = view.findViewById(R.id.tv_pop_index_clock_in_subject);
         tvCourse = view.findViewById(R.id.tv_pop_index_clock_in_course);
         ImageView close_view = view.findViewById(R.id.iv_pop_index_click_in_close);
-        Button bt_commit = (Button) view.findViewById(R.id.bt_index_click_in_commit);
+        Button bt_commit = view.findViewById(R.id.bt_index_click_in_commit);
 
         //点击外部消失
         this.setOutsideTouchable(true);
