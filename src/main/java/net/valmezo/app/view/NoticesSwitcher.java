@@ -138,8 +138,7 @@ public class NoticesSwitcher extends CustomTextSwitcher implements ViewSwitcher.
     @Override
     public View makeView() {
         // 生成新的view并返回
-        TextView textView = new TextView(mContext);
-        return textView;
+        return new TextView(mContext);
     }
 
     private Handler mSwitchHandler = new Handler() {

@@ -77,8 +77,7 @@ public class OptionBottomDialog extends PopupWindow {
 
                 // The Handler binds to the looper of the thread running onDismiss, and the alpha
                 // returns to 1.0 only after 290 ms.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         backgroundAlpha(1.0f, activity);

@@ -99,9 +99,8 @@ public class StripView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // This gradient spans y 0 to getContentHeight() in view coordinates; drawContentRect
         // replaces it with one spanning the current fill on every draw.
-        LinearGradient linearGradient = new LinearGradient(0, 0, 0,
-                getContentHeight(), mContentStartColor, mContentEndColor, Shader.TileMode.CLAMP);
-        mContentPaint.setShader(linearGradient);
+        mContentPaint.setShader(new LinearGradient(0, 0, 0,
+                getContentHeight(), mContentStartColor, mContentEndColor, Shader.TileMode.CLAMP));
     }
 
     private int getColor(int id) {

@@ -104,8 +104,7 @@ public class UploadDownloadDialog extends AlertDialog {
                 .url(path)
                 .get()
                 .build();
-        Call call = client.newCall(request);
-        call.enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             private long contentLength;
 
             @Override
@@ -150,8 +149,7 @@ public class UploadDownloadDialog extends AlertDialog {
                                 sum += count;
                                 float progresssum = 1.0f * sum;
                                 //文件总长度
-                                long total = contentLength;
-                                int progres = (int) (progresssum / total * 100);
+                                int progres = (int) (progresssum / contentLength * 100);
                                 if (progress != null) {
                                     progress.setProgress(progres);
                                 }
