@@ -80,9 +80,9 @@ public final class DownloadInfoCursor extends Cursor<DownloadInfo> {
         String videoCover = entity.getVideoCover();
         int __id4 = videoCover != null ? __ID_videoCover : 0;
 
-        // Flag 1 marks this as the first call of a single put, the middle calls pass 0 and the
-        // final call passes 2, so the calls must stay in this order.
-        collect400000(cursor, 0, 1,
+        // PUT_FLAG_FIRST marks this as the first call of a single put, the middle calls pass 0
+        // and the final call passes PUT_FLAG_COMPLETE, so the calls must stay in this order.
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id1, videoId, __id2, title, __id3, format, __id4, videoCover);
         String proTitle = entity.getProTitle();
         int __id12 = proTitle != null ? __ID_proTitle : 0;
@@ -147,7 +147,7 @@ public final class DownloadInfoCursor extends Cursor<DownloadInfo> {
         // The closing call alone receives the entity's current id and returns the id the store
         // assigned. Its four int slots take the remaining ints, with the boolean written as 1 or
         // 0.
-        long __assignedId = collect004000(cursor, entity.getId(), 2,
+        long __assignedId = collect004000(cursor, entity.getId(), PUT_FLAG_COMPLETE,
                 __ID_secondSubtitleStatus,  entity.getSecondSubtitleStatus(),
                 __ID_subtitleNum,  entity.getSubtitleNum(),
                 __ID_subtitleModel,  entity.getSubtitleModel(),

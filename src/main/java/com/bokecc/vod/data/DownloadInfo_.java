@@ -23,8 +23,7 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
     public static final String __DB_NAME = "DownloadInfo";
 
     /**
-     * Must equal the entity id declared for DownloadInfo in MyObjectBox.getModel and the literal
-     * returned by getEntityId.
+     * Must equal the entity id declared for DownloadInfo in MyObjectBox.getModel.
      */
     public static final int __ENTITY_ID = 1;
 
@@ -205,13 +204,9 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
         return __ENTITY_CLASS;
     }
 
-    /**
-     * Returns a literal equal to __DB_NAME rather than the constant, so a rename has to change
-     * both.
-     */
     @Override
     public String getDbName() {
-        return "DownloadInfo";
+        return __DB_NAME;
     }
 
     @Override
@@ -219,17 +214,14 @@ public final class DownloadInfo_ implements EntityInfo<DownloadInfo> {
         return __ALL_PROPERTIES;
     }
 
-    /**
-     * A literal copy of __ENTITY_ID; the two must move together.
-     */
     @Override
     public int getEntityId() {
-        return 1;
+        return __ENTITY_ID;
     }
 
     @Override
     public String getEntityName() {
-        return "DownloadInfo";
+        return __ENTITY_NAME;
     }
 
     /**

@@ -73,7 +73,7 @@ public final class VideoPosition_ implements EntityInfo<VideoPosition> {
 
     @Override
     public String getDbName() {
-        return "VideoPosition";
+        return __DB_NAME;
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class VideoPosition_ implements EntityInfo<VideoPosition> {
 
     @Override
     public int getEntityId() {
-        return 3;
+        return __ENTITY_ID;
     }
 
     @Override
     public String getEntityName() {
-        return "VideoPosition";
+        return __ENTITY_NAME;
     }
 
     static final class VideoPositionIdGetter implements IdGetter<VideoPosition> {

@@ -7,6 +7,7 @@
  */
 package net.valmezo.app.view;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -50,18 +51,18 @@ public class AuthorityDialog extends AlertDialog {
         // "、". Permission strings other than the three matched here add no label but are still
         // requested.
         for (int i=0;i<permissions.length;i++) {
-            if (permissions[i].equals("android.permission.WRITE_EXTERNAL_STORAGE")){
+            if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                 if (stringBuffer.toString().endsWith("权限")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("写入文件权限");
 
-            }else if (permissions[i].equals("android.permission.READ_EXTERNAL_STORAGE")){
+            }else if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
                 if (stringBuffer.toString().endsWith("权限")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("读取文件权限");
-            } else if (permissions[i].equals("android.permission.CAMERA")){
+            } else if (permissions[i].equals(Manifest.permission.CAMERA)){
                 if (stringBuffer.toString().endsWith("权限")){
                     stringBuffer.append("、");
                 }

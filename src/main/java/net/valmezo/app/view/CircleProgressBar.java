@@ -68,20 +68,19 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by their position in the styleable array, each index feeding one
-        // field, and missing attributes fall back to the defaults given here. Sizes are read with
-        // getFloat, so they reach the Paints as plain pixel numbers.
+        // Missing attributes fall back to the defaults given here. Sizes are read with getFloat,
+        // so they reach the Paints as plain pixel numbers.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        textColor = a.getColor(6, Color.BLACK);
-        textSize = a.getFloat(7, 80);
+        textColor = a.getColor(R.styleable.CircleProgressBar_cpb_text_color, Color.BLACK);
+        textSize = a.getFloat(R.styleable.CircleProgressBar_cpb_text_size, 80);
 
-        circleColor = a.getColor(2, Color.LTGRAY);
-        circleWidth = a.getFloat(3, 10f);
+        circleColor = a.getColor(R.styleable.CircleProgressBar_cpb_circle_color, Color.LTGRAY);
+        circleWidth = a.getFloat(R.styleable.CircleProgressBar_cpb_circle_width, 10f);
 
-        arcColor = a.getColor(0, Color.MAGENTA);
-        arcWidth = a.getFloat(1, 10f);
-        progress = a.getInt(4, 0);
-        isdong = a.getBoolean(5, false);
+        arcColor = a.getColor(R.styleable.CircleProgressBar_cpb_arc_color, Color.MAGENTA);
+        arcWidth = a.getFloat(R.styleable.CircleProgressBar_cpb_arc_width, 10f);
+        progress = a.getInt(R.styleable.CircleProgressBar_cpb_progress, 0);
+        isdong = a.getBoolean(R.styleable.CircleProgressBar_cpb_show_anim, false);
         a.recycle();
         init();
     }

@@ -11,9 +11,11 @@ package net.valmezo.app.view;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,7 +242,7 @@ public class IndexClockInPopWindow extends PopupWindow {
                 //popView 即popupWindow的布局，ture 设置focusAble.
                 pop_select = new PopupWindow(dropView, showView.getWidth(), showHeight, true);
                 //必须设置BackgroundDrawable后setOutsideTouchable(true)才会有效
-                pop_select.setBackgroundDrawable(new ColorDrawable(0));
+                pop_select.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 //设置弹出动画
                 pop_select.setAnimationStyle(R.style.PopupWindowAnimStyle);
                 //兼容7.0
@@ -250,7 +252,7 @@ public class IndexClockInPopWindow extends PopupWindow {
                     // DensityUtil. Earlier versions call showAsDropDown on the anchor directly.
                     int[] location = new int[2];
                     showView.getLocationInWindow(location);
-                    pop_select.showAtLocation(showView, 0, location[0],
+                    pop_select.showAtLocation(showView, Gravity.NO_GRAVITY, location[0],
                             location[1] + showView.getHeight() + DensityUtil.getStatusBarHeight(activity));
                 } else { //如果是普通方式，按照原来方案执行
                     pop_select.showAsDropDown(showView);

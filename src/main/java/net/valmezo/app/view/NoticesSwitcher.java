@@ -28,7 +28,7 @@ public class NoticesSwitcher extends CustomTextSwitcher implements ViewSwitcher.
 
     private Context mContext;
     private final long DEFAULT_TIME_SWITCH_INTERVAL = 1000;
-    private long mTimeInterval = 1000;
+    private long mTimeInterval = DEFAULT_TIME_SWITCH_INTERVAL;
 
     /**
      * 当前展示的公告索引.
