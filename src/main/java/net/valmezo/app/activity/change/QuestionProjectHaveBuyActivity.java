@@ -145,17 +145,17 @@ public class QuestionProjectHaveBuyActivity extends BaseActivity implements Cont
                         // An empty list still hides the error panel, but leaves the chooser
                         // without items or a click listener.
                         if (list.size() > 0) {
-                            final List<String> dd = new ArrayList<>();
+                            final List<String> projectNames = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
-                                dd.add(list.get(i).getName());
+                                projectNames.add(list.get(i).getName());
                             }
-                            floow.setList(dd);
+                            floow.setList(projectNames);
 
                             // Preselects every item whose name equals the stored project name,
                             // which setSelects wrote on an earlier pick.
                             String projectName = SharedPreferencesUtil.getInstance(this).getSP(Constants.projectName);
-                            for (int i = 0; i < dd.size(); i++) {
-                                if (projectName.equals(String.valueOf(dd.get(i)))) {
+                            for (int i = 0; i < projectNames.size(); i++) {
+                                if (projectName.equals(String.valueOf(projectNames.get(i)))) {
                                     floow.setIndexItemSelected(i);
                                 }
                             }

@@ -56,7 +56,7 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
     LinearLayout netLin;
 
     private List<ProjectBean.DataBean.TprojListBean> datas;
-    private SubjectAdapter newBuyAdapter;
+    private SubjectAdapter subjectAdapter;
     private List<ProjectBean.DataBean.TprojListBean> tagBeans;
     private List<ProjectBean.DataBean.TprojListBean> taglist;
     private int size;
@@ -103,13 +103,13 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
             for (int j = 0; j < subject_list.size(); j++) {
                 String subject_name = subject_list.get(j).getS_name();
                 if (subjectsName.equals(subject_name)) {
-                    List<ProjectBean.DataBean.TprojListBean.SubjectListBean> listbean1 = new ArrayList<>();
-                    listbean1.add(subject_list.get(j));
-                    listBean.setSubject_list(listbean1);
-                    if (listbean1.size() > 0) {
-                        int s_id = listbean1.get(0).getS_id();
-                        String s_name = listbean1.get(0).getS_name();
-                        int s_pid = listbean1.get(0).getS_pid();
+                    List<ProjectBean.DataBean.TprojListBean.SubjectListBean> matchedSubjects = new ArrayList<>();
+                    matchedSubjects.add(subject_list.get(j));
+                    listBean.setSubject_list(matchedSubjects);
+                    if (matchedSubjects.size() > 0) {
+                        int s_id = matchedSubjects.get(0).getS_id();
+                        String s_name = matchedSubjects.get(0).getS_name();
+                        int s_pid = matchedSubjects.get(0).getS_pid();
 
                         SharedPreferencesUtil.getInstance(this).putSP(Constants.projectId,s_pid);
                         SharedPreferencesUtil.getInstance(this).putSP(Constants.subjectTypeId,s_id);
@@ -148,21 +148,21 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
         // size defaults to 0 when the extra is absent and is only handed on to SubjectAdapter.
         size = intent.getIntExtra("size", 0);
         datas= (List<ProjectBean.DataBean.TprojListBean>) intent.getSerializableExtra("data");
-        newBuyAdapter = new SubjectAdapter(datas, QuestionSubjectActivity.this,size);
+        subjectAdapter = new SubjectAdapter(datas, QuestionSubjectActivity.this,size);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(QuestionSubjectActivity.this));
-        mRecyclerView.setAdapter(newBuyAdapter);
-        newBuyAdapter.setOnItemClickListener(new SubjectAdapter.OnItemClickListener() {
+        mRecyclerView.setAdapter(subjectAdapter);
+        subjectAdapter.setOnItemClickListener(new SubjectAdapter.OnItemClickListener() {
            // 获取的是 科目名称回传
             @Override
-            public void OnItemClick(int date, String subjectsName) {
+            public void OnItemClick(int position, String subjectsName) {
                 List<ProjectBean.DataBean.TprojListBean> tprojListBeans = setSelects(subjectsName);
             }
             @Override
-            public void OnItemClicks(int date, View view) {
-                Intent intent1 = new Intent(QuestionSubjectActivity.this, QuestionProjectHaveBuyActivity.class);
+            public void OnItemClicks(int position, View view) {
+                Intent projectIntent = new Intent(QuestionSubjectActivity.this, QuestionProjectHaveBuyActivity.class);
                 // Request code 1000 is the code onActivityResult checks before accepting a
                 // returned list.
-                startActivityForResult(intent1,1000);
+                startActivityForResult(projectIntent,1000);
             }
         });
     }
@@ -178,7 +178,7 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
             List<ProjectBean.DataBean.TprojListBean> result = (List<ProjectBean.DataBean.TprojListBean>) data.getSerializableExtra("result");
             if(result!=null&&result.size()>0){
                 datas=result;
-                newBuyAdapter.setData(result,1);
+                subjectAdapter.setData(result,1);
             }
         }
 
@@ -221,17 +221,17 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
                         tagBeans.addAll(tproj_list);
                         // This local adapter replaces the one set in initData, and its callbacks
                         // do nothing, so item clicks no longer reach setSelects.
-                        SubjectAdapter newBuyAdapter = new SubjectAdapter(tagBeans, QuestionSubjectActivity.this,size);
+                        SubjectAdapter subjectAdapter = new SubjectAdapter(tagBeans, QuestionSubjectActivity.this,size);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(QuestionSubjectActivity.this));
-                        mRecyclerView.setAdapter(newBuyAdapter);
-                        newBuyAdapter.setOnItemClickListener(new SubjectAdapter.OnItemClickListener() {
+                        mRecyclerView.setAdapter(subjectAdapter);
+                        subjectAdapter.setOnItemClickListener(new SubjectAdapter.OnItemClickListener() {
                             @Override
-                            public void OnItemClick(int date, String subjectsName) {
+                            public void OnItemClick(int position, String subjectsName) {
 
                             }
 
                             @Override
-                            public void OnItemClicks(int date, View view) {
+                            public void OnItemClicks(int position, View view) {
 
                             }
                         });

@@ -54,9 +54,9 @@ import net.valmezo.app.view.AuthorityDialog;
  */
 public class CourseListActivity extends BaseActivity implements Contract.BaseView {
     @BindView(R.id.im_back)
-    RelativeLayout copySowCatalogueImg;//返回键
+    RelativeLayout imBack;//返回键
     @BindView(R.id.toolbar_titles)
-    TextView copySowCatalogueTitle;//标题
+    TextView toolbarTitles;//标题
     @BindView(R.id.rv_course_list)
     RecyclerView recyclerView;//列表
     @BindView(R.id.foot_course_list)
@@ -181,7 +181,7 @@ public class CourseListActivity extends BaseActivity implements Contract.BaseVie
             }
         });
         // The back button closes only this activity.
-        copySowCatalogueImg.setOnClickListener(new View.OnClickListener() {
+        imBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CourseListActivity.this.finish();
@@ -197,16 +197,16 @@ public class CourseListActivity extends BaseActivity implements Contract.BaseVie
     public void getData() {
         // Builds the request parameters: subject_id comes from s_id and type from stype. For
         // example, s_id 12 and stype 1 send {subject_id=12, type=1}.
-        HashMap<String, Object> Map = new HashMap<>();
-        Map.put("subject_id", s_id);
-        Map.put("type", stype);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("subject_id", s_id);
+        map.put("type", stype);
         // A new presenter is created for every request and is given the user token from
         // returnToken.
-        new CourseListPresenter(this).startsLocal(returnToken(CourseListActivity.this), Map);
+        new CourseListPresenter(this).startsLocal(returnToken(CourseListActivity.this), map);
         // The title is null-checked because getData can run from the delayed refresh after the
         // views have been cleared.
-        if (copySowCatalogueTitle != null) {
-            copySowCatalogueTitle.setText(s_name);
+        if (toolbarTitles != null) {
+            toolbarTitles.setText(s_name);
         }
 
     }

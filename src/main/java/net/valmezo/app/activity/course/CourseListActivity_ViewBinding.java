@@ -51,8 +51,8 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     // im_back is bound here without a listener, because the activity attaches its own back handler
     // in initData. A missing id or a mismatched widget type throws IllegalStateException at bind
     // time.
-    target.copySowCatalogueImg = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'copySowCatalogueImg'", RelativeLayout.class);
-    target.copySowCatalogueTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'copySowCatalogueTitle'", TextView.class);
+    target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back, "field 'imBack'", RelativeLayout.class);
+    target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_course_list, "field 'recyclerView'", RecyclerView.class);
     target.footCourseList = Utils.findRequiredViewAsType(source, R.id.foot_course_list, "field 'footCourseList'", ClassicsFooter.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout_course_list, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
@@ -94,8 +94,8 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.copySowCatalogueImg = null;
-    target.copySowCatalogueTitle = null;
+    target.imBack = null;
+    target.toolbarTitles = null;
     target.recyclerView = null;
     target.footCourseList = null;
     target.smartRefreshLayout = null;

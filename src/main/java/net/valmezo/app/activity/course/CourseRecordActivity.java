@@ -218,21 +218,21 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
             if (bean.getErr()==0) {//请求顶部数据成功
 
                 netLin.setVisibility(View.GONE);
-                int count1 = bean.getCount();//累积分钟数
+                int totalSeconds = bean.getCount();//累积分钟数
                 int day_co = bean.getDay_co();//连续天数
                 int eo_day = bean.getEo_day();//今日分钟数
-                // count and eo_day pass through DateUtil.getMin before display, while day_co is
+                // totalSeconds and eo_day pass through DateUtil.getMin before display, while day_co is
                 // shown exactly as received.
-                int min = DateUtil.getMin(count1);
-                int min1 = DateUtil.getMin(eo_day);
+                int totalMinutes = DateUtil.getMin(totalSeconds);
+                int todayMinutes = DateUtil.getMin(eo_day);
 
-                count.setText(min + "");
+                count.setText(totalMinutes + "");
                 dayCo.setText(day_co + "" );
-                eoDay.setText(min1 + "" );
+                eoDay.setText(todayMinutes + "" );
 
                 // The header and its label are hidden only when all three raw values are 0; the
                 // test uses the raw values, not the converted minutes.
-                if (count1 == 0 && eo_day == 0 && day_co == 0) {//一个都没有不要显示
+                if (totalSeconds == 0 && eo_day == 0 && day_co == 0) {//一个都没有不要显示
                     courseTopline.setVisibility(View.GONE);
                     courseZhu.setVisibility(View.GONE);
                 } else {

@@ -296,7 +296,7 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
         // The back key is intercepted: the activity finishes only if the user taps the positive
         // button, and the negative button just closes the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final AlertDialog finalAlertDialog = new AlertDialog.Builder(this)
+            final AlertDialog exitDialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.wenxintishi)
                     .setMessage(R.string.sftcyy_)
                     .setPositiveButton(R.string.sure, (dialog, which) -> {
@@ -306,14 +306,14 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
                     .create();
             // The button colours are set in the show listener because the dialog's buttons are not
             // available until the dialog is shown.
-            finalAlertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            exitDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    finalAlertDialog.getButton(finalAlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.lan));
-                    finalAlertDialog.getButton(finalAlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.textgray));
+                    exitDialog.getButton(exitDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.lan));
+                    exitDialog.getButton(exitDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.textgray));
                 }
             });
-            finalAlertDialog.show();
+            exitDialog.show();
             // Returning true consumes the event, so the default back handling does not also close
             // the activity.
             return true;

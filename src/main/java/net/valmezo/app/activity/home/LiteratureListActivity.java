@@ -91,12 +91,12 @@ public class LiteratureListActivity extends BaseActivity implements Contract.Bas
      */
     public void onScuess(Object bean) {
         if (bean instanceof LiteratureBean){
-            LiteratureBean b= (LiteratureBean) bean;
-            if (b.getCode()==0){
-                if (b.getData()!=null&&b.getData().size()>0){
+            LiteratureBean literatureBean= (LiteratureBean) bean;
+            if (literatureBean.getCode()==0){
+                if (literatureBean.getData()!=null&&literatureBean.getData().size()>0){
                     netLin.setVisibility(View.GONE);
                     el_literature.setVisibility(View.VISIBLE);
-                    LiteatureList1Adapter adapter = new LiteatureList1Adapter(this, b.getData());
+                    LiteatureList1Adapter adapter = new LiteatureList1Adapter(this, literatureBean.getData());
                     el_literature.setLayoutManager(new LinearLayoutManager(this));
                     el_literature.setAdapter(adapter,null,null);
                 }else {
@@ -111,7 +111,7 @@ public class LiteratureListActivity extends BaseActivity implements Contract.Bas
      * The argument is not read. The message depends only on whether the network is available when
      * the failure is handled. The retry button is always shown here, and the list is hidden.
      */
-    public void onFaile(String bean) {
+    public void onFaile(String msg) {
         if(!NetUtil.isNetworkAvailable(this)) {
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

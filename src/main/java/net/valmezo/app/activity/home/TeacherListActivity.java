@@ -169,7 +169,7 @@ public class TeacherListActivity extends BaseActivity implements Contract.BaseVi
         mRecyclerView.setVisibility(View.GONE);
     }
     @Override
-    public void onFaile(String object) {
+    public void onFaile(String msg) {
         errorData();
     }
     public void errorData() {

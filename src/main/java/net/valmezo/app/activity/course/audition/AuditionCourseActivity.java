@@ -186,13 +186,13 @@ public class AuditionCourseActivity extends BaseActivity implements Contract.Bas
                             // Tapping the third tab, for example, reads tag 2 and shows page 2. It
                             // gives child 2 the selected background and a visible indicator,
                             // clears the others, then centres the tab through onTabClicked.
-                            childView.setOnClickListener(view1 -> {
-                                Integer index = (Integer) view1.getTag();
+                            childView.setOnClickListener(tab -> {
+                                Integer index = (Integer) tab.getTag();
                                 vp_audition.setCurrentItem(index);
-                                for (int i1 = 0; i1 < llCourseAuditionTab.getChildCount(); i1++) {
-                                    View itemView = llCourseAuditionTab.getChildAt(i1);
+                                for (int j = 0; j < llCourseAuditionTab.getChildCount(); j++) {
+                                    View itemView = llCourseAuditionTab.getChildAt(j);
                                     View redView = itemView.findViewById(R.id.view_audition_course_index);
-                                    if (index == i1) {
+                                    if (index == j) {
                                         itemView.setBackgroundResource(R.drawable.bg_class_info_tab_select);
                                         redView.setVisibility(View.VISIBLE);
                                     } else {
@@ -200,7 +200,7 @@ public class AuditionCourseActivity extends BaseActivity implements Contract.Bas
                                         redView.setVisibility(View.INVISIBLE);
                                     }
                                 }
-                                onTabClicked(view1);
+                                onTabClicked(tab);
                             });
                         }
 
@@ -245,12 +245,12 @@ public class AuditionCourseActivity extends BaseActivity implements Contract.Bas
      * pressed.
      */
     public void settextSpnn() {
-        String j = "或拨打" + Constants.PHONE;
-        SpannableStringBuilder style = new SpannableStringBuilder(j);
+        String dialText = "或拨打" + Constants.PHONE;
+        SpannableStringBuilder style = new SpannableStringBuilder(dialText);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#40B24D"));
-        style.setSpan(span, 3, j.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(span, 3, dialText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseAuditionNullTextb.setMovementMethod(LinkMovementMethod.getInstance());
-        style.setSpan(new TextClick(), 3, j.length(),
+        style.setSpan(new TextClick(), 3, dialText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         courseAuditionNullTextb.setText(style);
         courseAuditionNullTextb.setHighlightColor(ContextCompat.getColor(this,R.color.white));

@@ -155,9 +155,9 @@ public class DownloadActivity extends AppCompatActivity {
         // Opens DownloadCourseActivity with downing=1, which makes that screen start on its second
         // page (下载中).
         toolbar_right_test.setOnClickListener(view -> {
-            Intent intent1 = new Intent(DownloadActivity.this, DownloadCourseActivity.class);
-            intent1.putExtra("downing",1);
-            startActivity(intent1);
+            Intent intent = new Intent(DownloadActivity.this, DownloadCourseActivity.class);
+            intent.putExtra("downing",1);
+            startActivity(intent);
 
         });
         download_rl.setOnClickListener(view -> getPopupWindow());
@@ -201,11 +201,11 @@ public class DownloadActivity extends AppCompatActivity {
         // Tapping a row flips only that video's flag. Position i indexes videoList directly, which
         // holds because the adapter was built on this same list.
         download_list.setOnItemClickListener((adapterView, view, i, l) -> {
-            HuodeVideoInfo zlVideo = videoList.get(i);
-            if(zlVideo.isSelectedDownload()){
-                zlVideo.setSelectedDownload(false);
+            HuodeVideoInfo video = videoList.get(i);
+            if(video.isSelectedDownload()){
+                video.setSelectedDownload(false);
             }else {
-                zlVideo.setSelectedDownload(true);
+                video.setSelectedDownload(true);
             }
             newDownloadedListAdapter.notifyDataSetChanged();
         });

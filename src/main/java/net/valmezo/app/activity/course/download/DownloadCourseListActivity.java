@@ -173,11 +173,11 @@ public class DownloadCourseListActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_no_data_already:  //去听课
-                Intent intent1 = new Intent(this, HomeActivity.class);
+                Intent homeIntent = new Intent(this, HomeActivity.class);
                 // Opens HomeActivity with tab 3 and closes this screen, so Back does not return
                 // here.
-                intent1.putExtra("tab",3);
-                startActivity(intent1);
+                homeIntent.putExtra("tab",3);
+                startActivity(homeIntent);
                 finish();
                 break;
         }

@@ -109,9 +109,9 @@ public class LiveLessonActivity extends BaseActivity implements Contract.BaseVie
 
         // titleArray supplies the tab labels, and the adapter maps each page position to an entry
         // of fragmentArray.
-        LiveLessonPagerAdapter exampleManageVpAdapter = new LiveLessonPagerAdapter(getSupportFragmentManager(), fragmentArray, titleArray);
+        LiveLessonPagerAdapter pagerAdapter = new LiveLessonPagerAdapter(getSupportFragmentManager(), fragmentArray, titleArray);
 
-        courseLivelessonQuestionPager.setAdapter(exampleManageVpAdapter);
+        courseLivelessonQuestionPager.setAdapter(pagerAdapter);
         // Linking after setAdapter lets the TabLayout build its tabs from the adapter's page
         // titles straight away.
         if (courseLivelessonTabLayout != null) {

@@ -112,8 +112,8 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
         Intent intent = getIntent();
         // The launching Intent must carry a ClassList.DataItemBean under "data". Its carousel
         // string and class label are used without null checks.
-        ClassList.DataItemBean bannerd = intent.getParcelableExtra("data");
-        String s = bannerd.getCarousel();
+        ClassList.DataItemBean classItem = intent.getParcelableExtra("data");
+        String s = classItem.getCarousel();
         // The carousel value is a comma-separated list of image paths; for example, "a.jpg,b.jpg"
         // gives two carousel pages.
         String[] split = s.split(",");
@@ -156,13 +156,13 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
                 bannerTop.setLayoutParams(layoutParams);
             }
         });
-        classname = bannerd.getName();
+        classname = classItem.getName();
         tv_class_info_title.setText(classname);
-        int a_price = bannerd.getA_price();
+        int a_price = classItem.getA_price();
         // The price is in cents: a stored 12345 shows as ￥123.45.
         tv_class_info_price.setText("￥" + new java.text.DecimalFormat("0.00").format(a_price / 100.0));
-        tv_class_info_content.setText(bannerd.getDescs());
-        String class_label = bannerd.getClass_label();
+        tv_class_info_content.setText(classItem.getDescs());
+        String class_label = classItem.getClass_label();
         // Turns the comma-separated labels into space-separated text: "a,b" becomes "a b".
         tv_class_info_type.setText(class_label.replace(",", " "));
         // Blank placeholders that onScuess overwrites once the class tags arrive.
@@ -171,11 +171,11 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
         Map<String, Object> map = new HashMap<>();
         // The class id is the only request parameter. The reply is a ClassTagBean handled in
         // onScuess.
-        map.put("class_id", bannerd.getId());
+        map.put("class_id", classItem.getId());
         classListPresenter.classTab(returnToken(this), map);
         // The pager's two pages are the ones the tab clicks in onViewClicked select: page 0 for
         // the class tab and page 1 for the teacher tab.
-        ClassInfoAdapter classInfoAdapter = new ClassInfoAdapter(this, bannerd.getClass_img(), bannerd.getContent_img(), vp_class_info);
+        ClassInfoAdapter classInfoAdapter = new ClassInfoAdapter(this, classItem.getClass_img(), classItem.getContent_img(), vp_class_info);
         vp_class_info.setAdapter(classInfoAdapter);
         // Keeps up to two pages on each side of the current one alive, so switching tabs does not
         // rebuild them.
@@ -216,7 +216,7 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
      * Replaced by every call to getPopRatifyAnAccord, so onScuess only ever dismisses the most
      * recently built dialog.
      */
-    private AlertDialog yiqianbaoDialogs;
+    private AlertDialog signUpDialog;
 
     /**
      * Builds a new sign-up dialog on every call, wires its fields and submit button, then shows it
@@ -228,7 +228,7 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(view);
         builder.setCancelable(false);
-        yiqianbaoDialogs = builder.create();
+        signUpDialog = builder.create();
         Button button = view.findViewById(R.id.guanbi);
         RelativeLayout pop_naneRl = view.findViewById(R.id.pop_naneRl);
         RelativeLayout pop_pswdRl = view.findViewById(R.id.pop_pswdRl);
@@ -251,14 +251,14 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
 
         pop_text.setText("报名试听");
         // The clear icons are visible only while their own field has focus.
-        pop_name_ed.setOnFocusChangeListener((view1, hasFocus) -> {
+        pop_name_ed.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 pop_eliminate_img.setVisibility(View.VISIBLE);
             } else {
                 pop_eliminate_img.setVisibility(View.GONE);
             }
         });
-        pop_ed.setOnFocusChangeListener((view12, hasFocus) -> {
+        pop_ed.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 pop_sf_eliminate.setVisibility(View.VISIBLE);
             } else {
@@ -267,7 +267,7 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
         });
 
         pop_imgBtn.setOnClickListener(v -> {
-            yiqianbaoDialogs.dismiss();
+            signUpDialog.dismiss();
         });
         button.setText("提交");
         button.setOnClickListener(new View.OnClickListener() {
@@ -290,11 +290,11 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
                     } else {
                         // The form sends the project id and name saved in shared preferences,
                         // together with the class name and the two typed fields.
-                        int intSP = SharedPreferencesUtil.getInstance(ClassInfoActivity.this).getIntSP(Constants.projectId);
-                        String sp = SharedPreferencesUtil.getInstance(ClassInfoActivity.this).getSP(Constants.projectName);
+                        int projectId = SharedPreferencesUtil.getInstance(ClassInfoActivity.this).getIntSP(Constants.projectId);
+                        String projectName = SharedPreferencesUtil.getInstance(ClassInfoActivity.this).getSP(Constants.projectName);
                         Map<String, Object> map = new HashMap<>();
-                        map.put("pid", intSP);
-                        map.put("pname", sp);
+                        map.put("pid", projectId);
+                        map.put("pname", projectName);
                         map.put("class_name", classname);
                         map.put("name", pop_name_ed.getText().toString());
                         map.put("phone", pop_ed.getText().toString());
@@ -309,9 +309,9 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
         // Window settings are applied only when the dialog is newly shown: bottom gravity, full
         // width, wrapped height and no decor padding. The white and null backgrounds set here are
         // overridden by the transparent one set just after this block, which runs either way.
-        if (!yiqianbaoDialogs.isShowing()) {
-            yiqianbaoDialogs.show();
-            Window window = yiqianbaoDialogs.getWindow();
+        if (!signUpDialog.isShowing()) {
+            signUpDialog.show();
+            Window window = signUpDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.pop_shop_anim);
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -319,10 +319,10 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            yiqianbaoDialogs.getWindow().setBackgroundDrawableResource(android.R.color.white);
-            yiqianbaoDialogs.getWindow().setBackgroundDrawable(null);
+            signUpDialog.getWindow().setBackgroundDrawableResource(android.R.color.white);
+            signUpDialog.getWindow().setBackgroundDrawable(null);
         }
-        Objects.requireNonNull(yiqianbaoDialogs.getWindow())
+        Objects.requireNonNull(signUpDialog.getWindow())
                 .setBackgroundDrawableResource(android.R.color.transparent);
     }
 
@@ -335,8 +335,8 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
             // Code 0 closes the dialog and reports success. Any other code leaves the dialog open,
             // with the typed values still there for another try.
             if (newPayBean.getCode() == 0) {
-                if (yiqianbaoDialogs != null && yiqianbaoDialogs.isShowing()) {
-                    yiqianbaoDialogs.dismiss();
+                if (signUpDialog != null && signUpDialog.isShowing()) {
+                    signUpDialog.dismiss();
                 }
                 ToastUtil.showText(ClassInfoActivity.this, "提交成功");
             } else {
@@ -366,7 +366,7 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
      */
     @Override
     public void onFaile(String error) {
-        if (yiqianbaoDialogs != null && yiqianbaoDialogs.isShowing()) {
+        if (signUpDialog != null && signUpDialog.isShowing()) {
             ToastUtil.showText(ClassInfoActivity.this, "提交失败");
         }
     }

@@ -118,23 +118,22 @@ public class ClassListActivity extends BaseActivity implements Contract.BaseView
 
     @Override
     protected void initData() {
-        ArrayList<ClassList.DataItemBean> intentBean;
+        ArrayList<ClassList.DataItemBean> classList;
         // This is null when the Intent carries no "classList" extra, and it is passed to the
         // adapter unchecked.
-        intentBean = getIntent().getParcelableArrayListExtra("classList");
+        classList = getIntent().getParcelableArrayListExtra("classList");
 
-        ClassListAdapter classPayAdapter = new ClassListAdapter(intentBean, this);
+        ClassListAdapter classListAdapter = new ClassListAdapter(classList, this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(ClassListActivity.this));
-        mRecyclerView.setAdapter(classPayAdapter);
-        // The bean parameter is named position but holds the tapped item itself, which is passed
-        // on as the "data" extra; the int argument is not used.
-        classPayAdapter.setEvent(new ClassListAdapter.EventT() {
+        mRecyclerView.setAdapter(classListAdapter);
+        // The tapped item is passed on as the "data" extra; its position is not used.
+        classListAdapter.setEvent(new ClassListAdapter.EventT() {
             //详情
             @Override
-            public void joinClass(ClassList.DataItemBean position, int i) {
+            public void joinClass(ClassList.DataItemBean item, int position) {
 
                 Intent intent = new Intent(ClassListActivity.this, ClassInfoActivity.class);
-                intent.putExtra("data", position);
+                intent.putExtra("data", item);
                 startActivity(intent);
 
             }
