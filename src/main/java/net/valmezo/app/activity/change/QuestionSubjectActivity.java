@@ -81,7 +81,7 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
         tagBeans = new ArrayList<>();
 
         toolbarTitle.setText("全部科目");
-        mDong = (ImageView) findViewById(R.id.dong);
+        mDong = findViewById(R.id.dong);
         netLin.setVisibility(View.GONE);
     }
 

@@ -452,7 +452,7 @@ public class CourseCollectActiity extends BaseActivity implements Contract.BaseV
             String msg = tabBean.getMsg();
 
             if (err == 0) {
-                CourseTabBean.DataBean tabBeanData = ((CourseTabBean) data).getData();
+                CourseTabBean.DataBean tabBeanData = tabBean.getData();
                 List<CourseTabBean.DataBean.ListBean> list = tabBeanData.getList();
 
                 if (list != null && list.size() > 0) {

@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
      */
     private View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.footer_tabs, null);
-        TextView tv= (TextView) view.findViewById(R.id.footer_tv);
+        TextView tv= view.findViewById(R.id.footer_tv);
         tv.setText(TabDb.getTabsTxt()[position]);
         if (position==0){
             ((TextView)view.findViewById(R.id.footer_tv)).setTextColor(0XFF000000);
@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
             int tabCount = tbHome.getTabCount();
             for (int a = 0; a < tabCount; a++) {
                 View customView = tbHome.getTabAt(a).getCustomView();
-                ImageView tabIcon = (ImageView) customView.findViewById(R.id.footer_iv);
+                ImageView tabIcon = customView.findViewById(R.id.footer_iv);
                 if (a == tbHome.getSelectedTabPosition()) {
                     ((TextView)customView.findViewById(R.id.footer_tv)).setTextColor(0XFF000000);
                     tabIcon.setImageResource(TabDb.getTabsImgLight()[a]);
@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
             if(settingInfoBean.getCode()== 0){
                 if (datas != null) {
                     for(int i = 0;i < settingInfoBean.getData().size();i++){
-                        SettingInfoBean.Datas data = (SettingInfoBean.Datas) settingInfoBean.getData().get(i);
+                        SettingInfoBean.Datas data = settingInfoBean.getData().get(i);
                         // An entry counts only if both the id and the comment text match. Id 1 is
                         // the customer-service phone and id 2 is the complaint phone. Each is
                         // stored only when its status is 1, both in SharedPreferences and in a

@@ -112,11 +112,11 @@ public class DownloadActivity extends AppCompatActivity {
         projectName=intent.getStringExtra("projectName");
         // Fetched once here and reused for every record that getConfirmDownload inserts.
         verificationCode = MultiUtils.getVerificationCode();
-        download_list = (ListView) findViewById(R.id.download_list);
-        download_rl = (RelativeLayout) findViewById(R.id.download_rl);
-        download_btn = (TextView) findViewById(R.id.download_btn);
-        download_distinct_text = (TextView) findViewById(R.id.download_distinct_text);
-        download_memory_text = (TextView) findViewById(R.id.download_memory_text);
+        download_list = findViewById(R.id.download_list);
+        download_rl = findViewById(R.id.download_rl);
+        download_btn = findViewById(R.id.download_btn);
+        download_distinct_text = findViewById(R.id.download_distinct_text);
+        download_memory_text = findViewById(R.id.download_memory_text);
         // Student id from shared preferences. It is compared against each record's stuId so that
         // only this student's downloads count toward the "已下载" total.
         String stu_id = SharedPreferencesUtil.getInstance(DownloadActivity.this).getSP(Constants.stu_id);
@@ -139,12 +139,12 @@ public class DownloadActivity extends AppCompatActivity {
         String residueMemory = FileUtil.getInternalAvailSize(this);
         String hasReads = Formatter.formatFileSize(this, hasRead);
         download_memory_text.setText("已下载"+hasReads+",剩余"+residueMemory+"可用");
-        im_back = (RelativeLayout) findViewById(R.id.im_back);
-        select_all = (LinearLayout) findViewById(R.id.select_all);
-        collect_course_list_unchecked_img = (ImageView) findViewById(R.id.collect_course_list_unchecked_img);
-        check_all = (TextView) findViewById(R.id.check_all);
-        toolbar_right_test = (TextView) findViewById(R.id.toolbar_right_test);
-        toolbar_read_test = (TextView) findViewById(R.id.toolbar_read_test);
+        im_back = findViewById(R.id.im_back);
+        select_all = findViewById(R.id.select_all);
+        collect_course_list_unchecked_img = findViewById(R.id.collect_course_list_unchecked_img);
+        check_all = findViewById(R.id.check_all);
+        toolbar_right_test = findViewById(R.id.toolbar_right_test);
+        toolbar_read_test = findViewById(R.id.toolbar_read_test);
         // Both calls run only after every view field is found, because they attach listeners to
         // those views. getData also creates the adapter that the select-all handler checks for.
         getData();
@@ -281,9 +281,9 @@ public class DownloadActivity extends AppCompatActivity {
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-        distinct = (TextView) contentView.findViewById(R.id.distinct);
-        high_distinct = (TextView) contentView.findViewById(R.id.high_distinct);
-        finish = (TextView) contentView.findViewById(R.id.finish);
+        distinct = contentView.findViewById(R.id.distinct);
+        high_distinct = contentView.findViewById(R.id.high_distinct);
+        finish = contentView.findViewById(R.id.finish);
 
         // Full opacity is restored however the popup closes, whether through any of its buttons or
         // an outside tap.
