@@ -155,7 +155,7 @@ public class QuestionSubjectActivity extends BaseActivity implements Contract.Ba
            // 获取的是 科目名称回传
             @Override
             public void OnItemClick(int position, String subjectsName) {
-                List<ProjectBean.DataBean.TprojListBean> tprojListBeans = setSelects(subjectsName);
+                setSelects(subjectsName);
             }
             @Override
             public void OnItemClicks(int position, View view) {

@@ -405,13 +405,12 @@ public class CourseCollectActiity extends BaseActivity implements Contract.BaseV
                                     }
                                 }
 
-                                final List<CollListBean.SubjectBeans> currentSubjectBeans = subjectList;
                                 // The subject popup is bound to this type's subjects; choosing
                                 // another type in the type popup rebinds it.
                                 tvScreenSubject.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        showSubjectMore(currentSubjectBeans);
+                                        showSubjectMore(subjectList);
                                     }
                                 });
                                 initAdapter(currentCourseBeans);

@@ -17,16 +17,13 @@ import net.valmezo.app.fragment.subject.SubjectFragment;
 
 public class TabDb {
     public static String[] getTabsTxt() {
-        String[] tabs_text =  new String[]{"首页","题库","学习","问答","我的"};
-        return tabs_text;
+        return new String[]{"首页","题库","学习","问答","我的"};
     }
     public static int[] getTabsImg() {
-        int[] tabs_img = new int[]{R.mipmap.tab_shouye_nor,R.mipmap.tab_tiku_nor,R.mipmap.tab_xuexi_nor,R.mipmap.tab_wenda_nor,R.mipmap.tab_wode_nor};
-        return tabs_img;
+        return new int[]{R.mipmap.tab_shouye_nor,R.mipmap.tab_tiku_nor,R.mipmap.tab_xuexi_nor,R.mipmap.tab_wenda_nor,R.mipmap.tab_wode_nor};
     }
     public static int[] getTabsImgLight() {
-        int[] tabs_img_light = new int[]{R.mipmap.tab_shouye_pre,R.mipmap.tab_tiku_pre,R.mipmap.tab_xuexi_pre,R.mipmap.tab_wenda_pre,R.mipmap.tab_wode_pre};
-        return tabs_img_light;
+        return new int[]{R.mipmap.tab_shouye_pre,R.mipmap.tab_tiku_pre,R.mipmap.tab_xuexi_pre,R.mipmap.tab_wenda_pre,R.mipmap.tab_wode_pre};
     }
 
     /**
@@ -34,7 +31,6 @@ public class TabDb {
      * element i from each call.
      */
     public static Fragment[] getFragments() {
-        Fragment[] fragments = new Fragment[]{new IndexFragment(), new SubjectFragment(), new CourseFragment(), new QuestionFragment(), new MyFragment()};
-        return fragments;
+        return new Fragment[]{new IndexFragment(), new SubjectFragment(), new CourseFragment(), new QuestionFragment(), new MyFragment()};
     }
 }

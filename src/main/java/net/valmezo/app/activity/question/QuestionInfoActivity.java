@@ -72,15 +72,12 @@ public class QuestionInfoActivity extends BaseActivity implements Contract.BaseV
         // Keeps only the first character and appends four asterisks, so "Alice" shows as "A****";
         // an empty name shows just "****".
         if (bean.getUser_name().length()>0){
-            String charName = bean.getUser_name().substring(0, 1)+"****";
-            tvName.setText(charName);
+            tvName.setText(bean.getUser_name().substring(0, 1)+"****");
         }else {
             tvName.setText("****");
         }
 
-        String timess = DateUtil.getStringTimess(bean.getAt());
-
-        tvTime.setText(timess);
+        tvTime.setText(DateUtil.getStringTimess(bean.getAt()));
 
 
         // Three leading spaces give the icon a slot: the span below covers index 0 only, so the
@@ -99,15 +96,12 @@ public class QuestionInfoActivity extends BaseActivity implements Contract.BaseV
 
         // Same masking as the asker name, applied to the answerer.
         if (bean.getAnswer_name().length() > 0) {
-            String charName1 = bean.getAnswer_name().substring(0, 1) + "****";
-            tvName1.setText(charName1);
+            tvName1.setText(bean.getAnswer_name().substring(0, 1) + "****");
         } else {
             tvName1.setText("****");
         }
 
-        String timess1 = DateUtil.getStringTimess(bean.getRep_at());
-
-        tvTime1.setText(timess1);
+        tvTime1.setText(DateUtil.getStringTimess(bean.getRep_at()));
 
 
         SpannableString spannableString1 = new SpannableString("   " + bean.getAnswer() );

@@ -166,8 +166,7 @@ public class DownloadCourseListActivity extends BaseActivity {
                 if(ZXDownloadCourseListAdapter!=null){
                     // When deletingData returns 0, the empty-state view is shown; any other value
                     // leaves the list visible.
-                    int i = ZXDownloadCourseListAdapter.deletingData();
-                    if (i==0){
+                    if (ZXDownloadCourseListAdapter.deletingData()==0){
                         llNoData.setVisibility(View.VISIBLE);
                     }
                 }

@@ -90,19 +90,14 @@ public class LiveLessonActivity extends BaseActivity implements Contract.BaseVie
         List<Fragment> fragmentArray = new ArrayList<>();
 
 
-        // newInstance is called on an instance here, so one LiveLessonFragment is created only to
-        // make that call; the returned fragment carries all six Intent values.
-        LiveLessonFragment newInstance = new LiveLessonFragment();
-        LiveLessonFragment currentFragment = newInstance.newInstance(s_id, s_name, s_type_id, s_type_name, p_id, p_name);
+        // The returned fragment carries all six Intent values.
+        LiveLessonFragment currentFragment = LiveLessonFragment.newInstance(s_id, s_name, s_type_id, s_type_name, p_id, p_name);
 
 
         //加载数据
         for (int i = 0; i < titleArray.length; i++) {
-            LiveStreamingFragment liveStreamingFragment = new LiveStreamingFragment();
             // This fragment gets only the lesson id from the Intent values.
-            LiveStreamingFragment currentLiveStreamingFragment = liveStreamingFragment.newInstance(s_id, "");
-
-            fragmentArray.add(currentLiveStreamingFragment);
+            fragmentArray.add(LiveStreamingFragment.newInstance(s_id, ""));
 
             fragmentArray.add(currentFragment);
         }

@@ -113,10 +113,9 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
         // The launching Intent must carry a ClassList.DataItemBean under "data". Its carousel
         // string and class label are used without null checks.
         ClassList.DataItemBean classItem = intent.getParcelableExtra("data");
-        String s = classItem.getCarousel();
         // The carousel value is a comma-separated list of image paths; for example, "a.jpg,b.jpg"
         // gives two carousel pages.
-        String[] split = s.split(",");
+        String[] split = classItem.getCarousel().split(",");
         //轮播图
         List<String> titles = new ArrayList<>();
         List<String> bannList = new ArrayList<>();
