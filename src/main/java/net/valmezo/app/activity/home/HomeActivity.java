@@ -12,6 +12,7 @@ package net.valmezo.app.activity.home;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -146,10 +147,10 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
         TextView tv= view.findViewById(R.id.footer_tv);
         tv.setText(TabDb.getTabsTxt()[position]);
         if (position==0){
-            ((TextView)view.findViewById(R.id.footer_tv)).setTextColor(0XFF000000);
+            ((TextView)view.findViewById(R.id.footer_tv)).setTextColor(Color.BLACK);
             ((ImageView)view.findViewById(R.id.footer_iv)).setImageResource(TabDb.getTabsImgLight() [position]);
         }else {
-            ((TextView)view.findViewById(R.id.footer_tv)).setTextColor(0XFF888888);
+            ((TextView)view.findViewById(R.id.footer_tv)).setTextColor(Color.GRAY);
             ((ImageView)view.findViewById(R.id.footer_iv)).setImageResource(TabDb.getTabsImg() [position]);
         }
 
@@ -168,10 +169,10 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
                 View customView = tbHome.getTabAt(a).getCustomView();
                 ImageView tabIcon = customView.findViewById(R.id.footer_iv);
                 if (a == tbHome.getSelectedTabPosition()) {
-                    ((TextView)customView.findViewById(R.id.footer_tv)).setTextColor(0XFF000000);
+                    ((TextView)customView.findViewById(R.id.footer_tv)).setTextColor(Color.BLACK);
                     tabIcon.setImageResource(TabDb.getTabsImgLight()[a]);
                 } else {
-                    ((TextView)customView.findViewById(R.id.footer_tv)).setTextColor(0XFF888888);
+                    ((TextView)customView.findViewById(R.id.footer_tv)).setTextColor(Color.GRAY);
                     tabIcon.setImageResource(TabDb.getTabsImg()[a]);
                 }
             }

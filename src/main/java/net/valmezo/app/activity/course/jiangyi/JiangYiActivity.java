@@ -10,6 +10,7 @@ package net.valmezo.app.activity.course.jiangyi;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -79,7 +80,7 @@ public class JiangYiActivity extends BaseActivity implements Contract.BaseView {
         // checkSelfPermission returns 0 when a permission is granted, so the dialog appears if
         // either storage permission is not granted. The dialog does not block: initData still
         // requests data.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AuthorityDialog authorityDialog = new AuthorityDialog("查看讲义", this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             authorityDialog.show();
         }

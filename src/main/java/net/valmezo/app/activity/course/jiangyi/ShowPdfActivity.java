@@ -138,7 +138,7 @@ public class ShowPdfActivity extends BaseActivity {
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
                 // Result 1 takes the path that shows the network panel and the network-unavailable
                 // toast; any other result calls downloads.
-                if (netWorkStart == 1) {
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                     showNetPanel();
                     ToastUtil.showText(this,"网络不可用，请检查网络");
                 } else {
@@ -153,9 +153,9 @@ public class ShowPdfActivity extends BaseActivity {
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
                 // Same check on retry. Only 0 or 2 start a new download and swap the network panel
                 // for the progress bar and PDF view; any other value changes nothing.
-                if (netWorkStart == 1) {
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                     showNetPanel();
-                } else if(netWorkStart==0||netWorkStart==2){
+                } else if(netWorkStart==NetTwoUtil.NETWORK_MOBILE||netWorkStart==NetTwoUtil.NETWORK_WIFI){
                     // url here is initData's local extra, captured by the listener.
                     downloads(url);
                     netLin.setVisibility(View.GONE);

@@ -276,10 +276,10 @@ public class ClassInfoActivity extends BaseActivity implements Contract.BaseView
                 // the form. Any other value does nothing.
                 int netWorkStart = NetTwoUtil.getNetWorkStart(ClassInfoActivity.this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                if (netWorkStart == 1) {
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                     ToastUtil.showText(ClassInfoActivity.this, "网络不可用，请检查网络");
 
-                } else if (netWorkStart == 0 || netWorkStart == 2) {
+                } else if (netWorkStart == NetTwoUtil.NETWORK_MOBILE || netWorkStart == NetTwoUtil.NETWORK_WIFI) {
                     // The name needs at least 2 characters. It is checked before the phone, so
                     // only the first failing rule is reported.
                     if (pop_name_ed.getText().toString().length() < 2) {
