@@ -229,9 +229,9 @@ public class ChangePhoneActivity extends BaseActivity {
      * new number with case 1. While that number's countdown flag is set, a toast is shown instead
      * of sending a request.
      */
-    public void getCode(boolean isOldOrNew) {
+    public void getCode(boolean forOldPhone) {
         Map<String, Object> params = new HashMap<>();
-        if (isOldOrNew) {
+        if (forOldPhone) {
             if (!oldTimerState) {
                 params.put("phone", oldPhone);
                 params.put("case", 0);
@@ -258,10 +258,10 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     public void onScuess(Object obj) {
         if (obj instanceof ChangePhoneBean) {
-            ChangePhoneBean newBean = (ChangePhoneBean) obj;
+            ChangePhoneBean verifyBean = (ChangePhoneBean) obj;
             // A nonzero code in this branch shows nothing, and the step stays at 0.
-            if (newBean.getCode() == 0) {
-                newBean.getData();
+            if (verifyBean.getCode() == 0) {
+                verifyBean.getData();
                 // Entering step two disables the button. It stays disabled until the watchers
                 // report the new number and the new code as filled.
                 submitState = 1;
@@ -290,8 +290,8 @@ public class ChangePhoneActivity extends BaseActivity {
                 ToastUtil.showText(ChangePhoneActivity.this, changeBean.getMsg());
             }
         } else if (obj instanceof SingleGetCodeBean) {
-            SingleGetCodeBean newCodeBean = (SingleGetCodeBean) obj;
-            if (newCodeBean.getCode() == 0) {
+            SingleGetCodeBean codeBean = (SingleGetCodeBean) obj;
+            if (codeBean.getCode() == 0) {
                 // The timer that starts follows submitState, not which button made the request.
                 if (submitState == 0) {
                     // The timer runs 61000 ms and ticks every 1000 ms. The first tick arrives
@@ -364,7 +364,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     }.start();
                 }
             } else {
-                ToastUtil.showText(ChangePhoneActivity.this, newCodeBean.getMsg());
+                ToastUtil.showText(ChangePhoneActivity.this, codeBean.getMsg());
             }
         }
 
@@ -374,9 +374,9 @@ public class ChangePhoneActivity extends BaseActivity {
      * The failure path hides the loading indicator and passes the message to netError. submitState
      * and the timers are left as they were.
      */
-    public void onFaile(String obj) {
+    public void onFaile(String error) {
         dismissLoading();
-        netError(obj);
+        netError(error);
     }
 
     /**

@@ -70,7 +70,7 @@ public class ContractActivity extends BaseActivity implements Contract.BaseView 
     SmartRefreshLayout refreshLayout;
 
 
-    private String mParam1;
+    private String type;
     private String mParam2;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -156,7 +156,7 @@ public class ContractActivity extends BaseActivity implements Contract.BaseView 
                         netLin.setVisibility(View.GONE);
                         // A new adapter and layout manager are built on each list reply, so a
                         // retry replaces the rows rather than appending to them.
-                        final ContractListAdapter adapter = new ContractListAdapter(this,newList,mParam1);
+                        final ContractListAdapter adapter = new ContractListAdapter(this,newList,type);
                         recyclerView.setLayoutManager(new LinearLayoutManager(ContractActivity.this));
                         recyclerView.setAdapter(adapter);
                         adapter.setOnItemClickListener(new ContractListAdapter.OnItemClickListener(){

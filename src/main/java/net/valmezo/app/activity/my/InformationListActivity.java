@@ -229,9 +229,9 @@ public class InformationListActivity extends BaseActivity implements Contract.Ba
     }
 
     @Override
-    public void onFaile(String data) {
+    public void onFaile(String error) {
         dismissLoading();
-        Log.e("tag", "onFaile: "+data );
+        Log.e("tag", "onFaile: "+error );
         errorData();
     }
 }

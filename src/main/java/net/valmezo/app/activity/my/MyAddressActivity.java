@@ -198,7 +198,7 @@ public class MyAddressActivity extends BaseActivity implements Contract.BaseView
     }
 
     @Override
-    public void onFaile(String data) {
+    public void onFaile(String error) {
         dismissLoading();
         errorData();
     }

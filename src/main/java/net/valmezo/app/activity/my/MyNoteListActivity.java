@@ -107,10 +107,10 @@ public class MyNoteListActivity extends BaseActivity implements Contract.BaseVie
 
     @OnClick({R.id.im_back, R.id.retry})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.im_back) {
+        int id = view.getId();
+        if (id == R.id.im_back) {
             finish();
-        } else if (i == R.id.retry) {
+        } else if (id == R.id.retry) {
             initData();
         }
     }

@@ -2,8 +2,8 @@
  * Shows the signed-in user's assigned teacher, an empty page or an error page, and lets the user
  * rate that teacher. initData calls getData, which asks MyTeacherPresenter for the teacher using
  * the stored token, and the reply comes back through onScuess or onFaile. A successful load fills
- * teac_id and teac_u_name and makes the evaluate entry visible. That entry opens getEvaLuate's
- * dialog, which sets score_type and comment, and getComment then posts them through the same
+ * teac_id and teac_u_name and makes the evaluate entry visible. That entry opens showEvaluateDialog's
+ * dialog, which sets score_type and comment, and postComment then posts them through the same
  * presenter.
  */
 package net.valmezo.app.activity.my;
@@ -91,7 +91,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
     private EvaluateTypeAdapter evaluateTypeAdapter;
     private MyTeacherPresenter myTeacherPresenter;
     /**
-     * Filled from the loaded record in onScuess and sent by getComment; they keep their defaults
+     * Filled from the loaded record in onScuess and sent by postComment; they keep their defaults
      * (0 and null) until a load succeeds.
      */
     private int teac_id;
@@ -140,8 +140,8 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
     //复制文本到剪切板
     public void copytext(String str){
         // Puts str on the system clipboard as plain text and confirms with a toast.
-        ClipboardManager c = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-        c.setPrimaryClip(ClipData.newPlainText("Label",str));
+        ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label",str));
         ToastUtil.showText(this,"复制成功");
     }
 
@@ -165,7 +165,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
                 break;
 
             case R.id.tv_my_teacher_go_evalute:
-                getEvaLuate();
+                showEvaluateDialog();
 
                 break;
 
@@ -185,7 +185,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
      * Builds and shows the rating dialog: five satisfaction options in a grid, a comment box with
      * a character counter, a submit button and a close button.
      */
-    public void getEvaLuate() {
+    public void showEvaluateDialog() {
 
         try{
             score_type=0;
@@ -210,15 +210,15 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
 
             text_uname.setText("学员您好,请对您的学管师"+teac_u_name+"进行评价:");
 
-        final List<String>lista=new ArrayList<>();
-            lista.add("非常满意");
-            lista.add("满意");
-            lista.add("一般");
-            lista.add("不满意");
-            lista.add("非常不满意");
+        final List<String>options=new ArrayList<>();
+            options.add("非常满意");
+            options.add("满意");
+            options.add("一般");
+            options.add("不满意");
+            options.add("非常不满意");
 
             // Held in a field so the item listener below can move the highlighted selection.
-            evaluateTypeAdapter = new EvaluateTypeAdapter(this,lista);
+            evaluateTypeAdapter = new EvaluateTypeAdapter(this,options);
 
 
         // With three columns, the five options take two rows, three on the first and two on the
@@ -251,7 +251,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
             public void onClick(View itemView, int position, String s) {
                 // For example, tapping the third option (position 2) gives a score of 5 - 2 = 3.
                 evaluateTypeAdapter.setDefSelect(position);
-                evaluateType=lista.get(position);
+                evaluateType=options.get(position);
 
                 //第一项"非常满意"为5分,依次递减
                 score_type=5-position;
@@ -273,7 +273,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
                     isLater = 2;
                     // The text is read once, at submit time. An empty box sends an empty string.
                     comment = ed_evaluate.getText().toString();
-                    getComment();
+                    postComment();
                     dialog.dismiss();
                 }
 
@@ -281,7 +281,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
         });
 
 
-        // Closes the dialog without calling getComment.
+        // Closes the dialog without calling postComment.
         later_mo.setOnClickListener(view -> {
             dialog.dismiss();
 
@@ -306,7 +306,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
      * Packs the teacher id and name, comm_type, the 1–5 score and the comment into the request map
      * and posts it with the stored token. The reply comes back through onScuess or onFaile.
      */
-    public void getComment() {
+    public void postComment() {
         HashMap<String,Object> hashMap=new HashMap<>();
         hashMap.put("teacher_id",teac_id);
         hashMap.put("teacher_name",teac_u_name);

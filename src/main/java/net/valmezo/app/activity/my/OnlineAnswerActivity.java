@@ -93,9 +93,9 @@ public class OnlineAnswerActivity extends BaseActivity {
             public void onPageSelected(int i) {
 
                 if(i==0){
-                    selectDownloading();
+                    selectAskTab();
                 }else if(i==1){
-                    selectDownloaded();
+                    selectMyQuestionsTab();
                     // Viewing the list hides the badge, whatever count was last passed to setRed.
                     red.setVisibility(View.GONE);
                 }
@@ -114,7 +114,7 @@ public class OnlineAnswerActivity extends BaseActivity {
         tvDownloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectDownloading();
+                selectAskTab();
                 questionPager.setCurrentItem(0);
             }
         });
@@ -122,7 +122,7 @@ public class OnlineAnswerActivity extends BaseActivity {
         tvDownloaded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectDownloaded();
+                selectMyQuestionsTab();
                 if(ZXAskQuesFragment !=null){
                     // Clears the ask page's text before switching to the list page.
                     ZXAskQuesFragment.cleartext();
@@ -155,14 +155,14 @@ public class OnlineAnswerActivity extends BaseActivity {
      * Highlights the second label in the accent color and moves the underline under it. INVISIBLE
      * keeps the other underline's space, so the labels don't shift.
      */
-    private void selectDownloaded() {
+    private void selectMyQuestionsTab() {
         tvDownloading.setTextColor(getResources().getColor(R.color.textgray));
         tvDownloaded.setTextColor(getResources().getColor(R.color.color537BFE));
         lineDownloading.setVisibility(View.INVISIBLE);
         lineDownloaded.setVisibility(View.VISIBLE);
     }
 
-    private void selectDownloading() {
+    private void selectAskTab() {
         tvDownloading.setTextColor(getResources().getColor(R.color.color537BFE));
         tvDownloaded.setTextColor(getResources().getColor(R.color.textgray));
         lineDownloading.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class OrderActivity extends BaseActivity {
     @BindView(R.id.toolbar_right_test)
     TextView toolbarRightTest;
     @BindView(R.id.vp_order)
-    ViewPager questionPager;
+    ViewPager orderPager;
     /**
      * Titles handed to PagerAdapter. Its length sets how many pages initView builds, so tabTypes
      * must have at least as many entries.
@@ -77,11 +77,11 @@ public class OrderActivity extends BaseActivity {
             list.add(OrderFragment.newInstance(tabTypes[i],""));
         }
         PagerAdapter adapter=new PagerAdapter(getSupportFragmentManager(),list,tablist);
-        questionPager.setAdapter(adapter);
+        orderPager.setAdapter(adapter);
         // The listener is attached only after this call, so selecting page 0 here does not run
         // onPageSelected, and the headers keep the look set in the layout.
-        questionPager.setCurrentItem(0);
-        questionPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        orderPager.setCurrentItem(0);
+        orderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -89,12 +89,12 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Page 0 maps to selectPay and page 1 to selectNoPay. Any other index leaves the
+                // Page 0 maps to selectUnpaidTab and page 1 to selectPaidTab. Any other index leaves the
                 // headers unchanged.
                 if (i==0){
-                    selectPay();
+                    selectUnpaidTab();
                 }else if (i==1){
-                    selectNoPay();
+                    selectPaidTab();
                 }
             }
 
@@ -105,7 +105,7 @@ public class OrderActivity extends BaseActivity {
         });
         // Stores this activity's pager in a static so code elsewhere can switch pages. It holds a
         // value only after initView has run and until onDestroy clears it.
-        Constants.ORDERPAGER=questionPager ;
+        Constants.ORDERPAGER=orderPager ;
     }
 
     @Override
@@ -115,20 +115,20 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (Constants.ORDERPAGER == questionPager) {
+        if (Constants.ORDERPAGER == orderPager) {
             Constants.ORDERPAGER = null;
         }
         super.onDestroy();
     }
     // Highlights the unpaid tab (page 0)
-    private void selectPay(){
+    private void selectUnpaidTab(){
         noPay.setTextColor(getResources().getColor(R.color.dataSelect));
         pay.setTextColor(getResources().getColor(R.color.use_gray));
         payView.setVisibility(View.INVISIBLE);
         noPayView.setVisibility(View.VISIBLE);
     }
     // Highlights the paid tab (page 1)
-    private void selectNoPay(){
+    private void selectPaidTab(){
         pay.setTextColor(getResources().getColor(R.color.dataSelect));
         noPay.setTextColor(getResources().getColor(R.color.use_gray));
         payView.setVisibility(View.VISIBLE);
@@ -145,12 +145,12 @@ public class OrderActivity extends BaseActivity {
             case R.id.im_back:finish();
                 break;
             case R.id.rl_order_no:
-                selectPay();
-                questionPager.setCurrentItem(0);
+                selectUnpaidTab();
+                orderPager.setCurrentItem(0);
                 break;
             case R.id.ll_order_pay:
-                selectNoPay();
-                questionPager.setCurrentItem(1);
+                selectPaidTab();
+                orderPager.setCurrentItem(1);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.toolbarTitles = Utils.findRequiredViewAsType(source, R.id.toolbar_titles, "field 'toolbarTitles'", TextView.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     target.toolbarRightTest = Utils.findRequiredViewAsType(source, R.id.toolbar_right_test, "field 'toolbarRightTest'", TextView.class);
-    target.questionPager = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'questionPager'", ViewPager.class);
+    target.orderPager = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'orderPager'", ViewPager.class);
     target.noPay = Utils.findRequiredViewAsType(source, R.id.tv_order_no_pay, "field 'noPay'", TextView.class);
     // noPayView is declared as a plain View, so this lookup needs no cast.
     target.noPayView = Utils.findRequiredView(source, R.id.view_order_no_pay, "field 'noPayView'");
@@ -96,7 +96,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.toolbarTitles = null;
     target.toolbarTitle = null;
     target.toolbarRightTest = null;
-    target.questionPager = null;
+    target.orderPager = null;
     target.noPay = null;
     target.noPayView = null;
     target.reNo = null;

@@ -171,10 +171,10 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
             case R.id.submit:
                 // Every request carries order_id. The newer endpoints also receive the same value
                 // under id.
-                Map<String, Object> stringStringMap = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
 
-                stringStringMap.put("order_id", orderid);
-                Log.e("tag", "onViewClicked: " + stringStringMap);
+                params.put("order_id", orderid);
+                Log.e("tag", "onViewClicked: " + params);
 
                 // A new presenter is built on each tap, with this activity as the view that
                 // receives onScuess.
@@ -183,20 +183,20 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
                 // one selects pay/WXpay. zhifu == 1 picks the Alipay call of the pair. Every call
                 // gets returnToken(this) as its token.
                 if (bill_no.length() >= 20) {
-                    stringStringMap.put("id", orderid);
+                    params.put("id", orderid);
 
                     if (zhifu == 1) {
-                        presenter.newAlpay(returnToken(this), stringStringMap);
+                        presenter.newAlpay(returnToken(this), params);
 
                     } else {
-                        presenter.newWXpay(returnToken(this), stringStringMap);
+                        presenter.newWXpay(returnToken(this), params);
 
                     }
                 } else {
                     if (zhifu == 1) {
-                        presenter.pay(returnToken(this), stringStringMap);
+                        presenter.pay(returnToken(this), params);
                     } else {
-                        presenter.WXpay(returnToken(this), stringStringMap);
+                        presenter.WXpay(returnToken(this), params);
                     }
                 }
                 break;
@@ -230,10 +230,10 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
                     // 调用支付接口，获取支付结果
                     Map<String, String> result = alipay.payV2(orderInfo, true);
 
-                    Message msg1 = mHandler.obtainMessage();
-                    msg1.what = SDK_PAY_FLAG;
-                    msg1.obj = result;
-                    mHandler.sendMessage(msg1);
+                    Message message = mHandler.obtainMessage();
+                    message.what = SDK_PAY_FLAG;
+                    message.obj = result;
+                    mHandler.sendMessage(message);
                 };
 
                 // 必须异步调用
@@ -245,20 +245,20 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
         } else if (o instanceof NewPayBean) {
             // Same flow as PayBean, but the payload is read from data and the status from code.
             NewPayBean bean = (NewPayBean) o;
-            String msg = bean.getData();
-            int err = bean.getCode();
-            if (err == 0) {
-                String orderInfo = Base64Utils.decodeToString(msg);
+            String orderData = bean.getData();
+            int code = bean.getCode();
+            if (code == 0) {
+                String orderInfo = Base64Utils.decodeToString(orderData);
                 Runnable payRunnable = () -> {
                     // 构造PayTask 对象
                     PayTask alipay = new PayTask(PayActivity.this);
                     // 调用支付接口，获取支付结果
                     Map<String, String> result = alipay.payV2(orderInfo, true);
 
-                    Message msg1 = mHandler.obtainMessage();
-                    msg1.what = SDK_PAY_FLAG;
-                    msg1.obj = result;
-                    mHandler.sendMessage(msg1);
+                    Message message = mHandler.obtainMessage();
+                    message.what = SDK_PAY_FLAG;
+                    message.obj = result;
+                    mHandler.sendMessage(message);
                 };
 
 
@@ -266,7 +266,7 @@ public class PayActivity extends BaseActivity implements Contract.BaseView {
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
             } else {
-                ToastUtil.showText(this, msg);
+                ToastUtil.showText(this, orderData);
             }
         } else if (o instanceof WXPayBean) {
             WXPayBean bean = (WXPayBean) o;

@@ -32,7 +32,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     /**
      * Bound to toolbar_titles and used only to show the position counter.
      */
-    private TextView mTvSaveImage;
+    private TextView mTvCounter;
 
     private PhotoViewPager mViewPager;
     private MyShowImageAdapter adapter;
@@ -49,7 +49,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
         mViewPager = findViewById(R.id.view_pager_photo);
         im_back = findViewById(R.id.im_back);
-        mTvSaveImage = findViewById(R.id.toolbar_titles);
+        mTvCounter = findViewById(R.id.toolbar_titles);
         im_back.setOnClickListener(this);
 
 
@@ -68,14 +68,14 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
         // The counter is 1-based, so position 2 of 5 URLs shows "3/5". It is not set when no list
         // was passed.
         if (Urls!=null)
-            mTvSaveImage.setText(currentPosition+1+"/"+Urls.size());
+            mTvCounter.setText(currentPosition+1+"/"+Urls.size());
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Keeps currentPosition in step with the pager before the counter text is rebuilt.
                 currentPosition=position;
-                mTvSaveImage.setText(currentPosition+1+"/"+Urls.size());
+                mTvCounter.setText(currentPosition+1+"/"+Urls.size());
             }
         });
 

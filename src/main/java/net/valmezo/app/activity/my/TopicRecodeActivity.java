@@ -99,7 +99,7 @@ public class TopicRecodeActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Type code sent with both requests; "0" is the starting value, and getStatic expands it into
+     * Type code sent with both requests; "0" is the starting value, and loadStatistics expands it into
      * the full set of specific codes.
      */
     private String type = "0";
@@ -167,7 +167,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 page = 1;
                 clearData();
                 smartRefresh1Layout.setNoMoreData(false);
-                getStatic(type);
+                loadStatistics(type);
                 getData(page, type);
             }
 
@@ -185,14 +185,14 @@ public class TopicRecodeActivity extends BaseActivity {
         // The subject list of the project whose id equals the saved project id goes to
         // dataSetlist. If the JSON is empty or no project matches, dataSetlist is not called, so
         // sid stays unset and no request is sent.
-        String subjectJson = SharedPreferencesUtil.getInstance(this).getSP(Constants.TOPICPROJECTJSON);
-        int subjectTypeId = SharedPreferencesUtil.getInstance(this).getIntSP(Constants.projectId);
-        if (!TextUtils.isEmpty(subjectJson)) {
-            ProjectBean.DataBean mBean = GsonUtil.toObj(subjectJson, ProjectBean.DataBean.class);
+        String projectJson = SharedPreferencesUtil.getInstance(this).getSP(Constants.TOPICPROJECTJSON);
+        int projectId = SharedPreferencesUtil.getInstance(this).getIntSP(Constants.projectId);
+        if (!TextUtils.isEmpty(projectJson)) {
+            ProjectBean.DataBean mBean = GsonUtil.toObj(projectJson, ProjectBean.DataBean.class);
             tproj_list = mBean.getTproj_list();
             for (int i = 0; i < tproj_list.size(); i++) {
                 int id = tproj_list.get(i).getId();
-                if (id == subjectTypeId) {
+                if (id == projectId) {
                     List<ProjectBean.DataBean.TprojListBean.SubjectListBean> subject_list = tproj_list.get(i).getSubject_list();
                     dataSetlist(subject_list);
                     break;
@@ -232,12 +232,12 @@ public class TopicRecodeActivity extends BaseActivity {
                     // The loop does not break, so when several entries share the saved s_id, the
                     // last one wins.
                     for (int i = 0; i < subject_list.size(); i++) {
-                        ProjectBean.DataBean.TprojListBean.SubjectListBean s_types = subject_list.get(i);
-                        int s_id = s_types.getS_id();
+                        ProjectBean.DataBean.TprojListBean.SubjectListBean subject = subject_list.get(i);
+                        int s_id = subject.getS_id();
                         if (subjectId == s_id) {
                             num++;
-                            sid = s_types.getS_id() + "";
-                            sname = s_types.getS_name();
+                            sid = subject.getS_id() + "";
+                            sname = subject.getS_name();
                             tvDoRecode.setText(sname);
                         }
                     }
@@ -263,7 +263,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 recyclerView.setAdapter(ZXRecodeAdapter);
                 page = 1;
                 smartRefresh1Layout.setNoMoreData(false);
-                getStatic(type);
+                loadStatistics(type);
                 getData(page, type);
             }
         }
@@ -279,7 +279,7 @@ public class TopicRecodeActivity extends BaseActivity {
      * expands to {1, 2, 3, 6, 7, 8}, the same codes the other six tabs use. Any other type becomes
      * a one-element array, so "7" gives {7}. Because of Integer.parseInt, type must be numeric.
      */
-    public void getStatic(String type) {
+    public void loadStatistics(String type) {
         Map<String, Object> query = new HashMap<>();
         query.put("sid", Integer.valueOf(sid));
         if (type.equals("0")) {
@@ -296,12 +296,12 @@ public class TopicRecodeActivity extends BaseActivity {
     /**
      * Requests one page of records with a fixed page size of 15. onScuess uses the same 15 to
      * detect the last page, so change both together. Here sid and type are sent as strings, unlike
-     * in getStatic.
+     * in loadStatistics.
      */
-    public void getData(int p, String type) {
+    public void getData(int pageNo, String type) {
         HashMap<String, Object> queryTopicList = new HashMap<>();
         queryTopicList.put("pnum", "15");
-        queryTopicList.put("page", p);
+        queryTopicList.put("page", pageNo);
         queryTopicList.put("sid", sid);
         queryTopicList.put("type_id", type);
         basePresenter.getData(returnToken(this), queryTopicList);
@@ -318,7 +318,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_topic_recode:
-                startIntent();
+                openSubjectPicker();
                 break;
             case R.id.iv_topic_recode_retry_no://重新加载
                 page = 1;
@@ -335,13 +335,13 @@ public class TopicRecodeActivity extends BaseActivity {
      * project count. Nothing opens if tproj_list is null, the saved id is 0 or no project matches.
      * The reply is handled in onActivityResult.
      */
-    private void startIntent() {
+    private void openSubjectPicker() {
         List<ProjectBean.DataBean.TprojListBean> content = new ArrayList<>();
-        int campusId = SharedPreferencesUtil.getInstance(this).getIntSP(Constants.projectId);
+        int projectId = SharedPreferencesUtil.getInstance(this).getIntSP(Constants.projectId);
         if (tproj_list != null) {
             for (int i = 0; i < tproj_list.size(); i++) {
                 int id = tproj_list.get(i).getId();
-                if (campusId != 0 && campusId == id) {
+                if (projectId != 0 && projectId == id) {
                     content.add(tproj_list.get(i));
                     Intent intent = new Intent(this, QuestionSubjectActivity.class);
                     intent.putExtra("size", tproj_list.size());
@@ -438,19 +438,19 @@ public class TopicRecodeActivity extends BaseActivity {
             if (err == 0) {
                 StatisticsBean.DataBean data = statisticsBean.getData();
                 if (data != null) {
-                    int aLL = data.getAll();
-                    int doX = data.getDoX();
-                    int err1 = data.getErr();
-                    textDo.setText(doX + "");
-                    textAll.setText(aLL + "");
-                    textErr.setText(err1 + "");
-                    if (doX == 0) {
-                        setProgresvc(0);
+                    int allCount = data.getAll();
+                    int doneCount = data.getDoX();
+                    int errorCount = data.getErr();
+                    textDo.setText(doneCount + "");
+                    textAll.setText(allCount + "");
+                    textErr.setText(errorCount + "");
+                    if (doneCount == 0) {
+                        setCircleProgress(0);
                     } else {
                         // Progress is the done count as a percentage of all, rounded up. For 7
                         // done out of 30, 7 / 30 * 100 = 23.33, which becomes 24.
-                        double ceil_do = Math.ceil((double) doX / (double) aLL * 100);
-                        setProgresvc((int) ceil_do);
+                        double ceil_do = Math.ceil((double) doneCount / (double) allCount * 100);
+                        setCircleProgress((int) ceil_do);
                     }
                 }
             } else if (err == -5) {
@@ -465,9 +465,9 @@ public class TopicRecodeActivity extends BaseActivity {
     /**
      * Ignores calls after the progress view has been unbound.
      */
-    public void setProgresvc(int i) {
+    public void setCircleProgress(int progress) {
         if (progressViewCircle == null) return;
-        progressViewCircle.setProgress(i);
+        progressViewCircle.setProgress(progress);
     }
 
     /**
@@ -496,7 +496,7 @@ public class TopicRecodeActivity extends BaseActivity {
      * Hides the list and shows the empty view. The message depends on whether the network is
      * available, and tapping the image retries through onViewClicked.
      */
-    public void onFaile(String s) {
+    public void onFaile(String error) {
         dismissLoading();
         boolean networkAvailable = NetUtil.isNetworkAvailable(this);
         smartRefresh1Layout.setVisibility(View.GONE);

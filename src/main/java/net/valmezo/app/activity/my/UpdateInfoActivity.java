@@ -127,7 +127,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
      * under Constants.stu_file once the profile update succeeds.
      */
     private String headUrl;//头像链接
-    private String email1;
+    private String initialEmail;
     /**
      * Raw phone number from the intent, passed on unchanged to ChangePhoneActivity and
      * UpdateNickActivity.
@@ -136,7 +136,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
     /**
      * Masked form of phones, shown in the phone row and used as the nickname when no name is set.
      */
-    private String phones1;
+    private String maskedPhone;
     private String name;
     private String file;
 
@@ -158,17 +158,17 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
         // "phone", "name" and "file".
         myPersonalPresenter = new MyPersonalPresenter(this);
         Intent intent = getIntent();
-        email1 = intent.getStringExtra("email");
+        initialEmail = intent.getStringExtra("email");
         phones = intent.getStringExtra("phone");
         name = intent.getStringExtra("name");
         file = intent.getStringExtra("file");
         if (phones != null) {
             // Keeps the first three and the last four characters, e.g. "12345678901" becomes
             // "123****8901".
-            phones1 = phones.substring(0, 3) + "****" + phones.substring(7, 11);
+            maskedPhone = phones.substring(0, 3) + "****" + phones.substring(7, 11);
         }
-        if (!TextUtils.isEmpty(email1)) {
-            email.setText(email1);
+        if (!TextUtils.isEmpty(initialEmail)) {
+            email.setText(initialEmail);
         } else {
             // This placeholder text is also checked in the re_email click branch, which sends an
             // empty email instead of the prompt.
@@ -186,10 +186,10 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 nickname.setText(name);
             }
         } else {
-            Log.e("tag", "initData: ==" + phones1);
-            nickname.setText(phones1);
+            Log.e("tag", "initData: ==" + maskedPhone);
+            nickname.setText(maskedPhone);
         }
-        phone.setText(phones1);
+        phone.setText(maskedPhone);
         headUrl = file;
         if (file.contains("http")) {
             GlideUtils.displayRoundImg(this, file, imgHead);
@@ -240,36 +240,36 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
             case R.id.rl_ui_phone:
                 Intent intent = new Intent(UpdateInfoActivity.this, ChangePhoneActivity.class);
                 intent.putExtra("phone", phones);
-                intent.putExtra("phones1", phones1);
+                intent.putExtra("phones1", maskedPhone);
                 // Passes both the raw and the masked number to ChangePhoneActivity.
                 startActivityForResult(intent, 1006);
                 break;
             case R.id.re_nick: //昵称
-                Intent intent1 = new Intent(UpdateInfoActivity.this, UpdateNickActivity.class);
-                intent1.putExtra("file", headUrl);
-                intent1.putExtra("nickname", name);
-                intent1.putExtra("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
+                Intent nickIntent = new Intent(UpdateInfoActivity.this, UpdateNickActivity.class);
+                nickIntent.putExtra("file", headUrl);
+                nickIntent.putExtra("nickname", name);
+                nickIntent.putExtra("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
                 // Type "1" asks UpdateNickActivity for a nickname edit and type "2" below asks for
                 // an email edit. Both use request 1002, and the "type" sent back decides which
                 // field is refreshed.
-                intent1.putExtra("type", "1");
-                intent1.putExtra("phones", phones);
-                startActivityForResult(intent1, 1002);
+                nickIntent.putExtra("type", "1");
+                nickIntent.putExtra("phones", phones);
+                startActivityForResult(nickIntent, 1002);
                 break;
             case R.id.re_email: //邮箱
-                Intent intent2 = new Intent(UpdateInfoActivity.this, UpdateNickActivity.class);
-                intent2.putExtra("file", headUrl);
-                intent2.putExtra("nickname", name);
+                Intent emailIntent = new Intent(UpdateInfoActivity.this, UpdateNickActivity.class);
+                emailIntent.putExtra("file", headUrl);
+                emailIntent.putExtra("nickname", name);
                 // Swaps the placeholder for an empty string so the editor opens blank instead of
                 // showing the prompt as its value.
                 if (email.getText().toString().equals("请输入邮箱")) {
-                    intent2.putExtra("email", "");
+                    emailIntent.putExtra("email", "");
                 } else {
-                    intent2.putExtra("email", email.getText().toString());
+                    emailIntent.putExtra("email", email.getText().toString());
                 }
-                intent2.putExtra("type", "2");
-                intent2.putExtra("phones", phones);
-                startActivityForResult(intent2, 1002);
+                emailIntent.putExtra("type", "2");
+                emailIntent.putExtra("phones", phones);
+                startActivityForResult(emailIntent, 1002);
                 break;
         }
     }
@@ -369,7 +369,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                             nickname.setText(name);
                         }
                     } else {
-                        nickname.setText(phones1);
+                        nickname.setText(maskedPhone);
                     }
                 } else {
                     if (!TextUtils.isEmpty(value)) {

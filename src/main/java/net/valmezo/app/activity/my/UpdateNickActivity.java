@@ -58,7 +58,7 @@ public class UpdateNickActivity extends BaseActivity implements Contract.BaseVie
      * The launching intent, reused as the result intent, so the result also carries the original
      * extras.
      */
-    private Intent intent1;
+    private Intent intent;
 
     @Override
     protected void initView() {
@@ -73,12 +73,12 @@ public class UpdateNickActivity extends BaseActivity implements Contract.BaseVie
 
     @Override
     protected void initData() {
-        intent1 = getIntent();
-        type = intent1.getStringExtra("type");
-        nickname = intent1.getStringExtra("nickname");
-        email = intent1.getStringExtra("email");
-        file = intent1.getStringExtra("file");
-        intent1.getStringExtra("phones");
+        intent = getIntent();
+        type = intent.getStringExtra("type");
+        nickname = intent.getStringExtra("nickname");
+        email = intent.getStringExtra("email");
+        file = intent.getStringExtra("file");
+        intent.getStringExtra("phones");
         if (type.equals("1")) {
             toolbarTitle.setText("昵称");
             name.setText(nickname);
@@ -125,16 +125,16 @@ public class UpdateNickActivity extends BaseActivity implements Contract.BaseVie
         if (file != null) {
             map.put("file", file);
         }
-        String s = name.getText().toString();
+        String input = name.getText().toString();
         if (type.equals("1")) {
-            map.put("name", s);
+            map.put("name", input);
             map.put("email", email);
         } else {
             map.put("name", nickname);
             // The only email check is for an "@": "a@b" is sent, while "ab" shows a toast and
             // returns without a request.
-            if (s.contains("@")) {
-                map.put("email", s);
+            if (input.contains("@")) {
+                map.put("email", input);
             } else {
                 ToastUtil.showText(UpdateNickActivity.this, "邮箱格式不正确");
                 return;
@@ -174,11 +174,11 @@ public class UpdateNickActivity extends BaseActivity implements Contract.BaseVie
                 } else if (type.equals("2")) {
                     SharedPreferencesUtil.getInstance(this).putSP(Constants.stu_email, name.getText().toString());
                 }
-                intent1.putExtra("name", name.getText().toString());
-                intent1.putExtra("type", type);
+                intent.putExtra("name", name.getText().toString());
+                intent.putExtra("type", type);
                 // UpdateInfoActivity matches result code 1001 and reads "name" and "type" from
                 // this intent.
-                setResult(1001, intent1);
+                setResult(1001, intent);
                 finish();
 
             } else {
