@@ -108,13 +108,12 @@ public class ChangePhoneActivity extends BaseActivity {
         llNewCode.setVisibility(View.GONE);
         //获取上一页数据
         Intent intent = getIntent();
-        // oldPhone is the number sent with the old-code request, while phones1 is only displayed.
+        // oldPhone is the number sent with the old-code request, while "phones1" is only displayed.
         // The shown number and the requested number therefore come from different extras.
         oldPhone = intent.getStringExtra("phone");
-        String phones1 = intent.getStringExtra("phones1");
 
         //设置旧手机号
-        tvOldAccount.setText(phones1);
+        tvOldAccount.setText(intent.getStringExtra("phones1"));
         // Each watcher closes over its own view, so afterTextChanged can tell which field changed.
         etRpOldCode.addTextChangedListener(listener(etRpOldCode));
         etNewAccount.addTextChangedListener(listener(etNewAccount));
@@ -385,7 +384,7 @@ public class ChangePhoneActivity extends BaseActivity {
      * from all three flags.
      */
     private TextWatcher listener(View view) {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -441,7 +440,6 @@ public class ChangePhoneActivity extends BaseActivity {
 
             }
         };
-        return textWatcher;
     }
 
     @Override

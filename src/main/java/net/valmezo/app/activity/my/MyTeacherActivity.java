@@ -241,8 +241,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
             public void afterTextChanged(Editable editable) {
                 // The counter is rewritten after each edit. For example, 37 characters gives
                 // "37/200". The 200 is only the displayed limit here.
-                String str=ed_evaluate.getText().toString();
-                text_num.setText(str.length()+"/200");
+                text_num.setText(ed_evaluate.getText().toString().length()+"/200");
             }
         });
 

@@ -193,8 +193,7 @@ public class TopicRecodeActivity extends BaseActivity {
             for (int i = 0; i < tproj_list.size(); i++) {
                 int id = tproj_list.get(i).getId();
                 if (id == projectId) {
-                    List<ProjectBean.DataBean.TprojListBean.SubjectListBean> subject_list = tproj_list.get(i).getSubject_list();
-                    dataSetlist(subject_list);
+                    dataSetlist(tproj_list.get(i).getSubject_list());
                     break;
                 }
             }
@@ -283,11 +282,9 @@ public class TopicRecodeActivity extends BaseActivity {
         Map<String, Object> query = new HashMap<>();
         query.put("sid", Integer.valueOf(sid));
         if (type.equals("0")) {
-            int[] type_ids = new int[]{1, 2, 3, 6, 7, 8};
-            query.put("type_ids", type_ids);
+            query.put("type_ids", new int[]{1, 2, 3, 6, 7, 8});
         } else {
-            int[] aa = new int[]{Integer.parseInt(type)};
-            query.put("type_ids", aa);
+            query.put("type_ids", new int[]{Integer.parseInt(type)});
         }
         basePresenter.getStatistics(returnToken(this), query);
     }
@@ -417,8 +414,7 @@ public class TopicRecodeActivity extends BaseActivity {
                                         intent.putExtra("t_dotype", 4);
                                         intent.putExtra("s_type", "[-1]");
                                         intent.putExtra("s_id", sid);
-                                        int intSP = SharedPreferencesUtil.getInstance(TopicRecodeActivity.this).getIntSP(Constants.projectId);
-                                        intent.putExtra("p_id", intSP);
+                                        intent.putExtra("p_id", SharedPreferencesUtil.getInstance(TopicRecodeActivity.this).getIntSP(Constants.projectId));
                                         startActivity(intent);
                                     }
                                 }
@@ -449,8 +445,7 @@ public class TopicRecodeActivity extends BaseActivity {
                     } else {
                         // Progress is the done count as a percentage of all, rounded up. For 7
                         // done out of 30, 7 / 30 * 100 = 23.33, which becomes 24.
-                        double ceil_do = Math.ceil((double) doneCount / (double) allCount * 100);
-                        setCircleProgress((int) ceil_do);
+                        setCircleProgress((int) Math.ceil((double) doneCount / (double) allCount * 100));
                     }
                 }
             } else if (err == -5) {
@@ -484,8 +479,7 @@ public class TopicRecodeActivity extends BaseActivity {
                 if (result != null && result.size() > 0) {
                     ProjectBean.DataBean.TprojListBean listBean = result.get(0);
                     if (listBean != null) {
-                        List<ProjectBean.DataBean.TprojListBean.SubjectListBean> subject_list = listBean.getSubject_list();
-                        dataSetlist(subject_list);
+                        dataSetlist(listBean.getSubject_list());
                     }
                 }
             }

@@ -180,8 +180,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
             // An 11-digit numeric nickname is masked the same way as a phone number; the isEmpty
             // check above keeps out the empty string, which isNumeric would also accept.
             if (isNumeric(name) && name.length() == 11) {
-                String s = name.substring(0, 3) + "****" + name.substring(7, 11);
-                nickname.setText(s);
+                nickname.setText(name.substring(0, 3) + "****" + name.substring(7, 11));
             } else {
                 nickname.setText(name);
             }
@@ -223,8 +222,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                     //开启相册裁剪
                     getShowImage();
                 } else {
-                    AuthorityDialog authorityDialog = new AuthorityDialog("更换头像选择相册", this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                    authorityDialog.show();
+                    new AuthorityDialog("更换头像选择相册", this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").show();
                 }
                 break;
             case R.id.img_head:
@@ -233,8 +231,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                     //开启相册裁剪
                     getShowImage();
                 } else {
-                    AuthorityDialog authorityDialog = new AuthorityDialog("更换头像选择相册", this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                    authorityDialog.show();
+                    new AuthorityDialog("更换头像选择相册", this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").show();
                 }
                 break;
             case R.id.rl_ui_phone:
@@ -363,8 +360,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 if (type.equals("1")) {
                     if (!TextUtils.isEmpty(name)) {
                         if (isNumeric(name) && name.length() == 11) {
-                            String s = name.substring(0, 3) + "****" + name.substring(7, 11);
-                            nickname.setText(s);
+                            nickname.setText(name.substring(0, 3) + "****" + name.substring(7, 11));
                         } else {
                             nickname.setText(name);
                         }

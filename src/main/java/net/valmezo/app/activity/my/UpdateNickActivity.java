@@ -107,8 +107,7 @@ public class UpdateNickActivity extends BaseActivity implements Contract.BaseVie
             @Override
             public void afterTextChanged(Editable s) {
                 // The clear button shows only while the field has text.
-                boolean isChange = s.length() > 0;
-                if (isChange) {
+                if (s.length() > 0) {
                     close.setVisibility(View.VISIBLE);
                 } else {
                     close.setVisibility(View.GONE);
