@@ -142,15 +142,15 @@ public class ChangePhoneActivity extends BaseActivity {
                 ivNewClose.setVisibility(View.GONE);
                 break;
             case R.id.bt_rp_submit:
-                // The network status is checked first. A value of 1 shows a toast and aborts, 0 or
-                // 2 go on to validation, and any other value does nothing at all.
+                // The network status is checked first. NETWORK_NONE shows a toast and aborts,
+                // NETWORK_MOBILE or NETWORK_WIFI go on to validation, and any other value does nothing.
                 int netWorkStart = NetTwoUtil.getNetWorkStart(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                if (netWorkStart == 1) {
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                     ToastUtil.showText(ChangePhoneActivity.this, "网络不可用，请检查网络");
                     return;
                 }
-                if (netWorkStart == 0 || netWorkStart == 2) {
+                if (netWorkStart == NetTwoUtil.NETWORK_MOBILE || netWorkStart == NetTwoUtil.NETWORK_WIFI) {
                     String oldCode = etRpOldCode.getText().toString();
                     String newAccount = etNewAccount.getText().toString();
                     String newCode = etRpNewCode.getText().toString();

@@ -47,6 +47,7 @@ import net.valmezo.app.bean.topic.ProjectBean;
 import net.valmezo.app.bean.topic.RecodeBean;
 import net.valmezo.app.bean.topic.StatisticsBean;
 import net.valmezo.app.presenter.question.DoRecodePresenter;
+import net.valmezo.app.util.ErrorCodeUtill;
 import net.valmezo.app.util.GsonUtil;
 import net.valmezo.app.util.NetUtil;
 import net.valmezo.app.util.OtherUtils;
@@ -448,7 +449,7 @@ public class TopicRecodeActivity extends BaseActivity {
                         setCircleProgress((int) Math.ceil((double) doneCount / (double) allCount * 100));
                     }
                 }
-            } else if (err == -5) {
+            } else if (err == ErrorCodeUtill.LOGIN_EXPIRED) {
                 // The error code is passed to startLogin as a string.
                 startLogin(String.valueOf(err));
             } else {

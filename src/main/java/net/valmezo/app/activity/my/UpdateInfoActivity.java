@@ -2,7 +2,7 @@
  * Shows and edits the user's profile. It fills the avatar, nickname, email, phone and linked
  * WeChat name from the launching intent and from shared preferences, then sends each edit down its
  * own flow. Tapping the avatar checks the two storage permissions and opens a single-image picker
- * with crop and compress engines; the picked file comes back under request code 188 and is
+ * with crop and compress engines; the picked file comes back under request code PictureConfig.CHOOSE_REQUEST and is
  * uploaded as multipart through MyPersonalPresenter. A successful upload calls upload(), which
  * saves the whole profile with the new URL. Nickname and email edits go to UpdateNickActivity
  * under request code 1002 and come back with result code 1001. The presenter answers both calls in
@@ -11,8 +11,10 @@
  */
 package net.valmezo.app.activity.my;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -31,6 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -214,24 +217,24 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 finish();
                 break;
             case R.id.test_hand:
-                // 0 is PackageManager.PERMISSION_GRANTED. Both read and write storage must be
+                // Both read and write storage must be
                 // granted before the picker opens; otherwise AuthorityDialog is shown with the two
                 // permission names.
-                if (ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     //开启相册裁剪
                     getShowImage();
                 } else {
-                    new AuthorityDialog("更换头像选择相册", this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").show();
+                    new AuthorityDialog("更换头像选择相册", this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).show();
                 }
                 break;
             case R.id.img_head:
-                if (ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && ContextCompat.checkSelfPermission(getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     //开启相册裁剪
                     getShowImage();
                 } else {
-                    new AuthorityDialog("更换头像选择相册", this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").show();
+                    new AuthorityDialog("更换头像选择相册", this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).show();
                 }
                 break;
             case R.id.rl_ui_phone:
@@ -274,7 +277,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
     //跳转到相册
     private void getShowImage() {
         // Exactly one image, with camera capture, cropping and compression. The result comes back
-        // under code 188 in onActivityResult.
+        // under PictureConfig.CHOOSE_REQUEST in onActivityResult.
         PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
@@ -293,7 +296,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 .setCompressEngine(new ImageFileCompressEngine())
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -303,7 +306,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
         // Picker results arrive with RESULT_OK. UpdateNickActivity returns its own code 1001,
         // which is checked separately below.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainSelectorList(intent);
                 if (result.size() > 0) {
                     if (result.get(0).getDuration() >= 60 * 1000 + 216) {
