@@ -100,9 +100,9 @@ public class StuAllProAdapter extends RecyclerView.Adapter {
         } else {
             // Scans every subject. If several share the stored id, the last match stays selected;
             // if none match, setIndexItemSelected is not called at all.
-            int intSP = SharedPreferencesUtil.getInstance(mContext).getIntSP(Constants.subjectTypeId);
+            int subjectTypeId = SharedPreferencesUtil.getInstance(mContext).getIntSP(Constants.subjectTypeId);
             for (int k = 0; k < subject_list.size(); k++) {
-                if (intSP == subject_list.get(k).getS_id()) {
+                if (subjectTypeId == subject_list.get(k).getS_id()) {
                     chapterHolder.floow.setIndexItemSelected(k);
                 }
             }

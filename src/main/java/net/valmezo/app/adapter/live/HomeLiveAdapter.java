@@ -545,10 +545,10 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
      * gives -1, so the substring starts at 0 and the whole string is used. Returns null when there
      * are fewer than two pieces. Example: x?roomid=R&userid=U maps roomid to R and userid to U.
      */
-    private Map<String, String> parseUrl(String strqqUrl) {
+    private Map<String, String> parseUrl(String url) {
         Map<String, String> map = new HashMap<>();
-        int firstIndex = strqqUrl.indexOf("?");
-        String substring = strqqUrl.substring(firstIndex + 1, strqqUrl.length());
+        int firstIndex = url.indexOf("?");
+        String substring = url.substring(firstIndex + 1, url.length());
         String[] str = substring.split("&");
         if (str.length < 2)
             return null;

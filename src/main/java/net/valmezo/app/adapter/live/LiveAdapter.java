@@ -94,10 +94,10 @@ public class LiveAdapter extends RecyclerView.Adapter {
         // LiveTwoAdapter are built on every bind.
         if (list1 != null) {
             List<LiveStreamBean.DataBean.ListBean> sort = SortListUtil.sort(list1, "live_lat");
-            LiveTwoAdapter liveOpenTwoAdapter = new LiveTwoAdapter(sort, mContext, activity);
+            LiveTwoAdapter liveTwoAdapter = new LiveTwoAdapter(sort, mContext, activity);
             handViewHolder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false));
-            handViewHolder.collect_course_recyclerView.setAdapter(liveOpenTwoAdapter);
-            liveOpenTwoAdapter.setEvent(new LiveTwoAdapter.EventT() {
+            handViewHolder.collect_course_recyclerView.setAdapter(liveTwoAdapter);
+            liveTwoAdapter.setEvent(new LiveTwoAdapter.EventT() {
                 @Override
                 public void joinClass(List list, int position) {
                     // Passes the nested list and position on unchanged. vent is read at click

@@ -163,9 +163,9 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
         Date date = new Date();
         System.out.println("当前时间：" + df.format(date));// new Date()为获取当前系统时间
         String currentDate = DateUtil.getStringTimes(currentTime);
-        String current_time = DateUtil.getStringTimes(cord_lecture_at);
+        String startTime = DateUtil.getStringTimes(cord_lecture_at);
         String endTime = DateUtil.getStringTimes(cord_total_at);
-        DateUtil.timeComparesDay(current_time, currentDate);
+        DateUtil.timeComparesDay(startTime, currentDate);
         DateUtil.timeComparesDay(currentDate, endTime);
         int interval_time = live_states;
         Math.abs(currentTime - cord_lecture_at);
@@ -198,12 +198,12 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
                         // roomid, userId and passward, and doLiveLogin sends those fields. The
                         // view URL needs at least two &-separated parts, or parseUrl returns null
                         // and the tap does nothing.
-                        LiveStreamBean.DataBean.ListBean listBeanBean = listBean.get(position);
-                        listBeanBean.getLive_platform();
-                        live_courseware = listBeanBean.getLive_courseware();
-                        live_instructor = listBeanBean.getLive_instructor();
-                        cla_url = listBeanBean.getCla_url();
-                        map = parseUrl(listBeanBean.getLive_viewurl());
+                        LiveStreamBean.DataBean.ListBean row = listBean.get(position);
+                        row.getLive_platform();
+                        live_courseware = row.getLive_courseware();
+                        live_instructor = row.getLive_instructor();
+                        cla_url = row.getCla_url();
+                        map = parseUrl(row.getLive_viewurl());
                         if (map == null) {
                             return;
                         }
@@ -225,7 +225,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
                 // The offset between now and the start, from DateUtil.getTime, gets 1 added. A
                 // result of 29 becomes 30 and shows the starting-soon label, 30 becomes 31 and
                 // shows the stay-tuned label, and a result of -1 or less sets neither label.
-                long time = DateUtil.getTime(currentDate, current_time) + 1;
+                long time = DateUtil.getTime(currentDate, startTime) + 1;
                 if (time <= 30 && time > 0) {
                     handViewHolder.state_text.setText("即将开播");
                     handViewHolder.histoey_course_name.setText(TextUtils.isEmpty(ss_name) ? s_name : ss_name);
@@ -380,13 +380,13 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
      */
     public void to_order(int live_id) {
         LiveDirePresenter liveDirePresenter = new LiveDirePresenter(this);
-        String sp = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.token);
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("Authorization", sp);
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("live_id", live_id);
-        Log.e("tag", "to_order: "+map2.toString());
-        liveDirePresenter.to_Order(hashMap, map2);
+        String token = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.token);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("live_id", live_id);
+        Log.e("tag", "to_order: "+params.toString());
+        liveDirePresenter.to_Order(header, params);
     }
 
     @Override
@@ -479,11 +479,11 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
                 String str = array[i];
                 // Only the text between the first and second = becomes the value. A part with no =
                 // gets an empty value, and a later duplicate key overwrites an earlier one.
-                String[] temp = str.split("=");
-                if (temp.length < 2) {
-                    map.put(temp[0], "");
+                String[] pair = str.split("=");
+                if (pair.length < 2) {
+                    map.put(pair[0], "");
                 } else {
-                    map.put(temp[0], temp[1]);
+                    map.put(pair[0], pair[1]);
                 }
                 // Each part is also split on the password word, and every piece is added as a key
                 // with an empty value. So a=1&b=2 yields a to 1, b to 2, and a=1 and b=2 each to

@@ -142,8 +142,8 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
         // The current time is truncated to whole seconds and narrowed to int so it can go through
         // the same DateUtil formatters as the int lesson timestamps.
         long nowTime = System.currentTimeMillis() / 1000;
-        int I_time = new Long(nowTime).intValue();
-        String currentTime = DateUtil.getStringTimes(I_time);
+        int nowSeconds = new Long(nowTime).intValue();
+        String currentTime = DateUtil.getStringTimes(nowSeconds);
         String stringTime = DateUtil.getStringTimes(cord_lecture_at);
         String endTimes = DateUtil.getStringTimes(cord_total_at);
         DateUtil.timeComparesDay(currentTime, endTimes);
@@ -211,14 +211,14 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
         } else if (state == 1) {
             try {
 
-                // getTime compares the current time with the lesson start, and currentDay compares
+                // minutesToStart compares the current time with the lesson start, and daysToStart compares
                 // their day strings. Both come from DateUtil, and a ParseException from either
                 // skips all of the state-1 labelling.
-                long getTime = DateUtil.getTime(currentTime, stringTime);
-                int currentDay = DateUtil.main(DateUtil.getStringTimesss(I_time), DateUtil.getStringTimesss(cord_lecture_at));
-                // The about-to-start label needs getTime + 1 above 0 and at most 30. For example,
-                // getTime 29 gives 30 and qualifies, while 30 gives 31 and falls through.
-                if (getTime + 1 <= 30 && getTime + 1 > 0) {
+                long minutesToStart = DateUtil.getTime(currentTime, stringTime);
+                int daysToStart = DateUtil.main(DateUtil.getStringTimesss(nowSeconds), DateUtil.getStringTimesss(cord_lecture_at));
+                // The about-to-start label needs minutesToStart + 1 above 0 and at most 30. For example,
+                // minutesToStart 29 gives 30 and qualifies, while 30 gives 31 and falls through.
+                if (minutesToStart + 1 <= 30 && minutesToStart + 1 > 0) {
                     handViewHolder.state_text.setText("即将开播");
                     if (years != 0) {
                         names = ss_name + " | " + years + s_name;
@@ -227,11 +227,11 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                     }
                     handViewHolder.histoey_course_name.setText(names);
                 } else {
-                    // currentDay of 3 or more shows the stay-tuned label whatever getTime is. The
-                    // reservation branch needs getTime + 1 above 30 and currentDay under 3, so
-                    // getTime + 1 at 0 or below with currentDay under 3 sets no label in this
+                    // daysToStart of 3 or more shows the stay-tuned label whatever minutesToStart is. The
+                    // reservation branch needs minutesToStart + 1 above 30 and daysToStart under 3, so
+                    // minutesToStart + 1 at 0 or below with daysToStart under 3 sets no label in this
                     // block.
-                    if (currentDay >= 3) {
+                    if (daysToStart >= 3) {
                         handViewHolder.state_text.setText("敬请期待");
                         if (years != 0) {
                             names = ss_name + " | " + years + s_name;
@@ -239,7 +239,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                             names = ss_name + " | " + s_name;
                         }
                         handViewHolder.histoey_course_name.setText(names);
-                    } else if (getTime + 1 > 30 && currentDay < 3) {
+                    } else if (minutesToStart + 1 > 30 && daysToStart < 3) {
                         if (years != 0) {
                             names = ss_name + " | " + years + s_name;
                         } else {
@@ -542,9 +542,9 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                 LogUtils.e(pair[0]);
                 map.put(pair[0], pair[1]);
             }
-            String[] sss = s.split("密码");
-            for (int i = 0; i < sss.length; i++) {
-                map.put(sss[i], "");
+            String[] pieces = s.split("密码");
+            for (int i = 0; i < pieces.length; i++) {
+                map.put(pieces[i], "");
             }
         }
         return map;

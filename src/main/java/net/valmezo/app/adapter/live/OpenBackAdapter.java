@@ -86,10 +86,10 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
             // SortListUtil.sort is told to order by the live_lat field, descending, so larger
             // start values come first.
             List orders = SortListUtil.sort(list1, "live_lat", "desc");
-            OpenBackTwoAdapter openBackAdapter = new OpenBackTwoAdapter(orders, mContext, position);
+            OpenBackTwoAdapter openBackTwoAdapter = new OpenBackTwoAdapter(orders, mContext, position);
             handViewHolder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            handViewHolder.collect_course_recyclerView.setAdapter(openBackAdapter);
-            openBackAdapter.setEvent(new OpenBackTwoAdapter.EventT() {
+            handViewHolder.collect_course_recyclerView.setAdapter(openBackTwoAdapter);
+            openBackTwoAdapter.setEvent(new OpenBackTwoAdapter.EventT() {
 
                 @Override
                 public void joinClass(List list, int position) {

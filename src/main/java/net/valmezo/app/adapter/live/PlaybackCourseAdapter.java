@@ -86,10 +86,10 @@ public class PlaybackCourseAdapter extends RecyclerView.Adapter {
         handViewHolder.collect_course_recyclerView.setAdapter(playbackCourseTwoAdapter);
         playbackCourseTwoAdapter.setEvent(new PlaybackCourseTwoAdapter.EventT() {
             @Override
-            public void joinClass(PlaybackCourseBean.DataBean.CitemsBean list, int s_id) {
+            public void joinClass(PlaybackCourseBean.DataBean.CitemsBean item, int cid) {
                 // position is the outer group's index from this bind; vent is read at click time
                 // without a null check.
-                vent.joinClass(list, s_id, position);
+                vent.joinClass(item, cid, position);
             }
         });
 
@@ -106,7 +106,7 @@ public class PlaybackCourseAdapter extends RecyclerView.Adapter {
 
 
     public interface EventT {
-        void joinClass(PlaybackCourseBean.DataBean.CitemsBean list, int s_id, int tiem);
+        void joinClass(PlaybackCourseBean.DataBean.CitemsBean item, int cid, int groupPosition);
     }
 
     public interface OnItemClickListener {

@@ -69,7 +69,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
      * 3 show it.
      */
     private final int positions;
-    private String spannableString;
+    private String courseLabel;
     private EventT event;
     private int years;
 
@@ -127,8 +127,8 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
         System.currentTimeMillis();
         // live_lat and live_eat are formatted into the start and end strings joined later for
         // history_time.
-        String stringEnd = DateUtil.getStringEnd(live_lat);
-        String stringEnd1 = DateUtil.getStringEnd(live_eat);
+        String startText = DateUtil.getStringEnd(live_lat);
+        String endText = DateUtil.getStringEnd(live_eat);
 
         //设置对应的科目名称
         handViewHolder.state_text.setOnClickListener(null);
@@ -137,17 +137,17 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
             // non-zero years is inserted before s_name, giving ss_name + " | " + years + s_name.
             if (live_states == 2) {
                 if (years != 0) {
-                    spannableString = new String(ss_name + " | " + years + s_name);
+                    courseLabel = new String(ss_name + " | " + years + s_name);
                 } else {
-                    spannableString = new String(ss_name + " | " + s_name);
+                    courseLabel = new String(ss_name + " | " + s_name);
                 }
                 //设置生成中
                 handViewHolder.state_text.setText("回放生成中");
             } else if (live_states == 3) {
                 if (years != 0) {
-                    spannableString = new String(ss_name + " | " + years + s_name);
+                    courseLabel = new String(ss_name + " | " + years + s_name);
                 } else {
-                    spannableString = new String(ss_name + " | " + s_name);
+                    courseLabel = new String(ss_name + " | " + s_name);
                 }
                 //观看课程
                 handViewHolder.state_text.setText("点击观看");
@@ -201,7 +201,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
             handViewHolder.histoey_course_name.setVisibility(View.GONE);
         } else {
             handViewHolder.histoey_course_name.setVisibility(View.VISIBLE);
-            handViewHolder.histoey_course_name.setText(spannableString);
+            handViewHolder.histoey_course_name.setText(courseLabel);
         }
         //展示学习的进度
         List<LiveStreamBean.DataBean.RectBean> rect = listBean.get(position).getRect();
@@ -268,7 +268,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
         //设置直播时间
         if (positions < 3) {
             handViewHolder.history_time.setVisibility(View.VISIBLE);
-            handViewHolder.history_time.setText(stringEnd + "-" + stringEnd1);
+            handViewHolder.history_time.setText(startText + "-" + endText);
         } else {
             handViewHolder.history_time.setVisibility(View.GONE);
         }
@@ -296,42 +296,42 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
                             // The whole returned list is converted for the player, not just the
                             // matching entry.
                             videoDatas = LocalLiveToHuodeVideoUtill.startLocal(list);
-                            LiveStreamBean.DataBean.ListBean listBean1 = listBean.get(posi);
-                            CourseTabBean.DataBean.ListBean listBean2 = null;
+                            LiveStreamBean.DataBean.ListBean tappedRow = listBean.get(posi);
+                            CourseTabBean.DataBean.ListBean replay = null;
                             //查询是否有此回放
                             for (int i = 0; i < list.size(); i++) {
-                                int live_id = listBean1.getLive_id();
+                                int live_id = tappedRow.getLive_id();
                                 int play_id = list.get(i).getPlay_id();
                                 if (play_id == live_id) {
-                                    listBean2 = list.get(i);
+                                    replay = list.get(i);
                                 }
                             }
                             // No entry whose play_id equals the row's live_id means there is no
                             // replay to play.
-                            if (listBean2 == null) {
+                            if (replay == null) {
                                 ToastUtil.showText(activity, "视频无法播放");
                                 return;
                             }
                             //回放ID
-                            int live_s_id = listBean2.getPlay_id();
-                            int play_sid = listBean2.getPlay_sid();
+                            int playId = replay.getPlay_id();
+                            int play_sid = replay.getPlay_sid();
                             //课程名称
-                            String play_name = listBean2.getPlay_name();
+                            String play_name = replay.getPlay_name();
                             //回放视频ID
-                            String play_replay_id = listBean2.getPlay_replay_id();
+                            String play_replay_id = replay.getPlay_replay_id();
                             //获取年份
-                            int s_year = listBean2.getS_year();
+                            int s_year = replay.getS_year();
                             //获取课程封面
-                            String s_class_url = listBean2.getS_class_url();
+                            String s_class_url = replay.getS_class_url();
                             //科目名称
-                            String s_name = listBean1.getS_name();
-                            String ss_name = listBean1.getSs_name();
+                            String s_name = tappedRow.getS_name();
+                            String ss_name = tappedRow.getSs_name();
                             //项目ID
-                            int live_pid = listBean1.getLive_pid();
+                            int live_pid = tappedRow.getLive_pid();
                             //获取当前进度
-                            int watching_at = listBean2.getWatching_at();
+                            int watching_at = replay.getWatching_at();
                             //子科目ID
-                            int ss_id = listBean1.getSs_id();
+                            int ss_id = tappedRow.getSs_id();
 
                             // The project name is looked up from the row's live_pid and passed
                             // along with the other fields.
@@ -339,7 +339,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
                             // Fields come from two sources: ids, name, cover, year and progress
                             // from the matched course entry, and subject names, ids and the
                             // collection flag from the tapped live row.
-                            JumpVideoUtill.jumpLocalVideo(activity, play_replay_id, live_s_id, play_name, ss_id,
+                            JumpVideoUtill.jumpLocalVideo(activity, play_replay_id, playId, play_name, ss_id,
                                     //子科目名称
                                     ss_name,
                                     play_sid,
@@ -348,7 +348,7 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
                                     live_pid,
                                     //项目名称
                                     projectName,
-                                    1, "1", watching_at, s_class_url, 2, s_year, listBean1.getIs_coll(), videoDatas);
+                                    1, "1", watching_at, s_class_url, 2, s_year, tappedRow.getIs_coll(), videoDatas);
                         }
                     }
                 }

@@ -80,15 +80,15 @@ public class FeedListAdapter extends RecyclerView.Adapter {
         LinearLayout lin_img;
 
 
-        public MyViewHolder(View holder, int itemViewType) {
-            super(holder);
-            read_more = (ExpandTextView) holder.findViewById(R.id.read_more);
-            img_one = (ImageView) holder.findViewById(R.id.img_one);
-            img_two = (ImageView) holder.findViewById(R.id.img_two);
-            img_three = (ImageView) holder.findViewById(R.id.img_three);
-            recy = (RecyclerView) holder.findViewById(R.id.recy);
-            time = (TextView) holder.findViewById(R.id.time);
-            lin_img = (LinearLayout) holder.findViewById(R.id.lin_img);
+        public MyViewHolder(View itemView, int itemViewType) {
+            super(itemView);
+            read_more = (ExpandTextView) itemView.findViewById(R.id.read_more);
+            img_one = (ImageView) itemView.findViewById(R.id.img_one);
+            img_two = (ImageView) itemView.findViewById(R.id.img_two);
+            img_three = (ImageView) itemView.findViewById(R.id.img_three);
+            recy = (RecyclerView) itemView.findViewById(R.id.recy);
+            time = (TextView) itemView.findViewById(R.id.time);
+            lin_img = (LinearLayout) itemView.findViewById(R.id.lin_img);
 
 
         }

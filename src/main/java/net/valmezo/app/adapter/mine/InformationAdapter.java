@@ -32,9 +32,9 @@ public class InformationAdapter extends RecyclerView.Adapter {
     private OnItemClickListener mListener;
     public Context mContext;
 
-    public InformationAdapter(List<InformationBean.DataBean> list, Context eacnContext) {
+    public InformationAdapter(List<InformationBean.DataBean> list, Context context) {
         this.list = list;
-        this.mContext = eacnContext;
+        this.mContext = context;
     }
 
     public void setData(List<InformationBean.DataBean> list) {
@@ -47,9 +47,9 @@ public class InformationAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent's context and attachToRoot false, so RecyclerView attaches the
         // row itself.
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_information, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_information, parent, false);
 
-        return new HandViewHolder(holder);
+        return new HandViewHolder(itemView);
     }
 
     final class HandViewHolder extends RecyclerView.ViewHolder {
@@ -58,11 +58,11 @@ public class InformationAdapter extends RecyclerView.Adapter {
         TextView tvName;
         ImageView ivRead;
 
-        public HandViewHolder(View holder) {
-            super(holder);
-            tvTitle = (TextView) holder.findViewById(R.id.tv_infomation_title);
-            tvName = (TextView) holder.findViewById(R.id.tv_infomation_name);
-            ivRead = (ImageView) holder.findViewById(R.id.iv_information_red);
+        public HandViewHolder(View itemView) {
+            super(itemView);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_infomation_title);
+            tvName = (TextView) itemView.findViewById(R.id.tv_infomation_name);
+            ivRead = (ImageView) itemView.findViewById(R.id.iv_information_red);
         }
     }
 
@@ -70,23 +70,23 @@ public class InformationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         // The cast always holds because onCreateViewHolder only ever builds HandViewHolder.
-        HandViewHolder holder1 = (HandViewHolder) holder;
+        HandViewHolder viewHolder = (HandViewHolder) holder;
 
         InformationBean.DataBean dataBean = list.get(position);
-        holder1.tvTitle.setText(dataBean.getType_name());
+        viewHolder.tvTitle.setText(dataBean.getType_name());
 
-        holder1.tvName.setText(dataBean.getTitle());
+        viewHolder.tvName.setText(dataBean.getTitle());
 
        // Only is_read equal to 1 hides the marker; 0 or any other value shows it. INVISIBLE keeps
        // the marker's space, so the text doesn't shift between read and unread rows.
        if (dataBean.getIs_read()==1) {
-            holder1.ivRead.setVisibility(View.INVISIBLE);
+            viewHolder.ivRead.setVisibility(View.INVISIBLE);
         }else {
-            holder1.ivRead.setVisibility(View.VISIBLE);
+            viewHolder.ivRead.setVisibility(View.VISIBLE);
         }
         // A new listener is set on every bind so the captured position matches the entry now in
         // this holder.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {

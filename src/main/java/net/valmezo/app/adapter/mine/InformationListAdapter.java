@@ -33,9 +33,9 @@ public class InformationListAdapter extends RecyclerView.Adapter {
     private OnItemClickListener mListener;
     public Context mContext;
 
-    public InformationListAdapter(List<InformationListBean.DataBean> list, Context eacnContext) {
+    public InformationListAdapter(List<InformationListBean.DataBean> list, Context context) {
         this.list = list;
-        this.mContext = eacnContext;
+        this.mContext = context;
     }
 
     public void setData(List<InformationListBean.DataBean> list) {
@@ -48,9 +48,9 @@ public class InformationListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row layout is item_information_list; the parent's context inflates it and
         // RecyclerView attaches it.
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_information_list, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_information_list, parent, false);
 
-        return new HandViewHolder(holder);
+        return new HandViewHolder(itemView);
     }
 
     final class HandViewHolder extends RecyclerView.ViewHolder {
@@ -60,11 +60,11 @@ public class InformationListAdapter extends RecyclerView.Adapter {
         ImageView ivRed;
 
 
-        public HandViewHolder(View holder) {
-            super(holder);
-            tvTime = (TextView) holder.findViewById(R.id.tv_information_list_time);
-            tvTitle = (TextView) holder.findViewById(R.id.tv_information_list_title);
-            ivRed = (ImageView) holder.findViewById(R.id.iv_information_list_red);
+        public HandViewHolder(View itemView) {
+            super(itemView);
+            tvTime = (TextView) itemView.findViewById(R.id.tv_information_list_time);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_information_list_title);
+            ivRed = (ImageView) itemView.findViewById(R.id.iv_information_list_red);
 
         }
     }
@@ -73,27 +73,27 @@ public class InformationListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         // Always succeeds because only HandViewHolder instances are created.
-        HandViewHolder holder1 = (HandViewHolder) holder;
+        HandViewHolder viewHolder = (HandViewHolder) holder;
 
         InformationListBean.DataBean dataBean = list.get(position);
         // create_at is turned into display text by DateUtil.getStringTimess, a different DateUtil
         // method from the getStringTimes used by the feed list.
         String stringTimess = DateUtil.getStringTimess(dataBean.getCreate_at());
-        holder1.tvTime.setText(stringTimess);
+        viewHolder.tvTime.setText(stringTimess);
 
-        holder1.tvTitle.setText(dataBean.getTitle());
+        viewHolder.tvTitle.setText(dataBean.getTitle());
 
         // A value of 1 hides the marker, anything else shows it; INVISIBLE rather than GONE keeps
         // the title from shifting.
         if (dataBean.getIs_read() == 1) {
-            holder1.ivRed.setVisibility(View.INVISIBLE);
+            viewHolder.ivRed.setVisibility(View.INVISIBLE);
         } else {
-            holder1.ivRed.setVisibility(View.VISIBLE);
+            viewHolder.ivRed.setVisibility(View.VISIBLE);
         }
 
         // Rebound on every bind so the position handed to the callback belongs to the entry
         // currently in this holder.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {

@@ -19,12 +19,12 @@ public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String s) {
-        Log.e("tag", "convert: "+s);
-        if (s.contains("http")){
-            Glide.with(mContext).load(s).into((ImageView) holder.getView(R.id.img));
+    protected void convert(BaseViewHolder holder, String url) {
+        Log.e("tag", "convert: "+url);
+        if (url.contains("http")){
+            Glide.with(mContext).load(url).into((ImageView) holder.getView(R.id.img));
         }else {
-            Glide.with(mContext).load("http://"+s).into((ImageView) holder.getView(R.id.img));
+            Glide.with(mContext).load("http://"+url).into((ImageView) holder.getView(R.id.img));
         }
 
         holder.addOnClickListener(R.id.img);

@@ -98,7 +98,7 @@ public class MyShowImageAdapter extends PagerAdapter {
                 @Override
                 public boolean onLongClick(View view) {
 
-                    changeHead(pageUrl);
+                    showSaveMenu(pageUrl);
 
 
                     return true;
@@ -114,7 +114,7 @@ public class MyShowImageAdapter extends PagerAdapter {
      * Builds the bottom dialog for one page's URL; its only entry is saving to the album, at index
      * 0.
      */
-    public void changeHead(final String url) {
+    public void showSaveMenu(final String url) {
 //        底部菜单列表
         List<String> dataList = new ArrayList<>();
         dataList.add("保存到相册");

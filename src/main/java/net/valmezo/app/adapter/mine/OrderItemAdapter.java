@@ -58,11 +58,11 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
         TextView pname;
         private final TextView name;
 
-        public MyViewHolder(View holder, int itemViewType) {
-            super(holder);
-            money = (TextView) holder.findViewById(R.id.money);
-            name = (TextView) holder.findViewById(R.id.name);
-            pname = (TextView) holder.findViewById(R.id.pname);
+        public MyViewHolder(View itemView, int itemViewType) {
+            super(itemView);
+            money = (TextView) itemView.findViewById(R.id.money);
+            name = (TextView) itemView.findViewById(R.id.name);
+            pname = (TextView) itemView.findViewById(R.id.pname);
 
         }
     }

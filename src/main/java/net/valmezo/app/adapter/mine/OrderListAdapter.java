@@ -3,7 +3,7 @@
  * sub-orders, a pay button and a nested list of sub-order items. The total is summed as an integer
  * from the sub-order prices and divided by 100 to two places with Arith.div. It is then formatted
  * with two decimals and captured for the button's click, which passes it with the row position to
- * the listener set through setOnItemClickListener. When mParam1 equals "1", every row switches to
+ * the listener set through setOnItemClickListener. When orderState equals "1", every row switches to
  * the paid label and its button is hidden.
  */
 package net.valmezo.app.adapter.mine;
@@ -29,15 +29,15 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     /**
      * Mode flag fixed at construction and compared with "1" on every bind, so it must not be null.
      */
-    private final String mParam1;
+    private final String orderState;
     private Context mContext;
     private List<OrderListBean.DataBean> data;
     private OnItemClickListener mListener;
 
-    public OrderListAdapter(Context context, List<OrderListBean.DataBean> data, String param1) {
+    public OrderListAdapter(Context context, List<OrderListBean.DataBean> data, String orderState) {
         this.mContext = context;
         this.data = data;
-        this.mParam1 = param1;
+        this.orderState = orderState;
     }
 
     @Override
@@ -79,11 +79,11 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             // at 0.
             h.money.setText("￥0.00");
             if (money > 0) {
-                double a = Arith.div(money, 100, 2);
-                DecimalFormat df1 = new DecimalFormat("0.00");
-                String s1 = df1.format(a);
+                double total = Arith.div(money, 100, 2);
+                DecimalFormat priceFormat = new DecimalFormat("0.00");
+                String s1 = priceFormat.format(total);
                 h.money.setText("￥" + s1);
-                finalPayPrice = a;
+                finalPayPrice = total;
             }
 
             // Reset to VISIBLE on every bind because a recycled holder may have been hidden by the
@@ -121,7 +121,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             }
             // Runs last so it overrides the VISIBLE set above; in any other mode the pay label
             // keeps the text it already had.
-            if (mParam1.equals("1")) {
+            if (orderState.equals("1")) {
                 h.pay.setText("已支付:");
                 h.submit.setVisibility(View.GONE);
             }

@@ -42,8 +42,8 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
      * Example: setDefSelect(2) highlights row 2 and greys rows 0, 1 and 3 after the full redraw. A
      * tap does not change the selection unless the listener calls this method.
      */
-    public void setDefSelect(int ite) {
-        defItem = ite;
+    public void setDefSelect(int position) {
+        defItem = position;
         notifyDataSetChanged();
     }
 
@@ -96,8 +96,8 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
     // 定义接口
     public interface OnItemListener {
         /**
-         * ite is the tapped row's layout position and content is that row's string from the list.
+         * position is the tapped row's layout position and content is that row's string from the list.
          */
-        void onClick(View v, int ite, String content);
+        void onClick(View v, int position, String content);
     }
 }

@@ -189,15 +189,15 @@ public class TeacherAdapter extends RecyclerView.Adapter {
      * DownloadUtil. Only the success path shows a toast, posted through runOnUiThread on the
      * Activity; progress and failure are only logged.
      */
-    private void startDownload(String wx_qr, String fileUrl) {
+    private void startDownload(String url, String filePath) {
 
 
-        File file = new File(fileUrl);
+        File file = new File(filePath);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
 
-        DownloadUtil.download(wx_qr, file.getAbsolutePath(), new DownloadUtil.OnDownloadListener() {
+        DownloadUtil.download(url, file.getAbsolutePath(), new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String path) {
                 Log.e("MainActivity", "onDownloadSuccess: " + path);

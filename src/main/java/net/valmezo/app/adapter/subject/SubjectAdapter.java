@@ -60,11 +60,11 @@ public class SubjectAdapter extends RecyclerView.Adapter {
         /**
          * Receives the chooser index and subject name of the tapped entry.
          */
-        void OnItemClick(int i, String s);
+        void OnItemClick(int index, String name);
         /**
          * Receives the row position and the change view that was tapped.
          */
-        void OnItemClicks(int i, View v);
+        void OnItemClicks(int position, View v);
     }
     public void setOnItemClickListener(OnItemClickListener mListener) {
         this.mListener = mListener;

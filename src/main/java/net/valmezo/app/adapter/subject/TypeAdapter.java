@@ -1,7 +1,7 @@
 /*
  * Shows chapters as selectable chips, where the first chapter acts as an "all" choice that
  * excludes the others. booleanlist keeps one flag per chapter and starts as [true, false, ...]
- * from init. Row taps change the flags through setUnSelect, Select and inits, and onBindViewHolder
+ * from init. Row taps change the flags through setUnSelect, resetToFirst and deselectFirst, and onBindViewHolder
  * paints each chip from its flag. getSelect turns the flags back into the chosen chapter beans.
  */
 package net.valmezo.app.adapter.subject;
@@ -77,7 +77,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.MyViewHolder> 
      * Appends a fresh [true, false, ...] set of flags and redraws all rows. setUnSelect clears the
      * old flags first, so the list does not grow.
      */
-    public void Select(){
+    public void resetToFirst(){
 
         if (list!=null) {
             for (int i = 0; i < list.size(); i++) {
@@ -96,7 +96,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.MyViewHolder> 
     /**
      * Deselects only the first chip. This runs when any other chip is chosen.
      */
-    public void inits(){
+    public void deselectFirst(){
         booleanlist.set(0,false);
         notifyItemChanged(0);
     }
@@ -175,9 +175,9 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.MyViewHolder> 
     public void setUnSelect(int i) {
         if (i==0){
             booleanlist.clear();
-            Select();
+            resetToFirst();
         }else {
-            inits();
+            deselectFirst();
         }
 
 
@@ -212,7 +212,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.MyViewHolder> 
     }
 
     public interface OnItemListener {
-        void onClick(View view, int position, String code);
+        void onClick(View view, int position, String name);
     }
 
 }

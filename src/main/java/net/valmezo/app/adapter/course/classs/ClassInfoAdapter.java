@@ -52,12 +52,12 @@ public class ClassInfoAdapter extends PagerAdapter {
             final CustomTarget<Drawable> customTarget = new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    int intrinsicWidth1 = resource.getIntrinsicWidth();
-                    int intrinsicHeight1 = resource.getIntrinsicHeight();
+                    int intrinsicWidth = resource.getIntrinsicWidth();
+                    int intrinsicHeight = resource.getIntrinsicHeight();
 
                     // Width-to-height ratio rounded half-up to four decimals; for example, an 800
                     // by 400 drawable gives 2.0000.
-                    double viewpafw = new BigDecimal(intrinsicWidth1).divide(new BigDecimal(intrinsicHeight1), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double aspectRatio = new BigDecimal(intrinsicWidth).divide(new BigDecimal(intrinsicHeight), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                     // Posted so that getWidth is read after the view has been laid out, since an
                     // unlaid-out view reports a width of 0.
@@ -65,20 +65,20 @@ public class ClassInfoAdapter extends PagerAdapter {
                         @Override
                         public void run() {
                             //根据imagview的宽和imge高宽比来计算imageview的高度
-                            double viewpager= new BigDecimal(iv_launch.getWidth()).divide( new BigDecimal(viewpafw), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            double imageHeight= new BigDecimal(iv_launch.getWidth()).divide( new BigDecimal(aspectRatio), 4, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                             // Continuing the example, a 1080 px wide view gives 1080 / 2.0000 =
                             // 540, and the pager is resized only if 540 exceeds the current
                             // maximum.
-                            if (viewpagerHeight < viewpager) {
-                                viewpagerHeight =viewpager;
+                            if (viewpagerHeight < imageHeight) {
+                                viewpagerHeight =imageHeight;
 
                                 ViewGroup.LayoutParams params = viewPager.getLayoutParams();
                                 params.height = (int) viewpagerHeight;
                                 viewPager.setLayoutParams(params);
                             }
                             ViewGroup.LayoutParams params = iv_launch.getLayoutParams();
-                            params.height = (int) viewpager;
+                            params.height = (int) imageHeight;
                             iv_launch.setLayoutParams(params);
                             iv_launch.setImageDrawable(resource);
 
@@ -114,8 +114,8 @@ public class ClassInfoAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -179,7 +179,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter implements Con
         // Relies on pos, cord_typ, s_class_url and videoDatas already set by the tap and the
         // startsLocal reply.
         CourseHistoryBean.DataBean.ListBean historylistBean = listBean.get(pos);
-        String videoname = historylistBean.getRecord_url();
+        String videoId = historylistBean.getRecord_url();
         String record_name = historylistBean.getRecord_name();
         int record_lecture_at = historylistBean.getRecord_lecture_at();
         int total_time = historylistBean.getTotal_time();
@@ -188,8 +188,8 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter implements Con
         int subject_id = historylistBean.getSubject_id();
         String subject_name = historylistBean.getSubject_name();
         int project_id = historylistBean.getProject_id();
-        int gajType = historylistBean.getSubject_type_id();
-        String gaugType = historylistBean.getSubject_type_name();
+        int subjectTypeId = historylistBean.getSubject_type_id();
+        String subjectTypeName = historylistBean.getSubject_type_name();
         String pronum = XMathUtil.pronum(record_lecture_at, total_time);
         String project_name = UserInfoUtill.getProjectName(mContext, project_id);
         // 已看完的从头播放
@@ -198,7 +198,7 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter implements Con
         }
         // Passes the history row's own course, subject and project details together with the
         // playlist from startsLocal and the row's favourite flag.
-        JumpVideoUtill.jumpLocalVideo(mContext, videoname, course_id, record_name, gajType, gaugType, subject_id, subject_name, project_id, project_name, 0, "1", record_lecture_at, s_class_url, cord_typ, year, historylistBean.isIs_coll(), videoDatas);
+        JumpVideoUtill.jumpLocalVideo(mContext, videoId, course_id, record_name, subjectTypeId, subjectTypeName, subject_id, subject_name, project_id, project_name, 0, "1", record_lecture_at, s_class_url, cord_typ, year, historylistBean.isIs_coll(), videoDatas);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -144,8 +144,8 @@ public class CourseIndexAuditionAdapter extends RecyclerView.Adapter {
             // line, and subtracting half the drawable's height centres the drawable on it.
             // Example: y 100, ascent -30 and descent 8 give 178 / 2 = 89; a 40 px tall drawable
             // gives 89 - 20 = 69, drawn at 66.
-            int transX = y + y + fm.descent + fm.ascent;
-            int transY = transX / 2 - b.getBounds().bottom / 2;
+            int doubledCentreY = y + y + fm.descent + fm.ascent;
+            int transY = doubledCentreY / 2 - b.getBounds().bottom / 2;
             // save and restore keep this translation from affecting later drawing on the same
             // canvas.
             canvas.save();

@@ -77,27 +77,27 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
         // Percentage watched; for example, 1200 of 4000 gives 30.0. A value between 0 and 1, such
         // as 30 of 4000 = 0.75, is shown as 1% so that a little watching does not read as 0%.
-        Double aDouble=Double.valueOf(bean.getWatching_at())/Double.valueOf(bean.getPlay_duration())*100;
-        if (aDouble>0&&aDouble<1){
+        Double watchedPercent=Double.valueOf(bean.getWatching_at())/Double.valueOf(bean.getPlay_duration())*100;
+        if (watchedPercent>0&&watchedPercent<1){
             viewHolder. copy_sow_catalogue_ash_plan_text.setVisibility(View.VISIBLE);
             viewHolder. copy_sow_catalogue_ash_plan_text.setText("已看1%");
             viewHolder.copy_sow_catalogue_bright_img.setImageResource(R.mipmap.copy_sow_catalogue_bright_img);
         }else {
             // intValue truncates, so 85.9 becomes 85 and keeps the bright icon; from 86 upward the
             // row shows the ash icon.
-            Integer integer = aDouble.intValue();
-            if (integer>85){
+            Integer watchedPercentInt = watchedPercent.intValue();
+            if (watchedPercentInt>85){
                 viewHolder.copy_sow_catalogue_bright_img.setImageResource(R.mipmap.copy_sow_catalogue_ash_img);
             }else {
                 viewHolder.copy_sow_catalogue_bright_img.setImageResource(R.mipmap.copy_sow_catalogue_bright_img);
             }
             // A truncated value of 0 hides the progress text; any other value shows it, for
             // example "已看：30%".
-            if (integer==0){
+            if (watchedPercentInt==0){
                 viewHolder. copy_sow_catalogue_ash_plan_text.setVisibility(View.GONE);
             }else {
                 viewHolder. copy_sow_catalogue_ash_plan_text.setVisibility(View.VISIBLE);
-                viewHolder. copy_sow_catalogue_ash_plan_text.setText("已看："+integer+"%");
+                viewHolder. copy_sow_catalogue_ash_plan_text.setText("已看："+watchedPercentInt+"%");
             }
         }
 

@@ -281,8 +281,8 @@ public class CourseSubjectListAdapter extends RecyclerView.Adapter {
             // line. Subtracting half the drawable's bottom bound centres the icon. Example: y 100,
             // ascent -30 and descent 8 give 89; with an icon 40 px tall, 89 - 20 = 69, drawn at 66
             // after the 3 px shift.
-            int transX = y + y + fm.descent + fm.ascent;
-            int transY = transX / 2 - b.getBounds().bottom / 2;
+            int doubledCentreY = y + y + fm.descent + fm.ascent;
+            int transY = doubledCentreY / 2 - b.getBounds().bottom / 2;
             // save and restore keep the translation from affecting whatever is drawn next on the
             // canvas.
             canvas.save();

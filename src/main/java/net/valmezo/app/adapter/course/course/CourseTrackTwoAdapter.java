@@ -24,12 +24,12 @@ import net.valmezo.app.util.DateUtil;
 import net.valmezo.app.view.RoundedBackgroundSpan;
 
 public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
-    private List<CourseTrackBean.DataBean.ListBean> listBean;
+    private List<CourseTrackBean.DataBean.ListBean> list;
     public Context mContext;
     private RoundedBackgroundSpan span;
 
     public CourseTrackTwoAdapter(List<CourseTrackBean.DataBean.ListBean> myToolBeans, Context context) {
-        listBean = myToolBeans;
+        list = myToolBeans;
         mContext = context;
     }
 
@@ -58,9 +58,9 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so the live icon is hidden first on every bind. Only an is_live
         // value of 2 shows it again.
         h.ivLive.setVisibility(View.GONE);
-        String subjectName = listBean.get(position).getSubject_name();
-        String subjectTypeName = listBean.get(position).getSubject_type_name();
-        CourseTrackBean.DataBean.ListBean listBean = this.listBean.get(position);
+        String subjectName = list.get(position).getSubject_name();
+        String subjectTypeName = list.get(position).getSubject_type_name();
+        CourseTrackBean.DataBean.ListBean listBean = this.list.get(position);
         String stringEnd = DateUtil.getStringEnd(listBean.getLast_learn_at());
         String recordName = listBean.getRecord_name();
         int totalTime = listBean.getTotal_time();
@@ -122,7 +122,7 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return listBean.size();
+        return list.size();
     }
 
     /**

@@ -88,17 +88,17 @@ public class LiveLessonAdapter extends RecyclerView.Adapter {
             int playDuration = list.get(position).getPlay_duration();
             // The progress is watching_at over play_duration times 100, computed in double. For
             // example, 30 of 600 gives 5.0, shown as "已看5%".
-            Double watching_at = Double.valueOf(list.get(position).getWatching_at()) / Double.valueOf(list.get(position).getPlay_duration()) * 100;
+            Double watchedPercent = Double.valueOf(list.get(position).getWatching_at()) / Double.valueOf(list.get(position).getPlay_duration()) * 100;
             // A fraction below one percent is rounded up to 1%, so 3 of 600 (0.5) shows "已看1%"
             // instead of being hidden.
-            if (watching_at > 0 && watching_at < 1) {
+            if (watchedPercent > 0 && watchedPercent < 1) {
                 h.live_lesson_plan_text.setVisibility(View.VISIBLE);
                 h.live_lesson_plan_text.setText("已看1%");
                 h.live_lesson_img.setImageResource(R.mipmap.copy_sow_catalogue_bright_img);
             } else {
                 // intValue truncates, so 85.9 becomes 85 and keeps the bright icon, while 86 or
                 // more switches to the ash icon.
-                Integer watching = watching_at.intValue();
+                Integer watching = watchedPercent.intValue();
                 if (watching > 85) {
                     h.live_lesson_img.setImageResource(R.mipmap.copy_sow_catalogue_ash_img);
                 } else {

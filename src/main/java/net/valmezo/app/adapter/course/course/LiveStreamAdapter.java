@@ -140,15 +140,15 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             handViewHolder.course_live_btn.setClickable(false);
             int live_id = dataBean.getLive_id();
             int is_live = dataBean.getIs_live();
-            int is_msg = dataBean.getIs_mark();
+            int isMarked = dataBean.getIs_mark();
             // Current time in whole seconds, narrowed to int so it can be formatted and compared
             // with the same helpers as the row's start time.
             long times2 = System.currentTimeMillis() / 1000;
             Long ts2 = new Long(times2);
-            int end = ts2.intValue();
-            String nowTime = DateUtil.getStringTimes(end);
+            int nowSeconds = ts2.intValue();
+            String nowTime = DateUtil.getStringTimes(nowSeconds);
             String live_at = DateUtil.getStringTimes(classtime);
-            String live_nake = dataBean.getLive_name();
+            String liveName = dataBean.getLive_name();
             handViewHolder.course_live_text.setVisibility(View.INVISIBLE);
             handViewHolder.history_time.setVisibility(View.VISIBLE);
             handViewHolder.history_time.setText("开始时间:" + live_at_start + "-" + live_at_end);
@@ -168,7 +168,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             if (is_live == 1) {
                 try {
                     long times = DateUtil.getTime(nowTime, live_at);
-                    int main = DateUtil.main(DateUtil.getStringTimesss(end), DateUtil.getStringTimesss(classtime));
+                    int daysToStart = DateUtil.main(DateUtil.getStringTimesss(nowSeconds), DateUtil.getStringTimesss(classtime));
                     // The difference from DateUtil.getTime is shifted by one, and only a result
                     // from 1 to 30 shows starting soon: a difference of 29 gives 30 and matches,
                     // while 30 gives 31 and falls through. Otherwise a DateUtil.main value of 3 or
@@ -177,16 +177,16 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                     long time_time = (times + 1);
                     if (time_time <= 30 && time_time > 0) {
                         handViewHolder.course_live_btn.setText("即将开播");
-                    } else if (main >= 3) {
+                    } else if (daysToStart >= 3) {
                         handViewHolder.course_live_btn.setText("敬请期待");
-                    } else if (time_time > 30 && main < 3 ) {
+                    } else if (time_time > 30 && daysToStart < 3 ) {
                         // An already booked row gets no click listener in this branch.
-                        if (is_msg==1){
+                        if (isMarked==1){
                             handViewHolder.course_live_btn.setText("已预约");
                         }else {
                             handViewHolder.course_live_btn.setText("预约");
                             handViewHolder.iv_live_time_state.setVisibility(View.VISIBLE);
-                            // live_id and is_msg are captured from this bind, so the click books
+                            // live_id and isMarked are captured from this bind, so the click books
                             // the session that was shown when the row was bound.
                             handViewHolder.course_live_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -198,7 +198,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                                     if (netWorkStart == 1) {
                                         ToastUtil.showText(mContext, "网络不可用，请检查网络");
                                     } else if (netWorkStart == 0 || netWorkStart == 2) {
-                                        if (is_msg != 1) {
+                                        if (isMarked != 1) {
                                             // The button switches to booked right after the
                                             // request is sent, before onScuess reports whether the
                                             // server accepted it.
@@ -248,7 +248,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                     }
                 });
             }
-            handViewHolder.course_live_title.setText(live_nake);
+            handViewHolder.course_live_title.setText(liveName);
             // 八、给recyclerview中的item的添加监听
             handViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -413,13 +413,13 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
      * in the body map. A new presenter is created on each call and reports back to this adapter.
      */
     public void to_order(int live_id) {
-        LiveDirePresenter residencePresenter = new LiveDirePresenter(this);
+        LiveDirePresenter presenter = new LiveDirePresenter(this);
         String token = SharedPreferencesUtil.getInstance(mContext).getSP(Constants.token);
-        Map<String, Object> map = new HashMap<>();
-        map.put("Authorization", token);
-        Map<String, Object> stringIntegerMap = new HashMap<>();
-        stringIntegerMap.put("live_id", live_id);
-        residencePresenter.to_Order(map, stringIntegerMap);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("live_id", live_id);
+        presenter.to_Order(header, params);
     }
 
     @Override

@@ -125,13 +125,13 @@ public class PlayListNoUserAdapter extends BaseAdapter {
             }
             // Once passed to setBounds, which takes right before bottom, these make the icon 40 dp
             // wide and 16 dp tall.
-            int playImgHeight = DensityUtil.dp2px(context,40);
-            int playImgWidth = DensityUtil.dp2px( context,16);
+            int playImgWidth = DensityUtil.dp2px(context,40);
+            int playImgHeight = DensityUtil.dp2px( context,16);
             // The two leading spaces give the span a character to replace plus a gap before the
             // title. The span covers index 0 only.
             String videoTitle = "  " + info.getVideoTitle();
             SpannableString spannableString = new SpannableString(videoTitle);
-            drawable.setBounds(0,0,playImgHeight,playImgWidth);
+            drawable.setBounds(0,0,playImgWidth,playImgHeight);
             spannableString.setSpan(new PlayListNoUserAdapter.CenterAlignImageSpan(drawable), 0, 1, 1);
             holder.name.setLineSpacing(12, 1);
             // Replaces the plain title set above with the icon-prefixed version.

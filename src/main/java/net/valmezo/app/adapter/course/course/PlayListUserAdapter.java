@@ -95,10 +95,10 @@ public class PlayListUserAdapter extends BaseAdapter {
             // for Integer.valueOf to parse it. When the string is empty, the time text is left
             // unchanged.
             if (!TextUtils.isEmpty(strTS)) {
-                int i = Integer.valueOf(strTS);
-                int hours = i / 60;
+                int seconds = Integer.valueOf(strTS);
+                int minutes = seconds / 60;
                 //时长
-                viewHolder.copy_sow_catalogue_ash_time_text.setText("时长：" + hours + "分钟");
+                viewHolder.copy_sow_catalogue_ash_time_text.setText("时长：" + minutes + "分钟");
             }
 
             //已看

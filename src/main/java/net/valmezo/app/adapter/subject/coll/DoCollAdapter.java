@@ -55,21 +55,21 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
     private int screenWidth;
     private int type;
     /**
-     * Request parameters passed unchanged to the presenter, alongside the per-click map that holds
+     * Request headers passed unchanged to the presenter, alongside the per-click map that holds
      * the nid.
      */
-    Map<String, Object> stringObjectMap;
+    Map<String, Object> headers;
     /**
      * The list this adapter drives, kept so a group-row click can expand or collapse its own group
      * directly.
      */
     private ExpandableListView expandableListView;
 
-    public DoCollAdapter(List<CollSubjectBean.DataBean> grouplist, DoCollActivity mContext, ExpandableListView expandableListView, int type, Map<String, Object> stringObjectMap) {
+    public DoCollAdapter(List<CollSubjectBean.DataBean> grouplist, DoCollActivity mContext, ExpandableListView expandableListView, int type, Map<String, Object> headers) {
         this.grouplist = grouplist;
         this.mContext = mContext;
         this.type = type;
-        this.stringObjectMap = stringObjectMap;
+        this.headers = headers;
         this.expandableListView = expandableListView;
         //获取屏幕宽度
         WindowManager wm = mContext.getWindowManager();
@@ -218,10 +218,10 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         convertView.setLayoutParams(param);
         // The child row gets all its content from this group bean's list.
-        final CollSubjectBean.DataBean newWrongBankBean = grouplist.get(groupPosition);
+        final CollSubjectBean.DataBean group = grouplist.get(groupPosition);
 
-        if (newWrongBankBean != null) {
-            final List<CollSubjectBean.DataBean.SqListBean> sq_list = newWrongBankBean.getList();
+        if (group != null) {
+            final List<CollSubjectBean.DataBean.SqListBean> sq_list = group.getList();
             // A fresh item adapter is built on every bind, and the listeners below capture this
             // bind's sq_list and group bean, so a click always refers to the data currently shown.
             DoCollItemAdapter iAdapter = new DoCollItemAdapter(1, sq_list);
@@ -247,18 +247,18 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
                                 // started later from onScuess, with temptype set first for that
                                 // callback. Every other type opens DoExActivity right away with
                                 // the nid and tag 4.
-                                if (newWrongBankBean.getType_id() == 2) {
-                                    temptype = newWrongBankBean.getType_id();
+                                if (group.getType_id() == 2) {
+                                    temptype = group.getType_id();
                                     // A new presenter is made per click with this adapter as its
                                     // view, so the result arrives in onScuess.
-                                    DoCollAdapterPresenter querisetPresenter = new DoCollAdapterPresenter(DoCollAdapter.this);
+                                    DoCollAdapterPresenter presenter = new DoCollAdapterPresenter(DoCollAdapter.this);
                                     Map<String, Object> params = new HashMap();
                                     params.put("nid", nid);
-                                    querisetPresenter.getNidData(stringObjectMap, params);
+                                    presenter.getNidData(headers, params);
                                 } else {
                                     Intent intent = new Intent(mContext, DoExActivity.class);
                                     intent.putExtra("t_dotype", 2);
-                                    intent.putExtra("type", newWrongBankBean.getType_id());
+                                    intent.putExtra("type", group.getType_id());
                                     intent.putExtra("tag", 4);
                                     intent.putExtra("n_id", nid);
                                     intent.putExtra("style", 2);
@@ -329,10 +329,10 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
     @Override
     public void onScuess(Object object) {
         if (object instanceof CollSubjectInfoBean) {
-            CollSubjectInfoBean wrongGetInfoBean = (CollSubjectInfoBean) object;
-            if (wrongGetInfoBean.getCode() == 0) {
-                if (wrongGetInfoBean.getData() != null) {
-                    CollSubjectInfoBean.DataBean data = wrongGetInfoBean.getData();
+            CollSubjectInfoBean infoBean = (CollSubjectInfoBean) object;
+            if (infoBean.getCode() == 0) {
+                if (infoBean.getData() != null) {
+                    CollSubjectInfoBean.DataBean data = infoBean.getData();
                     if (data.getTq_id() > 0) {
                         Intent intent = new Intent(mContext, DoExActivity.class);
                         intent.putExtra("t_dotype", 2);
@@ -345,10 +345,10 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
                         mContext.startActivity(intent);
                     }
                 }
-            } else if (wrongGetInfoBean.getCode() == -5) {
-                mContext.startLogin(String.valueOf(wrongGetInfoBean.getCode()));
+            } else if (infoBean.getCode() == -5) {
+                mContext.startLogin(String.valueOf(infoBean.getCode()));
             } else {
-                ToastUtil.showText(mContext, wrongGetInfoBean.getMsg());
+                ToastUtil.showText(mContext, infoBean.getMsg());
             }
         }
     }

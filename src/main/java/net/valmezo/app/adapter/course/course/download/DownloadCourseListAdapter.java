@@ -241,8 +241,8 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
             // Seconds are divided by 60 with truncation, so "185" shows 时长:3分钟. Only null is
             // skipped, so any other value must be a decimal integer string.
             if (videoTime != null) {
-                Integer intValue = Integer.valueOf(videoTime);
-                handViewHolder.collect_course_list_time.setText("时长:" + intValue / 60 + "分钟");
+                Integer seconds = Integer.valueOf(videoTime);
+                handViewHolder.collect_course_list_time.setText("时长:" + seconds / 60 + "分钟");
             }
 
             long end = downloadInfo.getEnd();

@@ -419,16 +419,16 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
      * selected out of 5 gives "共2个" and "全选".
      */
     public int getchecked() {
-        int i = 0;
+        int checkedCount = 0;
         if (booleanlist != null) {
             for (int j = 0; j < booleanlist.size(); j++) {
                 if (booleanlist.get(j)) {
-                    i++;
+                    checkedCount++;
                 }
             }
         }
-        numText.setText("共" + i + "个");
-        if (data.size() == i) {
+        numText.setText("共" + checkedCount + "个");
+        if (data.size() == checkedCount) {
             all.setText("取消");
             allcheck.setChecked(true);
             allcheck.setBackground(context.getResources().getDrawable(R.mipmap.collect_course_list_checked_img));
@@ -437,7 +437,7 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
             allcheck.setChecked(false);
             allcheck.setBackground(context.getResources().getDrawable(R.mipmap.collect_course_list_unchecked_img));
         }
-        return i;
+        return checkedCount;
     }
 
     /**
