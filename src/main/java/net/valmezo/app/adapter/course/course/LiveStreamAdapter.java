@@ -249,7 +249,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                 });
             }
             handViewHolder.course_live_title.setText(liveName);
-            // 八、给recyclerview中的item的添加监听
+            // 给recyclerview中的item的添加监听
             handViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -511,7 +511,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
         }
     }
 
-    // 八、自建一个回调接口
+    // 自建一个回调接口
     public interface OnItemClickListener {
         /**
          * position is the adapter position the row had when it was bound.
@@ -521,7 +521,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
 
     private OnItemClickListener mListener;
 
-    // 八、暴露方法
+    // 暴露方法
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.mListener = listener;
     }
