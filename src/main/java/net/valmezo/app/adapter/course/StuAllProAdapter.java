@@ -139,9 +139,9 @@ public class StuAllProAdapter extends RecyclerView.Adapter {
         private final TextView change;
         public ChapterHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            change = (TextView) view.findViewById(R.id.change);
-            floow = (MultiLineChooseLayout) view.findViewById(R.id.floow);
+            name = view.findViewById(R.id.name);
+            change = view.findViewById(R.id.change);
+            floow = view.findViewById(R.id.floow);
         }
     }
 

@@ -488,13 +488,13 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
 
         public HandViewHolder(View itemView) {
             super(itemView);
-            histoey_course_name = (TextView) itemView.findViewById(R.id.histoey_course_name);
+            histoey_course_name = itemView.findViewById(R.id.histoey_course_name);
 
-            history_text = (TextView) itemView.findViewById(R.id.history_text);
-            history_schedule = (TextView) itemView.findViewById(R.id.history_schedule);
-            hand_name = (TextView) itemView.findViewById(R.id.hand_name_text);
-            ll_live_state_text = (LinearLayout) itemView.findViewById(R.id.ll_live_state_text);
-            state_text = (TextView) itemView.findViewById(R.id.state_text);
+            history_text = itemView.findViewById(R.id.history_text);
+            history_schedule = itemView.findViewById(R.id.history_schedule);
+            hand_name = itemView.findViewById(R.id.hand_name_text);
+            ll_live_state_text = itemView.findViewById(R.id.ll_live_state_text);
+            state_text = itemView.findViewById(R.id.state_text);
         }
     }
 

@@ -375,12 +375,12 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
 
         public HandViewHolder(View view) {
             super(view);
-            histoey_course_name = (TextView) view.findViewById(R.id.histoey_course_name);
-            history_text = (TextView) view.findViewById(R.id.history_text);
-            history_time = (TextView) view.findViewById(R.id.history_time);
-            history_schedule = (TextView) view.findViewById(R.id.history_schedule);
-            hand_name = (TextView) view.findViewById(R.id.hand_name_text);
-            state_text = (TextView) view.findViewById(R.id.state_text);
+            histoey_course_name = view.findViewById(R.id.histoey_course_name);
+            history_text = view.findViewById(R.id.history_text);
+            history_time = view.findViewById(R.id.history_time);
+            history_schedule = view.findViewById(R.id.history_schedule);
+            hand_name = view.findViewById(R.id.hand_name_text);
+            state_text = view.findViewById(R.id.state_text);
         }
     }
 

@@ -122,9 +122,9 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view) {
             super(view);
-            tv_item_new_list_line_day = (TextView) view.findViewById(R.id.tv_item_new_list_line_day);
-            tv_item_new_list_line_time = (TextView) view.findViewById(R.id.tv_item_new_list_line_time);
-            collect_course_recyclerView = (RecyclerView) view.findViewById(R.id.collect_course_recyclerView);
+            tv_item_new_list_line_day = view.findViewById(R.id.tv_item_new_list_line_day);
+            tv_item_new_list_line_time = view.findViewById(R.id.tv_item_new_list_line_time);
+            collect_course_recyclerView = view.findViewById(R.id.collect_course_recyclerView);
         }
     }
 

@@ -120,12 +120,12 @@ public class PlaybackCourseTwoAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The title goes in the view with id history_text and the count in the view with id
             // total_at, the same ids OpenBackTwoAdapter uses in this layout.
-            collect_course_titie = (TextView) itemView.findViewById(R.id.history_text);
-            ll_playback_time_name = (LinearLayout) itemView.findViewById(R.id.ll_playback_time_name);
-            course_time = (TextView) itemView.findViewById(R.id.total_at);
-            hand_text = (TextView) itemView.findViewById(R.id.hand_name_text);
-            state_text = (TextView) itemView.findViewById(R.id.state_text);
-            history_schedule = (TextView) itemView.findViewById(R.id.history_schedule);
+            collect_course_titie = itemView.findViewById(R.id.history_text);
+            ll_playback_time_name = itemView.findViewById(R.id.ll_playback_time_name);
+            course_time = itemView.findViewById(R.id.total_at);
+            hand_text = itemView.findViewById(R.id.hand_name_text);
+            state_text = itemView.findViewById(R.id.state_text);
+            history_schedule = itemView.findViewById(R.id.history_schedule);
         }
     }
 }

@@ -448,14 +448,14 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
 
         public HandViewHolder(View view) {
             super(view);
-            histoey_course_name = (TextView) view.findViewById(R.id.histoey_course_name);
-            history_text = (TextView) view.findViewById(R.id.history_text);
-            history_schedule = (TextView) view.findViewById(R.id.history_schedule);
-            hand_name = (TextView) view.findViewById(R.id.hand_name_text);
-            state = (LinearLayout) view.findViewById(R.id.ll_live_state_text);
-            state_text = (TextView) view.findViewById(R.id.state_text);
-            history_time = (TextView) view.findViewById(R.id.history_time);
-            tv_total_at = (TextView) view.findViewById(R.id.total_at);
+            histoey_course_name = view.findViewById(R.id.histoey_course_name);
+            history_text = view.findViewById(R.id.history_text);
+            history_schedule = view.findViewById(R.id.history_schedule);
+            hand_name = view.findViewById(R.id.hand_name_text);
+            state = view.findViewById(R.id.ll_live_state_text);
+            state_text = view.findViewById(R.id.state_text);
+            history_time = view.findViewById(R.id.history_time);
+            tv_total_at = view.findViewById(R.id.total_at);
         }
     }
 }

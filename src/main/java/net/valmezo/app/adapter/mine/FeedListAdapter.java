@@ -82,13 +82,13 @@ public class FeedListAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView, int itemViewType) {
             super(itemView);
-            read_more = (ExpandTextView) itemView.findViewById(R.id.read_more);
-            img_one = (ImageView) itemView.findViewById(R.id.img_one);
-            img_two = (ImageView) itemView.findViewById(R.id.img_two);
-            img_three = (ImageView) itemView.findViewById(R.id.img_three);
-            recy = (RecyclerView) itemView.findViewById(R.id.recy);
-            time = (TextView) itemView.findViewById(R.id.time);
-            lin_img = (LinearLayout) itemView.findViewById(R.id.lin_img);
+            read_more = itemView.findViewById(R.id.read_more);
+            img_one = itemView.findViewById(R.id.img_one);
+            img_two = itemView.findViewById(R.id.img_two);
+            img_three = itemView.findViewById(R.id.img_three);
+            recy = itemView.findViewById(R.id.recy);
+            time = itemView.findViewById(R.id.time);
+            lin_img = itemView.findViewById(R.id.lin_img);
 
 
         }

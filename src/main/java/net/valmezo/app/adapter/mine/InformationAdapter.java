@@ -60,9 +60,9 @@ public class InformationAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_infomation_title);
-            tvName = (TextView) itemView.findViewById(R.id.tv_infomation_name);
-            ivRead = (ImageView) itemView.findViewById(R.id.iv_information_red);
+            tvTitle = itemView.findViewById(R.id.tv_infomation_title);
+            tvName = itemView.findViewById(R.id.tv_infomation_name);
+            ivRead = itemView.findViewById(R.id.iv_information_red);
         }
     }
 

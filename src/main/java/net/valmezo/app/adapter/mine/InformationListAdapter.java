@@ -62,9 +62,9 @@ public class InformationListAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_information_list_time);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_information_list_title);
-            ivRed = (ImageView) itemView.findViewById(R.id.iv_information_list_red);
+            tvTime = itemView.findViewById(R.id.tv_information_list_time);
+            tvTitle = itemView.findViewById(R.id.tv_information_list_title);
+            ivRed = itemView.findViewById(R.id.iv_information_list_red);
 
         }
     }

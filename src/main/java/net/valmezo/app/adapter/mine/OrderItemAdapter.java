@@ -60,9 +60,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView, int itemViewType) {
             super(itemView);
-            money = (TextView) itemView.findViewById(R.id.money);
-            name = (TextView) itemView.findViewById(R.id.name);
-            pname = (TextView) itemView.findViewById(R.id.pname);
+            money = itemView.findViewById(R.id.money);
+            name = itemView.findViewById(R.id.name);
+            pname = itemView.findViewById(R.id.pname);
 
         }
     }

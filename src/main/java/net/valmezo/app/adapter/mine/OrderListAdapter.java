@@ -145,11 +145,11 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            recycler_view = (RecyclerView) itemView.findViewById(R.id.rv_list_order);
-            order_id = (TextView) itemView.findViewById(R.id.tv_list_order_id);
-            submit = (TextView) itemView.findViewById(R.id.tv_list_order_submit);
-            money = (TextView) itemView.findViewById(R.id.tv_list_order_money);
-            pay = (TextView) itemView.findViewById(R.id.tv_list_order_pay);
+            recycler_view = itemView.findViewById(R.id.rv_list_order);
+            order_id = itemView.findViewById(R.id.tv_list_order_id);
+            submit = itemView.findViewById(R.id.tv_list_order_submit);
+            money = itemView.findViewById(R.id.tv_list_order_money);
+            pay = itemView.findViewById(R.id.tv_list_order_pay);
 
         }
     }

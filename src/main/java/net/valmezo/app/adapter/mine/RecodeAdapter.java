@@ -96,10 +96,10 @@ public class RecodeAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.time);
-            project = (TextView) itemView.findViewById(R.id.project);
-            name = (TextView) itemView.findViewById(R.id.name);
-            lin_recode = (LinearLayout) itemView.findViewById(R.id.lin_recode);
+            time = itemView.findViewById(R.id.time);
+            project = itemView.findViewById(R.id.project);
+            name = itemView.findViewById(R.id.name);
+            lin_recode = itemView.findViewById(R.id.lin_recode);
 
         }
     }

@@ -246,14 +246,14 @@ public class TeacherAdapter extends RecyclerView.Adapter {
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
 
-            phone = (TextView) itemView.findViewById(R.id.tv_my_teacher_phone);
-            wx = (TextView) itemView.findViewById(R.id.tv_my_teacher_wx);
-            copy_phone = (TextView) itemView.findViewById(R.id.tv_my_teacher_copy_phone);
-            copy_wx = (TextView) itemView.findViewById(R.id.tv_my_teacher_copy_wx);
-            teac_p_name = (TextView) itemView.findViewById(R.id.tv_my_teacher_name);
-            tv_teacher_qr_tip = (TextView) itemView.findViewById(R.id.tv_my_teacher_qr_tip);
-            iv_teacher_qr = (ImageView) itemView.findViewById(R.id.iv_my_teacher_qr);
-            profile_image = (ImageView) itemView.findViewById(R.id.profile_image);
+            phone = itemView.findViewById(R.id.tv_my_teacher_phone);
+            wx = itemView.findViewById(R.id.tv_my_teacher_wx);
+            copy_phone = itemView.findViewById(R.id.tv_my_teacher_copy_phone);
+            copy_wx = itemView.findViewById(R.id.tv_my_teacher_copy_wx);
+            teac_p_name = itemView.findViewById(R.id.tv_my_teacher_name);
+            tv_teacher_qr_tip = itemView.findViewById(R.id.tv_my_teacher_qr_tip);
+            iv_teacher_qr = itemView.findViewById(R.id.iv_my_teacher_qr);
+            profile_image = itemView.findViewById(R.id.profile_image);
 
         }
     }

@@ -89,7 +89,7 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
                     if (stringBuffer.length() > 0) {
                         stringBuffer.append("\n");
                     }
-                    SimulatedExamBean.DataListItem.DataListItemInfoItem item = (SimulatedExamBean.DataListItem.DataListItemInfoItem) topic_info.getTopics().get(i);
+                    SimulatedExamBean.DataListItem.DataListItemInfoItem item = topic_info.getTopics().get(i);
                     stringBuffer.append(item.getType_name() + item.getQuest_count()+"道,每道题" + item.getScore() + "分");
                 }
                 viewsHolder.tv_item_simulated_exam_num.setText(stringBuffer);

@@ -150,14 +150,14 @@ public class CourseAuditionAdapter extends RecyclerView.Adapter {
         private RelativeLayout foot_lin;
         public FootHolder(View itemView) {
             super(itemView);
-            mTvFoot = (ProgressBar) itemView.findViewById(R.id.mtv_foot);
-            load_text = (TextView) itemView.findViewById(R.id.load_text);
-            load_complete = (TextView) itemView.findViewById(R.id.load_complete);
+            mTvFoot = itemView.findViewById(R.id.mtv_foot);
+            load_text = itemView.findViewById(R.id.load_text);
+            load_complete = itemView.findViewById(R.id.load_complete);
             // The progress bar and loading text are hidden for good, so this footer only ever
             // shows the end-of-list message.
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
-            foot_lin = (RelativeLayout) itemView.findViewById(R.id.foot_lin);
+            foot_lin = itemView.findViewById(R.id.foot_lin);
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");
         }

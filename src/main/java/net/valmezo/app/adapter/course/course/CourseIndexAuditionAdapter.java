@@ -110,11 +110,11 @@ public class CourseIndexAuditionAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view) {
             super(view);
-            tv_course_audition_title = (TextView) view.findViewById(R.id.tv_course_audition_title);
-            tv_course_audition_name = (TextView) view.findViewById(R.id.tv_course_audition_name);
-            iv_course_audition_index = (ImageView) view.findViewById(R.id.iv_course_audition_index);
-            tv_course_audition_immediately = (TextView) view.findViewById(R.id.tv_course_audition_immediately);
-            view_course_audition_index = (View) view.findViewById(R.id.view_course_audition_index);
+            tv_course_audition_title = view.findViewById(R.id.tv_course_audition_title);
+            tv_course_audition_name = view.findViewById(R.id.tv_course_audition_name);
+            iv_course_audition_index = view.findViewById(R.id.iv_course_audition_index);
+            tv_course_audition_immediately = view.findViewById(R.id.tv_course_audition_immediately);
+            view_course_audition_index = view.findViewById(R.id.view_course_audition_index);
         }
     }
     /**

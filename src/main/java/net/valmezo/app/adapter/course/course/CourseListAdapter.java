@@ -170,13 +170,13 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view) {
             super(view);
-            copy_sow_catalogue_ash_img = (ImageView) view.findViewById(R.id.iv_course_list_item_state);
-            copy_sow_catalogue_bright_img = (ImageView) view.findViewById(R.id.iv_course_list_item_state1);
-            copy_sow_catalogue_ash_title = (TextView) view.findViewById(R.id.tv_course_list_item_title);
-            copy_sow_catalogue_ash_plan_text = (TextView) view.findViewById(R.id.tv_course_list_item_plan);
-            copy_sow_catalogue_ash_time_text = (TextView) view.findViewById(R.id.tv_course_list_item_time);
-            copy_sow_catalogue_ash_hand_img_text = (ImageView) view.findViewById(R.id.iv_course_list_item_head);
-            copy_sow_catalogue_ash_hand_text = (TextView) view.findViewById(R.id.tv_course_list_item_teacher);
+            copy_sow_catalogue_ash_img = view.findViewById(R.id.iv_course_list_item_state);
+            copy_sow_catalogue_bright_img = view.findViewById(R.id.iv_course_list_item_state1);
+            copy_sow_catalogue_ash_title = view.findViewById(R.id.tv_course_list_item_title);
+            copy_sow_catalogue_ash_plan_text = view.findViewById(R.id.tv_course_list_item_plan);
+            copy_sow_catalogue_ash_time_text = view.findViewById(R.id.tv_course_list_item_time);
+            copy_sow_catalogue_ash_hand_img_text = view.findViewById(R.id.iv_course_list_item_head);
+            copy_sow_catalogue_ash_hand_text = view.findViewById(R.id.tv_course_list_item_teacher);
 
         }
     }
@@ -192,12 +192,12 @@ public class CourseListAdapter extends RecyclerView.Adapter {
 
         public FootHolder(View view) {
             super(view);
-            mTvFoot = (ProgressBar) view.findViewById(R.id.mtv_foot);
-            load_text = (TextView) view.findViewById(R.id.load_text);
-            load_complete = (TextView) view.findViewById(R.id.load_complete);
+            mTvFoot = view.findViewById(R.id.mtv_foot);
+            load_text = view.findViewById(R.id.load_text);
+            load_complete = view.findViewById(R.id.load_complete);
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
-            foot_lin = (RelativeLayout) view.findViewById(R.id.foot_lin);
+            foot_lin = view.findViewById(R.id.foot_lin);
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");
         }

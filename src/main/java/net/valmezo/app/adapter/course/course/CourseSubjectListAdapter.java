@@ -226,16 +226,16 @@ public class CourseSubjectListAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_course_subject_name);
+            tvName = view.findViewById(R.id.tv_course_subject_name);
             nameSpacingExtra = tvName.getLineSpacingExtra();
             nameSpacingMult = tvName.getLineSpacingMultiplier();
-            course_goon_study = (TextView) view.findViewById(R.id.course_goon_study);
-            iv_course_list_item = (ImageView) view.findViewById(R.id.iv_course_list_item);
-            course_headimg_text_a = (TextView) view.findViewById(R.id.course_headimg_text_a);
-            course_headimg_text_b = (TextView) view.findViewById(R.id.course_headimg_text_b);
-            course_headimg_text_c = (TextView) view.findViewById(R.id.course_headimg_text_c);
-            course_play_text = (TextView) view.findViewById(R.id.course_play_text);
-            course_item_left_text = (TextView) view.findViewById(R.id.course_item_left_text);
+            course_goon_study = view.findViewById(R.id.course_goon_study);
+            iv_course_list_item = view.findViewById(R.id.iv_course_list_item);
+            course_headimg_text_a = view.findViewById(R.id.course_headimg_text_a);
+            course_headimg_text_b = view.findViewById(R.id.course_headimg_text_b);
+            course_headimg_text_c = view.findViewById(R.id.course_headimg_text_c);
+            course_play_text = view.findViewById(R.id.course_play_text);
+            course_item_left_text = view.findViewById(R.id.course_item_left_text);
         }
     }
     /**
@@ -250,12 +250,12 @@ public class CourseSubjectListAdapter extends RecyclerView.Adapter {
 
         public FootHolder(View view) {
             super(view);
-            mTvFoot = (ProgressBar) view.findViewById(R.id.mtv_foot);
-            load_text = (TextView) view.findViewById(R.id.load_text);
-            load_complete = (TextView) view.findViewById(R.id.load_complete);
+            mTvFoot = view.findViewById(R.id.mtv_foot);
+            load_text = view.findViewById(R.id.load_text);
+            load_complete = view.findViewById(R.id.load_complete);
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
-            foot_lin = (RelativeLayout) view.findViewById(R.id.foot_lin);
+            foot_lin = view.findViewById(R.id.foot_lin);
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");
         }

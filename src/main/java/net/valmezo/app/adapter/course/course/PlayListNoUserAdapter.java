@@ -73,7 +73,7 @@ public class PlayListNoUserAdapter extends BaseAdapter {
         if (convertView == null){
             convertView = layoutInflater.inflate(R.layout.item_course_list,null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.tv_course_list_item_title);
+            holder.name = convertView.findViewById(R.id.tv_course_list_item_title);
             holder.course_audition_text = convertView.findViewById(R.id.tv_course_list_item_teacher);
             holder.course_audition_hand_text = convertView.findViewById(R.id.iv_course_list_item_head);
             holder.course_audition_time = convertView.findViewById(R.id.tv_course_list_item_time);

@@ -72,13 +72,13 @@ public class PlayListUserAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_course_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.copy_sow_catalogue_ash_img = (ImageView) convertView.findViewById(R.id.iv_course_list_item_state);
-            viewHolder.copy_sow_catalogue_bright_img = (ImageView) convertView.findViewById(R.id.iv_course_list_item_state1);
-            viewHolder.copy_sow_catalogue_ash_title = (TextView) convertView.findViewById(R.id.tv_course_list_item_title);
-            viewHolder.copy_sow_catalogue_ash_hand_text = (TextView) convertView.findViewById(R.id.tv_course_list_item_teacher);
-            viewHolder.copy_sow_catalogue_ash_hand_img_text = (ImageView) convertView.findViewById(R.id.iv_course_list_item_head);
-            viewHolder.copy_sow_catalogue_ash_time_text = (TextView) convertView.findViewById(R.id.tv_course_list_item_time);
-            viewHolder.copy_sow_catalogue_ash_plan_text = (TextView) convertView.findViewById(R.id.tv_course_list_item_plan);
+            viewHolder.copy_sow_catalogue_ash_img = convertView.findViewById(R.id.iv_course_list_item_state);
+            viewHolder.copy_sow_catalogue_bright_img = convertView.findViewById(R.id.iv_course_list_item_state1);
+            viewHolder.copy_sow_catalogue_ash_title = convertView.findViewById(R.id.tv_course_list_item_title);
+            viewHolder.copy_sow_catalogue_ash_hand_text = convertView.findViewById(R.id.tv_course_list_item_teacher);
+            viewHolder.copy_sow_catalogue_ash_hand_img_text = convertView.findViewById(R.id.iv_course_list_item_head);
+            viewHolder.copy_sow_catalogue_ash_time_text = convertView.findViewById(R.id.tv_course_list_item_time);
+            viewHolder.copy_sow_catalogue_ash_plan_text = convertView.findViewById(R.id.tv_course_list_item_plan);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

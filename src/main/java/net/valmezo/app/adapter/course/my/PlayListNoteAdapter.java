@@ -58,11 +58,11 @@ public class PlayListNoteAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.item_note_list, null);
             holder = new ViewHolder();
             //课时标题
-            holder.tv_note_list_item_name = (TextView) convertView.findViewById(R.id.tv_note_list_item_name);
+            holder.tv_note_list_item_name = convertView.findViewById(R.id.tv_note_list_item_name);
             //时间
-            holder.tv_note_list_item_time_text = (TextView) convertView.findViewById(R.id.tv_note_list_item_time_text);
+            holder.tv_note_list_item_time_text = convertView.findViewById(R.id.tv_note_list_item_time_text);
             //内容
-            holder.tv_note_list_item_content = (TextView) convertView.findViewById(R.id.tv_note_list_item_content);
+            holder.tv_note_list_item_content = convertView.findViewById(R.id.tv_note_list_item_content);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

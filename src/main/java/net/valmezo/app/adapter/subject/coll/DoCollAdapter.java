@@ -296,7 +296,7 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
         RecyclerView project;
 
         public ViewHolderDetail(final View view) {
-            project = (RecyclerView) view.findViewById(R.id.recycleview);
+            project = view.findViewById(R.id.recycleview);
         }
     }
 
@@ -311,12 +311,12 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
         private View bottom_view, bottom_views;
 
         public ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.name);
-            names = (TextView) view.findViewById(R.id.names);
-            bottom_view = (View) view.findViewById(R.id.bottom_view);
-            bottom_views = (View) view.findViewById(R.id.bottom_views);
-            img_select = (ImageView) view.findViewById(R.id.sta_imag);
-            lin_expand = (LinearLayout) view.findViewById(R.id.lin_expand);
+            name = view.findViewById(R.id.name);
+            names = view.findViewById(R.id.names);
+            bottom_view = view.findViewById(R.id.bottom_view);
+            bottom_views = view.findViewById(R.id.bottom_views);
+            img_select = view.findViewById(R.id.sta_imag);
+            lin_expand = view.findViewById(R.id.lin_expand);
         }
     }
 

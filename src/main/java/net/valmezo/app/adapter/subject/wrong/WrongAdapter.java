@@ -275,7 +275,7 @@ public class WrongAdapter extends BaseExpandableListAdapter {
         RecyclerView project;
 
         public ViewHolderDetail(final View view) {
-            project = (RecyclerView) view.findViewById(R.id.recycleview);
+            project = view.findViewById(R.id.recycleview);
         }
     }
 
@@ -290,12 +290,12 @@ public class WrongAdapter extends BaseExpandableListAdapter {
         private View bottom_view, bottom_views;
 
         public ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.name);
-            names = (TextView) view.findViewById(R.id.names);
-            img_select = (ImageView) view.findViewById(R.id.sta_imag);
-            lin_expand = (LinearLayout) view.findViewById(R.id.lin_expand);
-            bottom_view = (View) view.findViewById(R.id.bottom_view);
-            bottom_views = (View) view.findViewById(R.id.bottom_views);
+            name = view.findViewById(R.id.name);
+            names = view.findViewById(R.id.names);
+            img_select = view.findViewById(R.id.sta_imag);
+            lin_expand = view.findViewById(R.id.lin_expand);
+            bottom_view = view.findViewById(R.id.bottom_view);
+            bottom_views = view.findViewById(R.id.bottom_views);
         }
     }
 

@@ -344,12 +344,12 @@ public class DownloadCourseListAdapter extends RecyclerView.Adapter {
 
         public FootHolder(View view) {
             super(view);
-            mTvFoot = (ProgressBar) view.findViewById(R.id.mtv_foot);
-            load_text = (TextView) view.findViewById(R.id.load_text);
-            load_complete = (TextView) view.findViewById(R.id.load_complete);
+            mTvFoot = view.findViewById(R.id.mtv_foot);
+            load_text = view.findViewById(R.id.load_text);
+            load_complete = view.findViewById(R.id.load_complete);
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
-            foot_lin = (RelativeLayout) view.findViewById(R.id.foot_lin);
+            foot_lin = view.findViewById(R.id.foot_lin);
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");
         }

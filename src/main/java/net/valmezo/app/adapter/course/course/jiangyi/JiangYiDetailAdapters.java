@@ -395,8 +395,8 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
         View view = LayoutInflater.from(context).inflate(R.layout.diaolg_prompt, null);
         AlertDialog.Builder atBuilder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert).setView(view);
         final AlertDialog dialog = atBuilder.create();
-        Button konw = (Button) view.findViewById(R.id.konw);
-        Button cancle = (Button) view.findViewById(R.id.cancle);
+        Button konw = view.findViewById(R.id.konw);
+        Button cancle = view.findViewById(R.id.cancle);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
