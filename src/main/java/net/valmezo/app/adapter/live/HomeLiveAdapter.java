@@ -226,10 +226,9 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
                         initEditTextInfo();
                         doLiveLogin();
                     } else {
-                        AuthorityDialog authorityDialog = new AuthorityDialog("在线课堂", activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        new AuthorityDialog("在线课堂", activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO,Manifest.permission.CAMERA
-                        );
-                        authorityDialog.show();
+                        ).show();
                     }
                 }
             });

@@ -85,8 +85,7 @@ public class LiveOpenAdapter extends RecyclerView.Adapter {
                 // Only one leading zero is removed, so a remainder starting with 05 is shown
                 // starting with 5.
                 if (s.startsWith("0")) {
-                    String s1 = s.substring(1);
-                    handViewHolder.collect_course_background.setText(s1);
+                    handViewHolder.collect_course_background.setText(s.substring(1));
                 } else {
                     handViewHolder.collect_course_background.setText(s);
                 }

@@ -167,12 +167,11 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
         String endTime = DateUtil.getStringTimes(cord_total_at);
         DateUtil.timeComparesDay(startTime, currentDate);
         DateUtil.timeComparesDay(currentDate, endTime);
-        int interval_time = live_states;
         Math.abs(currentTime - cord_lecture_at);
         // Only states 0 and 1 set the label; any other value leaves state_text and the course name
         // as the recycled view had them.
         handViewHolder.itemView.setOnClickListener(null);
-        if (interval_time == 0) {
+        if (live_states == 0) {
             handViewHolder.state_text.setText("上课中");
             // The course line is hidden only when both names are empty. Otherwise it shows
             // ss_name, or s_name when only s_name has text.
@@ -219,7 +218,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
                     }
                 }
             });
-        } else if (interval_time == 1) {
+        } else if (live_states == 1) {
             //未开始倒计时
             try {
                 // The offset between now and the start, from DateUtil.getTime, gets 1 added. A
@@ -417,8 +416,7 @@ public class LiveOpenTwoAdapter extends RecyclerView.Adapter implements Contract
         // Toasts are shown on the main thread, so calls from other threads are posted to a Handler
         // on the main looper.
         if (!this.checkOnMainThread()) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
                     ToastUtil.showText(mContext, msg);
                     Log.d("TAG", "onScuess: 2222222" + msg);

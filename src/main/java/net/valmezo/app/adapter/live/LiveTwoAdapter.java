@@ -110,8 +110,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_two, parent, false);
-        HandViewHolder myViewHolder = new HandViewHolder(view);
-        return myViewHolder;
+        return new HandViewHolder(view);
     }
 
     @Override
@@ -489,8 +488,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
      */
     private void initEditTextInfo() {
         if (map.containsKey(roomIdStr)) {
-            String app = map.get(roomIdStr);
-            roomid = app;
+            roomid = map.get(roomIdStr);
 
         }
         if (map.containsKey(userIdStr)) {
@@ -504,8 +502,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
         }
         // viewname is stored here, but doLiveLogin sends stu_phones as the viewer name.
         if (map.containsKey(viewNameStr)) {
-            String viewername = map.get(viewNameStr);
-            viewname = viewername;
+            viewname = map.get(viewNameStr);
         }
         if (map.containsKey(userIdStr)) {
             String url = map.get(userIdStr);

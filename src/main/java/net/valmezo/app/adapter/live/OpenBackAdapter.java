@@ -57,8 +57,7 @@ public class OpenBackAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_line, parent, false);
-        HandViewHolder myViewHolder = new HandViewHolder(view);
-        return myViewHolder;
+        return new HandViewHolder(view);
     }
 
     @Override

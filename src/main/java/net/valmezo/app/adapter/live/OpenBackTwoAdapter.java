@@ -107,9 +107,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_live_two, viewGroup, false);
-        RecyclerView.ViewHolder hic;
-        hic = new OpenBackTwoAdapter.HandViewHolder(rootView);
-        return hic;
+        return new OpenBackTwoAdapter.HandViewHolder(rootView);
     }
 
 
@@ -176,8 +174,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
                 @Override
                 public void onClick(View v) {
                     Log.e("tag", "onClick: ");
-                    int live_permission = 0;
-                    live_permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int live_permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
                     int live_permission2 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     //读写权限判断
                     if (live_permission == 0 && live_permission2 == 0) {
@@ -197,8 +194,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
                         // Contract.BaseView; onScuess and onFaile are that interface's callbacks.
                         new OpenBackTwoPresenter(OpenBackTwoAdapter.this).startPlayBack(header, map);
                     } else {
-                        AuthorityDialog authorityDialog = new AuthorityDialog("视频学习", mContext, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        authorityDialog.show();
+                        new AuthorityDialog("视频学习", mContext, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).show();
                     }
                 }
             });

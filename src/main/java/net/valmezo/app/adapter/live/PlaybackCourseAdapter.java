@@ -54,9 +54,7 @@ public class PlaybackCourseAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_line, viewGroup, false);
-        RecyclerView.ViewHolder hic;
-        hic = new HandViewHolder(rootView);
-        return hic;
+        return new HandViewHolder(rootView);
     }
 
 
@@ -74,8 +72,7 @@ public class PlaybackCourseAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < citems.size(); i++) {
             int cscount = citems.get(i).getCscount();
             if (cscount != 0) {//等于0是空的，
-                PlaybackCourseBean.DataBean.CitemsBean citemsBean = citems.get(i);
-                citemsList.add(citemsBean);
+                citemsList.add(citems.get(i));
             }
         }
 

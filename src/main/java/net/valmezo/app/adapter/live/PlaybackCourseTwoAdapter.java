@@ -58,9 +58,7 @@ public class PlaybackCourseTwoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_live_two, viewGroup, false);
-        RecyclerView.ViewHolder hic;
-        hic = new HandViewHolder(rootView);
-        return hic;
+        return new HandViewHolder(rootView);
     }
 
 

@@ -55,9 +55,7 @@ public class PlaybackTimeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_line, viewGroup, false);
-        RecyclerView.ViewHolder hic;
-        hic = new HandViewHolder(rootView);
-        return hic;
+        return new HandViewHolder(rootView);
     }
 
 

@@ -101,9 +101,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
             double div = Arith.div(price, 100.0, 2);
 
             DecimalFormat decimalFormat=new DecimalFormat("0.00");
-            String p=decimalFormat.format(div);
 
-            holder.money.setText("￥"+p);
+            holder.money.setText("￥"+decimalFormat.format(div));
 
         }
 

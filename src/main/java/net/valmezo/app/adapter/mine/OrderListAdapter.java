@@ -43,8 +43,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_order, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflate, viewType);
-        return myViewHolder;
+        return new MyViewHolder(inflate, viewType);
     }
 
 
@@ -81,8 +80,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             if (money > 0) {
                 double total = Arith.div(money, 100, 2);
                 DecimalFormat priceFormat = new DecimalFormat("0.00");
-                String s1 = priceFormat.format(total);
-                h.money.setText("￥" + s1);
+                h.money.setText("￥" + priceFormat.format(total));
                 finalPayPrice = total;
             }
 
@@ -108,11 +106,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            OrderListBean.DataBean dataBean1 = data.get(position);
-            if (dataBean1 != null) {
+            if (dataBean != null) {
                 // Each bind builds a fresh OrderItemAdapter and LinearLayoutManager for the nested
                 // sub-order list.
-                List<OrderListBean.DataBean.OrderClassListBean> orderClassList = dataBean1.getSub_order_list();
+                List<OrderListBean.DataBean.OrderClassListBean> orderClassList = dataBean.getSub_order_list();
                 if (orderClassList != null) {
                     OrderItemAdapter orderItemAdapter = new OrderItemAdapter(mContext, orderClassList);
                     h.recycler_view.setLayoutManager(new LinearLayoutManager(mContext));

@@ -38,8 +38,7 @@ public class RecodeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_recode, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflate, viewType);
-        return myViewHolder;
+        return new MyViewHolder(inflate, viewType);
     }
 
 

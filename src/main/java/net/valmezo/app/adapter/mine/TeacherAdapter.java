@@ -59,8 +59,7 @@ public class TeacherAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_teacher, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflate, viewType);
-        return myViewHolder;
+        return new MyViewHolder(inflate, viewType);
     }
 
     /**

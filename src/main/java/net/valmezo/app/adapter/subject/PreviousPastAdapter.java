@@ -63,8 +63,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
          @Override  //打气球，绑定viewHolder
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suject_zhen, parent, false);
-        ChapterHolder holder = new ChapterHolder(view);
-        return holder;
+        return new ChapterHolder(view);
          }
 
     /**

@@ -43,8 +43,7 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_simulated_exam, parent, false);
-        ViewsHolder viewsHolder = new ViewsHolder(inflate);
-        return viewsHolder;
+        return new ViewsHolder(inflate);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject,null);
-        ChapterHolder holder = new ChapterHolder(view);
-        return holder;
+        return new ChapterHolder(view);
     }
 
     private ChapterHolder holder1;

@@ -84,8 +84,7 @@ public class CourseCollectListAdapter extends RecyclerView.Adapter {
         // RecyclerView expects.
         if (viewType == FOOT_VIEW) {
             View view = View.inflate(activity, R.layout.foot_item_layout,null);
-            final FootHolder holder = new FootHolder(view);
-            return holder;
+            return new FootHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect_course_list, parent, false);
             return new HandViewHolder(view);

@@ -167,9 +167,8 @@ public class CourseHistoryTwoAdapter extends RecyclerView.Adapter implements Con
                         ToastUtil.showText(mContext, "网络不可用，请检查网络");
                     }
                 } else {// 如果权限有拒绝的
-                    AuthorityDialog mAuthorityDialog = new AuthorityDialog("视频学习", mContext,
-                            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                    mAuthorityDialog.show();
+                    new AuthorityDialog("视频学习", mContext,
+                            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").show();
                 }
             }
         });

@@ -60,8 +60,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
             // The footer is inflated with no parent, so layout params on the root of its XML are
             // not applied.
             View view = View.inflate(mContext, R.layout.foot_item_layout, null);
-            FootHolder viewHolder = new FootHolder(view);
-            return viewHolder;
+            return new FootHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_list, parent, false);
         return new HandViewHolder(view);

@@ -69,8 +69,7 @@ public class CourseSubjectListAdapter extends RecyclerView.Adapter {
             // The footer is inflated with no parent, so layout params on the root of its XML are
             // not applied.
             View view = View.inflate(activity, R.layout.foot_item_layout, null);
-            FootHolder viewHolder = new FootHolder(view);
-            return viewHolder;
+            return new FootHolder(view);
         }
 
         Log.e("tag","onCreateViewHolder: " );

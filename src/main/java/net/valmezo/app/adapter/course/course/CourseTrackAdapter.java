@@ -59,11 +59,8 @@ public class CourseTrackAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        RecyclerView.ViewHolder holder = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_history, parent, false); //历次课
-        holder = new HandViewHolder(view);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_history, parent, false); //历次课
+        return new HandViewHolder(view);
     }
 
     @Override
@@ -82,8 +79,7 @@ public class CourseTrackAdapter extends RecyclerView.Adapter {
                 //当年
                 if (split[1].startsWith("0")) {
                     // Only one leading zero is removed, so "05月" becomes "5月".
-                    String substring = split[1].substring(1);
-                    h.collect_course_background.setText(substring);
+                    h.collect_course_background.setText(split[1].substring(1));
                 } else {
                     h.collect_course_background.setText(split[1]);
                 }

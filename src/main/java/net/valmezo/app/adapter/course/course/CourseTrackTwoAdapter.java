@@ -43,11 +43,8 @@ public class CourseTrackTwoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        RecyclerView.ViewHolder holder = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track_two, parent, false); //历次课
-        holder = new CourseTrackTwoAdapter.HandViewHolder(view);
-        return holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_track_two, parent, false); //历次课
+        return new CourseTrackTwoAdapter.HandViewHolder(view);
     }
 
     @Override

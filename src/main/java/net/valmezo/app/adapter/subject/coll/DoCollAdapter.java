@@ -75,8 +75,7 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
         WindowManager wm = mContext.getWindowManager();
         // Width is read only once here, so a later rotation or resize does not change the width
         // applied to rows.
-        int width = wm.getDefaultDisplay().getWidth();
-        screenWidth = width;
+        screenWidth = wm.getDefaultDisplay().getWidth();
     }
 
     public void setData(List<CollSubjectBean.DataBean> grouplist) {

@@ -54,8 +54,7 @@ public class WrongAdapter extends BaseExpandableListAdapter {
         //获取屏幕宽度
         WindowManager wm = mContext.getWindowManager();
         // Width is read only once here, so it does not follow a later rotation or resize.
-        int width = wm.getDefaultDisplay().getWidth();
-        screenWidth = width;
+        screenWidth = wm.getDefaultDisplay().getWidth();
     }
 
     public void setData(List<WrongSubjectBean.DataBean> grouplist) {

@@ -89,8 +89,7 @@ public class JiangYiDetailAdapters extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_hand_detail, null));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_hand_detail, null));
     }
 
     @Override
