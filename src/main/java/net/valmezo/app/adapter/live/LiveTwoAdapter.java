@@ -539,7 +539,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                 LogUtils.e(pair[0]);
                 map.put(pair[0], pair[1]);
             }
-            String[] pieces = s.split("密码");
+            String[] pieces = s.split(passwardStr);
             for (int i = 0; i < pieces.length; i++) {
                 map.put(pieces[i], "");
             }

@@ -11,6 +11,7 @@ package net.valmezo.app.adapter.live;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -177,7 +178,7 @@ public class OpenBackTwoAdapter extends RecyclerView.Adapter implements Contract
                     int live_permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
                     int live_permission2 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     //读写权限判断
-                    if (live_permission == 0 && live_permission2 == 0) {
+                    if (live_permission == PackageManager.PERMISSION_GRANTED && live_permission2 == PackageManager.PERMISSION_GRANTED) {
                         // Saved before the request so that onScuess knows which row to open when
                         // the reply arrives.
                         posi = position;

@@ -163,10 +163,10 @@ public class PlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Cont
                             Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
                             // A network status of 1 only shows a toast. Values 0 and 2 send the
                             // request, and any other value does nothing.
-                            if (netWorkStart == 1)//无网络
+                            if (netWorkStart == NetTwoUtil.NETWORK_NONE)//无网络
                             {
                                 ToastUtil.showText(activity, "网络不可用，请检查网络");
-                            } else if (netWorkStart == 0 || netWorkStart == 2) {
+                            } else if (netWorkStart == NetTwoUtil.NETWORK_MOBILE || netWorkStart == NetTwoUtil.NETWORK_WIFI) {
                                 // The bound position is saved in a field because the presenter
                                 // answers later through onScuess, which has no other way to know
                                 // which row was tapped.

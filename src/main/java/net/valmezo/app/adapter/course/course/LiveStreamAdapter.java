@@ -195,9 +195,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
                                     // book, and any other value is ignored.
                                     int netWorkStart = NetTwoUtil.getNetWorkStart(mContext);
                                     Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                                    if (netWorkStart == 1) {
+                                    if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                                         ToastUtil.showText(mContext, "网络不可用，请检查网络");
-                                    } else if (netWorkStart == 0 || netWorkStart == 2) {
+                                    } else if (netWorkStart == NetTwoUtil.NETWORK_MOBILE || netWorkStart == NetTwoUtil.NETWORK_WIFI) {
                                         if (isMarked != 1) {
                                             // The button switches to booked right after the
                                             // request is sent, before onScuess reports whether the

@@ -38,6 +38,7 @@ import net.valmezo.app.bean.topic.CollSubjectBean;
 import net.valmezo.app.bean.topic.CollSubjectInfoBean;
 import net.valmezo.app.presenter.Contract;
 import net.valmezo.app.presenter.question.DoCollAdapterPresenter;
+import net.valmezo.app.util.ErrorCodeUtill;
 import net.valmezo.app.util.OtherUtils;
 import net.valmezo.app.util.ToastUtil;
 
@@ -344,7 +345,7 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
                         mContext.startActivity(intent);
                     }
                 }
-            } else if (infoBean.getCode() == -5) {
+            } else if (infoBean.getCode() == ErrorCodeUtill.LOGIN_EXPIRED) {
                 mContext.startLogin(String.valueOf(infoBean.getCode()));
             } else {
                 ToastUtil.showText(mContext, infoBean.getMsg());
