@@ -218,7 +218,7 @@ public class QuestionJobsTest {
 
     /**
      * A click past the double-tap guards, whose static state may carry over from another test:
-     * OtherUtils.isFastClick's clock, and ButterKnife's flag that a reset main queue never re-enables.
+     * OtherUtils.isClickAllowed's clock, and ButterKnife's flag that a reset main queue never re-enables.
      */
     private static void tap(View v) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -2,7 +2,7 @@
  * The picked-photo grid of the ask-a-question form (AskQuesFragment): one cell per picked image
  * (with a "×" that takes it out again) and, while fewer than the maximum are picked, a "+" cell
  * that asks the onAddPicClickListener to pick more. A tap on a photo goes to
- * OnItemClickListener.onItemClick; after a removal onItemClicks gets the list that remains.
+ * OnItemClickListener.onItemClick; after a removal onListChanged gets the list that remains.
  */
 package net.valmezo.app.adapter;
 
@@ -38,7 +38,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     public interface OnItemClickListener {
         void onItemClick(int position, View v);
 
-        void onItemClicks(ArrayList<LocalMedia> selectList);
+        void onListChanged(ArrayList<LocalMedia> selectList);
     }
 
     public GridImageAdapter(Context context, onAddPicClickListener addPicClickListener) {
@@ -110,7 +110,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 list.remove(index);
                 notifyDataSetChanged();
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClicks(new ArrayList<>(list));
+                    itemClickListener.onListChanged(new ArrayList<>(list));
                 }
             }
         });

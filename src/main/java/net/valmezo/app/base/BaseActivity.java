@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The dialog of showLoading. */
     private Dialog loadingDialog;
-    /** The overlay of showLoading1. */
+    /** The overlay of showLoadingPopup. */
     private PopupWindow loadingPopup;
 
     /** The layout of the screen; may call setFullScreen / setSingleScreen before it returns. */
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The server said the login is no longer valid: shows its message and opens the login. */
     public void startLogin(String msg) {
         dismissLoading();
-        dismissLoading1();
+        dismissLoadingPopup();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showText(this, msg);
         }
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Shows a loading overlay over the given view (a view of this screen's window). */
-    public void showLoading1(View parent) {
+    public void showLoadingPopup(View parent) {
         if (isFinishing() || isDestroyed() || parent == null || parent.getWindowToken() == null) {
             return;
         }
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void dismissLoading1() {
+    public void dismissLoadingPopup() {
         if (loadingPopup != null && loadingPopup.isShowing()) {
             loadingPopup.dismiss();
         }
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissLoading();
-        dismissLoading1();
+        dismissLoadingPopup();
         super.onDestroy();
     }
 

@@ -36,15 +36,15 @@ public class DateUtil {
     }
 
     /** Study time in seconds as "M分钟S秒", e.g. 750 gives "12分钟30秒". */
-    public static String formatData2(long seconds) {
+    public static String formatStudyTime(long seconds) {
         if (seconds < 0) {
             seconds = 0;
         }
         return (seconds / 60) + "分钟" + (seconds % 60) + "秒";
     }
 
-    public static String formatData2(String seconds) {
-        return formatData2(seconds(seconds));
+    public static String formatStudyTime(String seconds) {
+        return formatStudyTime(seconds(seconds));
     }
 
     /** Whole minutes in a number of seconds (rounded down). */
@@ -72,12 +72,12 @@ public class DateUtil {
     }
 
     /** Year and month of a time, "yyyy年MM月": the key the live and track lists group by. */
-    public static String getYear(long seconds) {
+    public static String getYearMonth(long seconds) {
         return format(seconds, "yyyy年MM月");
     }
 
-    public static String getYear(String seconds) {
-        return getYear(seconds(seconds));
+    public static String getYearMonth(String seconds) {
+        return getYearMonth(seconds(seconds));
     }
 
     /** True when year is the current year. */
@@ -126,30 +126,30 @@ public class DateUtil {
     }
 
     /** "yyyy/MM/dd HH:mm". */
-    public static String getStringTimess(long seconds) {
+    public static String getSlashDateTime(long seconds) {
         return format(seconds, "yyyy/MM/dd HH:mm");
     }
 
-    public static String getStringTimess(String seconds) {
-        return getStringTimess(seconds(seconds));
+    public static String getSlashDateTime(String seconds) {
+        return getSlashDateTime(seconds(seconds));
     }
 
-    /** The day, "yyyy-MM-dd", the form main and timeCompares compare. */
-    public static String getStringTimesss(long seconds) {
+    /** The day, "yyyy-MM-dd", the form daysBetween and timeCompares compare. */
+    public static String getDayString(long seconds) {
         return format(seconds, DAY);
     }
 
-    public static String getStringTimesss(String seconds) {
-        return getStringTimesss(seconds(seconds));
+    public static String getDayString(String seconds) {
+        return getDayString(seconds(seconds));
     }
 
     /** "yyyy.MM.dd HH:mm". */
-    public static String getStringTimessss(long seconds) {
+    public static String getDottedDateTime(long seconds) {
         return format(seconds, "yyyy.MM.dd HH:mm");
     }
 
-    public static String getStringTimessss(String seconds) {
-        return getStringTimessss(seconds(seconds));
+    public static String getDottedDateTime(String seconds) {
+        return getDottedDateTime(seconds(seconds));
     }
 
     /** "MM-dd HH:mm", used for both ends of a lesson's time range. */
@@ -168,7 +168,7 @@ public class DateUtil {
     }
 
     /** Days from the first to the second day, both "yyyy-MM-dd". */
-    public static int main(String first, String second) throws ParseException {
+    public static int daysBetween(String first, String second) throws ParseException {
         long diff = parse(second, DAY).getTime() - parse(first, DAY).getTime();
         return (int) Math.round(diff / (24 * 3600 * 1000.0));
     }
@@ -231,7 +231,7 @@ public class DateUtil {
 
     /** True when the time (Unix seconds) falls on today. */
     public static boolean isToday(long seconds) {
-        return getStringTimesss(seconds).equals(new SimpleDateFormat(DAY, Locale.CHINA).format(new Date()));
+        return getDayString(seconds).equals(new SimpleDateFormat(DAY, Locale.CHINA).format(new Date()));
     }
 
     /** Now in Unix seconds. */

@@ -1,7 +1,7 @@
 /*
  * Sends the user to the login screen as a new task, closing the screen that asked.
  * startLogin: no usable session (no token or no stored profile); the stored token is dropped.
- * startLogin1: after the account's phone number changed; the whole stored session and profile are
+ * startLoginClearingAccount: after the account's phone number changed; the whole stored session and profile are
  * dropped, so the user must log in again with the new number.
  */
 package net.valmezo.app.util;
@@ -19,7 +19,7 @@ public class JumpUtill {
         open(activity);
     }
 
-    public static void startLogin1(Activity activity) {
+    public static void startLoginClearingAccount(Activity activity) {
         UserInfoUtill.clear(activity);
         open(activity);
     }

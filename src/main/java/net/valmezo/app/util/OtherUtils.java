@@ -1,5 +1,5 @@
 /*
- * Guards against double taps: isFastClick() is true when a click may go through, false when it
+ * Guards against double taps: isClickAllowed() is true when a click may go through, false when it
  * comes within MIN_INTERVAL of the last one that did.
  */
 package net.valmezo.app.util;
@@ -14,7 +14,7 @@ public class OtherUtils {
     private static long lastClick = -MIN_INTERVAL;
     private static Object app;
 
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
         // a new application instance (a new process) has had no click yet
         if (app != BaseApp.app || now < lastClick) {

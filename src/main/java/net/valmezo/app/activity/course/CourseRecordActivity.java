@@ -171,7 +171,7 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
                 try {
 
                     CourseTopBean.DataBean data = bean.getData();
-                    String eoDays = DateUtil.formatData2(data.getToday());
+                    String eoDays = DateUtil.formatStudyTime(data.getToday());
                     SpannableString ssDay = new SpannableString(eoDays);
                     // The spans enlarge the number parts to 1.2x and shrink the unit parts to
                     // 0.9x, treating the last "分钟" and the final character as units. For a
@@ -193,7 +193,7 @@ public class CourseRecordActivity extends BaseActivity implements Contract.BaseV
                     dayCo.setText(ssDayCo);
                     //连续天数
 
-                    String counts = DateUtil.formatData2(data.getTotal());
+                    String counts = DateUtil.formatStudyTime(data.getTotal());
                     SpannableString ss = new SpannableString(counts);
                     ss.setSpan(new RelativeSizeSpan(1.2f), 0, counts.lastIndexOf("分钟"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss.setSpan(new RelativeSizeSpan(0.9f), counts.lastIndexOf("分钟"), counts.lastIndexOf("分钟") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -283,7 +283,7 @@ public class HomeActivity extends BaseActivity implements Contract.BaseView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissLoading1();
+        dismissLoadingPopup();
         if (Constants.Activity == this) {
             Constants.Activity = null;
         }

@@ -236,9 +236,9 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick({R.id.tv_login_get_verf, R.id.tv_login_verf, R.id.tv_login_commit, R.id.tv_login_register, R.id.tv_login_protocol, R.id.tv_login_forget_password, R.id.tv_login_policy,R.id.iv_login_eliminate,R.id.iv_login_wechat})
     public void onViewClicked(View view) {
-        // A click is handled only when OtherUtils.isFastClick() returns true; otherwise the whole
+        // A click is handled only when OtherUtils.isClickAllowed() returns true; otherwise the whole
         // switch is skipped.
-        if (OtherUtils.isFastClick()) {
+        if (OtherUtils.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.tv_login_get_verf:
                     // A network state of 1 stops with a no-network toast, 0 or 2 go on, and any

@@ -72,7 +72,7 @@ public class AccountCancellationActivity extends BaseActivity implements Contrac
             GlobalBean bean = (GlobalBean) o;
             if (bean.getCode() == 0) {
                 ToastUtil.showText(this, "账号已注销");
-                JumpUtill.startLogin1(this);
+                JumpUtill.startLoginClearingAccount(this);
             } else {
                 ToastUtil.showText(this, bean.getMsg());
             }

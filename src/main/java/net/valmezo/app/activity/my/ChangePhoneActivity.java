@@ -279,9 +279,9 @@ public class ChangePhoneActivity extends BaseActivity {
             ChangePhoneNewBean changeBean = (ChangePhoneNewBean) obj;
             if (changeBean.getCode() == 0) {
                 ToastUtil.showText(ChangePhoneActivity.this, "修改成功");
-                // On success JumpUtill.startLogin1 is called, and then Constants.Activity is
+                // On success JumpUtill.startLoginClearingAccount is called, and then Constants.Activity is
                 // finished too if it is not null.
-                JumpUtill.startLogin1(this);
+                JumpUtill.startLoginClearingAccount(this);
                 if (Constants.Activity != null) {
                     Constants.Activity.finish();
                 }

@@ -137,7 +137,7 @@ public class FeedActivity extends BaseActivity implements Contract.BaseView {
             }
 
             @Override
-            public void onItemClicks(ArrayList<LocalMedia> list) {
+            public void onListChanged(ArrayList<LocalMedia> list) {
                 selectList = list;
             }
         });

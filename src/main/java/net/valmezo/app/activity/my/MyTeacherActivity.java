@@ -116,7 +116,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
      */
     public void getData() {
         myTeacherPresenter=new MyTeacherPresenter(this);
-        myTeacherPresenter.postCode(returnToken(this));
+        myTeacherPresenter.getLearnHelper(returnToken(this));
     }
 
     @Override

@@ -63,6 +63,6 @@ public class SettingtsActivity extends BaseActivity implements View.OnClickListe
 
     /** Drops the session and profile of this account and opens the login screen. */
     public void logout() {
-        JumpUtill.startLogin1(this);
+        JumpUtill.startLoginClearingAccount(this);
     }
 }

@@ -398,7 +398,7 @@ public class TopicRecodeActivity extends BaseActivity {
                         ZXRecodeAdapter.setOnItemClickListener(new RecodeAdapter.OnItemClickListener() {
                             @Override
                             public void OnItemClick(View view, int position) {
-                                if (OtherUtils.isFastClick()) {
+                                if (OtherUtils.isClickAllowed()) {
                                     if (list.size() > 0) {
                                         int typeId = list.get(position).getType_id();
                                         int id = list.get(position).getId();

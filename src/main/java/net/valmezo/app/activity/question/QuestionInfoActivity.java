@@ -77,7 +77,7 @@ public class QuestionInfoActivity extends BaseActivity implements Contract.BaseV
             tvName.setText("****");
         }
 
-        tvTime.setText(DateUtil.getStringTimess(bean.getAt()));
+        tvTime.setText(DateUtil.getSlashDateTime(bean.getAt()));
 
 
         // Three leading spaces give the icon a slot: the span below covers index 0 only, so the
@@ -101,7 +101,7 @@ public class QuestionInfoActivity extends BaseActivity implements Contract.BaseV
             tvName1.setText("****");
         }
 
-        tvTime1.setText(DateUtil.getStringTimess(bean.getRep_at()));
+        tvTime1.setText(DateUtil.getSlashDateTime(bean.getRep_at()));
 
 
         SpannableString spannableString1 = new SpannableString("   " + bean.getAnswer() );

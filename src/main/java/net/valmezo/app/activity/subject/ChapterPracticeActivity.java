@@ -160,9 +160,9 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
 
     @OnClick({R.id.im_back, R.id.retry, R.id.submit})
     public void onViewClicked(View view) {
-        // Each button acts only when OtherUtils.isFastClick() returns true; otherwise the click is
+        // Each button acts only when OtherUtils.isClickAllowed() returns true; otherwise the click is
         // ignored.
-        if (OtherUtils.isFastClick()) {
+        if (OtherUtils.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.im_back:
                     finish();

@@ -105,7 +105,7 @@ public class PaperIntroduceActivity extends BaseActivity implements Contract.Bas
                 ToastUtil.showText(this, "该试卷暂无题目");
                 return;
             }
-            if (OtherUtils.isFastClick()) {
+            if (OtherUtils.isClickAllowed()) {
                 Intent intent = new Intent(this, DoExActivity.class);
                 intent.putExtra("n_id", nId);
                 intent.putExtra("type", type);

@@ -212,7 +212,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
                     startActivity(intent);
                 } else {
                     //点击速度
-                    if (OtherUtils.isFastClick()) {
+                    if (OtherUtils.isClickAllowed()) {
                         int id = listMain.get(position).getId();
                         int n_type = listMain.get(position).getN_type();
                         String name = listMain.get(position).getName();
@@ -318,7 +318,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
             public void run() {
                 //execute the task
                 if (!isShow) {
-                    showLoading1(getWindow().getDecorView());
+                    showLoadingPopup(getWindow().getDecorView());
                 }
             }
         }, 500);
@@ -327,7 +327,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
     @Override
     public void onScuess(Object object) {
         isShow = true;
-        dismissLoading1();
+        dismissLoadingPopup();
         //统计请求成功
         if (object instanceof SubjectListWrongBean) {
             SubjectListWrongBean wrongBean = (SubjectListWrongBean) object;
@@ -411,7 +411,7 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
     public void onFaile(String msg) {
         isShow = true;
         dismissLoading();
-        dismissLoading1();
+        dismissLoadingPopup();
         // The binding nulls the view fields on unbind, so a result arriving after that returns
         // here instead of touching released views.
         if (textOne == null) {

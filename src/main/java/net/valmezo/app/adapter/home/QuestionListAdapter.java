@@ -69,8 +69,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
             }else{
                 holders.tv_question_name.setText("****");
             }
-            // The raw getAt value is turned into display text by DateUtil.getStringTimess.
-            holders.tv_question_time.setText(DateUtil.getStringTimess(bean.getAt()));
+            // The raw getAt value is turned into display text by DateUtil.getSlashDateTime.
+            holders.tv_question_time.setText(DateUtil.getSlashDateTime(bean.getAt()));
 
             holders.tv_question_content.setText(bean.getQuest());
 

@@ -174,7 +174,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
         cord_total_at = listBean.get(position).getLive_eat();
         // Start and end times are int timestamps; the pending branch below compares the start time
         // with the current time in seconds.
-        String stringTimess = DateUtil.getStringTimess(cord_lecture_at);
+        String stringTimess = DateUtil.getSlashDateTime(cord_lecture_at);
         String stringEnd = DateUtil.getStringEnd(cord_total_at);
         int is_msg = listBean.get(position).getIs_msg();
         listBean.get(position).getLive_id();
@@ -249,7 +249,7 @@ public class HomeLiveAdapter extends RecyclerView.Adapter implements Contract.Ba
                 // comparisons below decide the label.
                 long time = DateUtil.getTime(today_time, fututreDate);
 
-                int daySub = DateUtil.main(DateUtil.getStringTimesss(current_time), DateUtil.getStringTimesss(cord_lecture_at));
+                int daySub = DateUtil.daysBetween(DateUtil.getDayString(current_time), DateUtil.getDayString(cord_lecture_at));
 
                 // The branches are tested in order, so a time+1 in 1..30 wins even when daySub is
                 // 3 or more. Example: time 29 gives 30 and the upcoming label; time 30 gives 31

@@ -214,7 +214,7 @@ public class LiveTwoAdapter extends RecyclerView.Adapter implements Contract.Bas
                 // their day strings. Both come from DateUtil, and a ParseException from either
                 // skips all of the state-1 labelling.
                 long minutesToStart = DateUtil.getTime(currentTime, stringTime);
-                int daysToStart = DateUtil.main(DateUtil.getStringTimesss(nowSeconds), DateUtil.getStringTimesss(cord_lecture_at));
+                int daysToStart = DateUtil.daysBetween(DateUtil.getDayString(nowSeconds), DateUtil.getDayString(cord_lecture_at));
                 // The about-to-start label needs minutesToStart + 1 above 0 and at most 30. For example,
                 // minutesToStart 29 gives 30 and qualifies, while 30 gives 31 and falls through.
                 if (minutesToStart + 1 <= 30 && minutesToStart + 1 > 0) {

@@ -76,9 +76,9 @@ public class InformationListAdapter extends RecyclerView.Adapter {
         HandViewHolder viewHolder = (HandViewHolder) holder;
 
         InformationListBean.DataBean dataBean = list.get(position);
-        // create_at is turned into display text by DateUtil.getStringTimess, a different DateUtil
+        // create_at is turned into display text by DateUtil.getSlashDateTime, a different DateUtil
         // method from the getStringTimes used by the feed list.
-        String stringTimess = DateUtil.getStringTimess(dataBean.getCreate_at());
+        String stringTimess = DateUtil.getSlashDateTime(dataBean.getCreate_at());
         viewHolder.tvTime.setText(stringTimess);
 
         viewHolder.tvTitle.setText(dataBean.getTitle());

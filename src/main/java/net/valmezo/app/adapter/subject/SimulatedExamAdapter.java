@@ -66,9 +66,9 @@ public class SimulatedExamAdapter extends RecyclerView.Adapter {
             viewsHolder.tv_item_simulated_exam_achievement.setVisibility(View.GONE);
         }
 
-        // The start and end timestamps are each formatted by DateUtil.getStringTimessss and joined
+        // The start and end timestamps are each formatted by DateUtil.getDottedDateTime and joined
         // with a hyphen into one range string.
-        String stringTime = DateUtil.getStringTimessss(dataListItem.getS_at()) + "-" + DateUtil.getStringTimessss(dataListItem.getE_at());
+        String stringTime = DateUtil.getDottedDateTime(dataListItem.getS_at()) + "-" + DateUtil.getDottedDateTime(dataListItem.getE_at());
         viewsHolder.tv_item_simulated_exam_time.setText(stringTime);
 
         SimulatedExamBean.DataListItem.DataListItemInfo topic_info = dataListItem.getTopic_info();

@@ -1,5 +1,5 @@
 /*
- * One group of the study track: its month (time, as DateUtil.getYear gives it) and its records.
+ * One group of the study track: its month (time, as DateUtil.getYearMonth gives it) and its records.
  * Built by CourseTrackFragment, not parsed from JSON.
  */
 package net.valmezo.app.bean.topic;

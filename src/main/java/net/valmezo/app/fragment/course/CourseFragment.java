@@ -322,10 +322,10 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     @Override
     protected void initData() {
         coursePresenter = new CoursePresenter(this);
-        // Only a student flag of "1" triggers estAdd; its reply, if any, goes through onScuess
+        // Only a student flag of "1" triggers addRecord; its reply, if any, goes through onScuess
         // like the others.
         if (SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.is_stu).equals("1")) {
-            coursePresenter.estAdd(returnToken());
+            coursePresenter.addRecord(returnToken());
         }
         // Project picker: opens CourseProjectHaveBuyActivity regardless of the Integer passed to
         // launch.
@@ -790,7 +790,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
             try {
                 CourseTopBean.DataBean data = topBean.getData();
                 // Today's study time, with the number parts drawn larger than the units
-                String today = DateUtil.formatData2(data.getToday());
+                String today = DateUtil.formatStudyTime(data.getToday());
 
                 SpannableString span = new SpannableString(today);
                 // Four spans split the string: from 0 up to the two-character unit marker at 1.2x,
@@ -809,7 +809,7 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
 
                 // Total study time
 
-                String total = DateUtil.formatData2(data.getTotal());
+                String total = DateUtil.formatStudyTime(data.getTotal());
 
 
                 // Same four-span layout as the counter above, applied to the total study time.

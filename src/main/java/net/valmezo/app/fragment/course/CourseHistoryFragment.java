@@ -245,7 +245,7 @@ public class CourseHistoryFragment extends BaseFragment implements Contract.Base
                             CourseHistoryBean.DataBean.ListBean listBean = list.get(i);
                             int last_learn_at = (list.get(i).getLast_learn_at());
                             boolean aToday = DateUtil.isToday(last_learn_at);
-                            String stringTimesss = DateUtil.getStringTimesss(last_learn_at);
+                            String stringTimesss = DateUtil.getDayString(last_learn_at);
                             // Both reference dates are recomputed for every entry. An entry that
                             // matches none of the three branches goes into no section, although it
                             // stays in endlist.

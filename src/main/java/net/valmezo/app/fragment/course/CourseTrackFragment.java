@@ -1,5 +1,5 @@
 /*
- * Shows the user's course study history as a paged list, grouped by the string DateUtil.getYear
+ * Shows the user's course study history as a paged list, grouped by the string DateUtil.getYearMonth
  * derives from each record's last_learn_at. getData sends page and limit 10 through
  * CourseHistoryPresenter. The presenter answers through onScuess or onFaile, which switch between
  * the list, the empty panel (rlNoData) and the error panel (netLin). Records from every page
@@ -243,7 +243,7 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                         listBeanList.addAll(list);
                         for (int i = 0; i < listBeanList.size(); i++) {
                             TackBean tackBean = new TackBean();
-                            tackBean.setTime(DateUtil.getYear(listBeanList.get(i).getLast_learn_at()));
+                            tackBean.setTime(DateUtil.getYearMonth(listBeanList.get(i).getLast_learn_at()));
                             tackBeanList.add(tackBean);
                         }
                         // Keeps the first TackBean for each distinct time string, in order of
@@ -267,7 +267,7 @@ public class CourseTrackFragment extends BaseFragment implements Contract.BaseVi
                             for (int j = 0; j < listBeanList.size(); j++) {
                                 int last_learn_at = listBeanList.get(j).getLast_learn_at();
                                 CourseTrackBean.DataBean.ListBean record = listBeanList.get(j);
-                                if (time.equals(DateUtil.getYear(last_learn_at))) {
+                                if (time.equals(DateUtil.getYearMonth(last_learn_at))) {
                                     groupRecords.add(record);
                                     tackBean.setListBeans(groupRecords);
                                 }

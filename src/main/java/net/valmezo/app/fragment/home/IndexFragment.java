@@ -139,7 +139,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
     private int indexPid;
     private String indexPname;
     /**
-     * Evaluation text and teacher name sent by getComment; teac_name is filled from a TeacherBean
+     * Evaluation text and teacher name sent by postComment; teac_name is filled from a TeacherBean
      * reply and also shown in the dialog greeting.
      */
     private String comment = "", teac_name;
@@ -197,9 +197,9 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
      */
     @OnClick({R.id.tv_project_name, R.id.tv_index_information, R.id.tv_home_study, R.id.tv_home_subject, R.id.retry, R.id.tv_index_class_more})
     public void onViewClicked(View view) {
-        // The body runs only when OtherUtils.isFastClick() returns true; otherwise the click is
+        // The body runs only when OtherUtils.isClickAllowed() returns true; otherwise the click is
         // ignored.
-        if (OtherUtils.isFastClick()) {
+        if (OtherUtils.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.tv_index_information:
                     goTo(InformationActivity.class);
@@ -596,7 +596,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
             // Opens the evaluation dialog only when err is 0 and the reply's data flag is true.
             if (err == 0) {
                 if (bean.isData()) {
-                    getEvaLuate();
+                    showEvaluateDialog();
                 }
             }
         } else if (object instanceof TeacherBean) {
@@ -606,7 +606,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                 TeacherBean.ListBean data = bean.getData();
                 if (data != null) {
                     // Stores the teacher's user id and name for the dialog greeting and for
-                    // getComment.
+                    // postComment.
                     teac_id = data.getUserid();
                     teac_name = data.getName();
 
@@ -836,7 +836,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
      * Builds a non-cancelable dialog for rating the teacher. Any exception while building or
      * showing it is caught and ignored, so the dialog simply does not appear.
      */
-    public void getEvaLuate() {
+    public void showEvaluateDialog() {
         try {
             View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_evaluate, null);
 
@@ -916,7 +916,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
                     } else {
                         isLater = 2;
                         comment = ed_evaluate.getText().toString();
-                        getComment();
+                        postComment();
                         dialog.dismiss();
 
                     }
@@ -935,7 +935,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
 
                 comment = ed_evaluate.getText().toString();
 
-                getComment();
+                postComment();
 
                 dialog.dismiss();
 
@@ -958,7 +958,7 @@ public class IndexFragment extends BaseFragment implements Contract.BaseView {
      * Sends the evaluation built from the fields filled by the TeacherBean reply and the dialog;
      * the GlobalBean reply is handled in onScuess according to isLater.
      */
-    public void getComment() {
+    public void postComment() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("teach_id", teac_id);
         params.put("teach_name", teac_name);

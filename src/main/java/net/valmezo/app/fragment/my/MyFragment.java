@@ -379,7 +379,7 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
                 // gets 1.2x on 0 to 2, 0.9x on 2 to 4, 1.2x on 4 to 6 and 0.9x on the last
                 // character. If "分钟" is missing, lastIndexOf gives -1, setSpan throws, and the
                 // catch leaves the old text.
-                String todayText = DateUtil.formatData2(data.getToday());
+                String todayText = DateUtil.formatStudyTime(data.getToday());
                 SpannableString spannableString1 = new SpannableString(todayText);
                 spannableString1.setSpan(new RelativeSizeSpan(1.2f), 0, todayText.lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString1.setSpan(new RelativeSizeSpan(0.9f), todayText.lastIndexOf("分钟"), todayText.lastIndexOf("分钟") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -388,7 +388,7 @@ public class MyFragment extends BaseFragment implements Contract.BaseView {
                 tvTodayNum.setText(spannableString1);
                 // The total is formatted the same way; if it throws, today's counter has already
                 // been updated and only the total keeps its old text.
-                String totalText = DateUtil.formatData2(data.getTotal());
+                String totalText = DateUtil.formatStudyTime(data.getTotal());
                 SpannableString spannableString = new SpannableString(totalText);
                 spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, totalText.lastIndexOf("分钟"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new RelativeSizeSpan(0.9f), totalText.lastIndexOf("分钟"), totalText.lastIndexOf("分钟") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

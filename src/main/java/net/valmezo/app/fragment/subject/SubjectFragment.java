@@ -295,9 +295,9 @@ public class SubjectFragment extends BaseFragment implements Contract.BaseView{
 
     @OnClick({R.id.tv_subjectt_name, R.id.ll_subject_tab_wrong, R.id.ll_subject_tab_record, R.id.ll_subject_tab_coll, R.id.ll_subject_tab_true, R.id.fl_ic_subject_chapter, R.id.fl_subject_collection, R.id.fl_subject_recode, R.id.fl_subject_yue, R.id.fl_subject_higt_wrong, R.id.fl_subject_high_exam})
     public void onViewClicked(View view) {
-        // Clicks are handled only when OtherUtils.isFastClick returns true; otherwise the tap is
+        // Clicks are handled only when OtherUtils.isClickAllowed returns true; otherwise the tap is
         // ignored.
-        if (OtherUtils.isFastClick()) {
+        if (OtherUtils.isClickAllowed()) {
             switch (view.getId()) {
                 //我的题库
                 case R.id.tv_subjectt_name:

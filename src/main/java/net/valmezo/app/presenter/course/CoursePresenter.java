@@ -68,7 +68,7 @@ public class CoursePresenter implements Contract.BasePresenter {
 
 
 
-    public void estAdd(Map<String, Object> map) {
+    public void addRecord(Map<String, Object> map) {
         rxJavaDataImp.getDatas("http://api.example/stu-center/index/add_record", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

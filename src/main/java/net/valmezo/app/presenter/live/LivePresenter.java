@@ -137,7 +137,7 @@ public class LivePresenter implements Contract.BasePresenter {
 
 
 
-    public void  update(Map<String, Object> headers , Map<String ,Object> body){
+    public void  getUpcomingLives(Map<String, Object> headers , Map<String ,Object> body){
         rxJavaDataImp.postData("https://api.example/newclass/live_not", headers, body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -180,7 +180,7 @@ public class LivePresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Same POST flow as update, but the reply can also reach ZXOpenClassFragment.
+     * Same POST flow as getUpcomingLives, but the reply can also reach ZXOpenClassFragment.
      */
     public void  openclass(Map<String, Object> headers, Map<String, Object> body){
         rxJavaDataImp.postData("https://api.example/newclass/open_class", headers, body,new Observer<ResponseBody>() {
@@ -283,7 +283,7 @@ public class LivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.example/newclass/playback", headers, body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // As in update, the new container replaces any previous one.
+                // As in getUpcomingLives, the new container replaces any previous one.
                 mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);

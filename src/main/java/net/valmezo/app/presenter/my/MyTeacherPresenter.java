@@ -35,7 +35,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
 
     }
 
-    public void postCode(Map<String, Object> headers) {
+    public void getLearnHelper(Map<String, Object> headers) {
         rxJavaDataImp.getDatas("http://studentapi.example/stu-center/learn_helper/get", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

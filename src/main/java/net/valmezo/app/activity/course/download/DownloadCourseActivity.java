@@ -110,7 +110,7 @@ public class DownloadCourseActivity extends BaseActivity {
                     toolbarRightTest.setVisibility(View.VISIBLE);
                     ConfigUtil.DOWNLOADING = 2;
                     if(downloadingFragment!=null){
-                        downloadingFragment.newIntence(toolbarRightTest);
+                        downloadingFragment.attachToolbarButton(toolbarRightTest);
                     }
                 }else {
                     ConfigUtil.DOWNLOADING = 1;

@@ -168,10 +168,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter implements Contract.
             if (is_live == 1) {
                 try {
                     long times = DateUtil.getTime(nowTime, live_at);
-                    int daysToStart = DateUtil.main(DateUtil.getStringTimesss(nowSeconds), DateUtil.getStringTimesss(classtime));
+                    int daysToStart = DateUtil.daysBetween(DateUtil.getDayString(nowSeconds), DateUtil.getDayString(classtime));
                     // The difference from DateUtil.getTime is shifted by one, and only a result
                     // from 1 to 30 shows starting soon: a difference of 29 gives 30 and matches,
-                    // while 30 gives 31 and falls through. Otherwise a DateUtil.main value of 3 or
+                    // while 30 gives 31 and falls through. Otherwise a DateUtil.daysBetween value of 3 or
                     // more shows stay tuned, and only a shifted value above 30 with that value
                     // under 3 reaches the booking branch.
                     long time_time = (times + 1);

@@ -239,8 +239,8 @@ public class DoCollAdapter extends BaseExpandableListAdapter implements Contract
                     // registers that id as the clickable child.
                     switch (view.getId()) {
                         case R.id.re:
-                            // The action runs only when OtherUtils.isFastClick() returns true.
-                            if (OtherUtils.isFastClick()) {
+                            // The action runs only when OtherUtils.isClickAllowed() returns true.
+                            if (OtherUtils.isClickAllowed()) {
                                 CollSubjectBean.DataBean.SqListBean sqListBean = sq_list.get(position);
                                 int nid = sqListBean.getNid();
                                 // For type_id 2 the nid goes to the presenter and the activity is

@@ -217,8 +217,8 @@ public class WrongAdapter extends BaseExpandableListAdapter {
                     // Only R.id.re clicks arrive here, as registered by WrongItemAdapter.convert.
                     switch (view.getId()) {
                         case R.id.re:
-                            // The launch happens only when OtherUtils.isFastClick() returns true.
-                            if (OtherUtils.isFastClick()) {
+                            // The launch happens only when OtherUtils.isClickAllowed() returns true.
+                            if (OtherUtils.isClickAllowed()) {
                                 // type_id 2 identifies the target by the sub-item's tq_id, other
                                 // types by its nid. Both branches share t_dotype 3, tag 3, style
                                 // 3, h_type 2 and s_type "[-1]".

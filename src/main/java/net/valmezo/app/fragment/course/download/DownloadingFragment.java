@@ -3,7 +3,7 @@
  * progress and state. While the page shows it listens to DownloadService (OnUpdateDownloadingView)
  * and reloads the queue on every change, so a finished video leaves this page for 已下载. A tap on
  * a failed download starts the service again, which retries it. The activity hands over its
- * toolbar button through newIntence for the edit mode: 编辑 / 取消, tick rows, 全选, 删除 (through
+ * toolbar button through attachToolbarButton for the edit mode: 编辑 / 取消, tick rows, 全选, 删除 (through
  * DownloadController.deleteDownloadingInfo, which also stops the running download and deletes the
  * file).
  */
@@ -54,7 +54,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     }
 
     /** Called by the activity when this page is selected: the toolbar button now drives the edit mode. */
-    public void newIntence(TextView toolbarRightTest) {
+    public void attachToolbarButton(TextView toolbarRightTest) {
         this.toolbarRightTest = toolbarRightTest;
         toolbarRightTest.setOnClickListener(v -> setEditing(!editing));
         updateEditViews();

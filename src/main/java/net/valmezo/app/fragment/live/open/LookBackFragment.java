@@ -302,7 +302,7 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
 //                          将数据集合 按照日期分类
                         for (int i = 0; i < endList.size(); i++) {
                             LiveStreamListBean newbean = new LiveStreamListBean();
-                            newbean.setTime(DateUtil.getYear(endList.get(i).getLive_lat()));
+                            newbean.setTime(DateUtil.getYearMonth(endList.get(i).getLive_lat()));
                             newbeanList.add(newbean);
                         }
                         // 去除重复的时间
@@ -322,7 +322,7 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                             LiveStreamListBean liveStreamListBean = newList.get(j);
                             List<LiveStreamBean.DataBean.ListBean> llisetBeans = new ArrayList<>();
                             for (int k = 0; k < endList.size(); k++) {
-                                String classDate = DateUtil.getYear(endList.get(k).getLive_lat());
+                                String classDate = DateUtil.getYearMonth(endList.get(k).getLive_lat());
                                 LiveStreamBean.DataBean.ListBean lBean = endList.get(k);
                                 if (timess.equals(classDate)) {
                                     llisetBeans.add(lBean);

@@ -277,12 +277,12 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
                             netLin.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.GONE);
                             endlist.addAll(list);
-                            // Gives each item in endlist a year-month key from DateUtil.getYear of
+                            // Gives each item in endlist a year-month key from DateUtil.getYearMonth of
                             // getLive_lat. The HashSet below then keeps the first entry for each
                             // key, in the order they were first seen.
                             for(int i = 0;i<endlist.size();i++){
                                 LiveStreamListBean liveStreamListBean = new LiveStreamListBean();
-                                String yearandmonth = DateUtil.getYear(endlist.get(i).getLive_lat());
+                                String yearandmonth = DateUtil.getYearMonth(endlist.get(i).getLive_lat());
                                 liveStreamListBean.setTime(yearandmonth);
                                 timelist.add(liveStreamListBean);
                             }
@@ -303,7 +303,7 @@ public class OpenClassFragment extends BaseFragment implements Contract.BaseView
                                 LiveStreamListBean liveStreamListBean = result.get(a);
                                 List<LiveStreamBean.DataBean.ListBean>listBeanList = new ArrayList<>();
                                 for (int j = 0; j < endlist.size(); j++) {
-                                    String other = DateUtil.getYear(endlist.get(j).getLive_lat());
+                                    String other = DateUtil.getYearMonth(endlist.get(j).getLive_lat());
                                     LiveStreamBean.DataBean.ListBean listBean = endlist.get(j);
                                     if (time.equals(other)) {
                                         listBeanList.add(listBean);

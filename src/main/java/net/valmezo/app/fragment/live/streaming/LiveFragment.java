@@ -1,5 +1,5 @@
 /*
- * Shows a paged list of live classes, grouped by the key DateUtil.getYear derives from each item's
+ * Shows a paged list of live classes, grouped by the key DateUtil.getYearMonth derives from each item's
  * live_lat, or shows an empty or error panel in its place. initData wires pull-to-refresh,
  * load-more and retry to getData, which sends page and count to a LivePresenter; this fragment
  * handles the replies in onScuess and onFaile. onScuess merges each page into endList, regroups
@@ -135,13 +135,13 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
     @Override
     public void onResume() {
         // Runs on every resume: when the stored is_stu value is "1", a new CoursePresenter is made
-        // and estAdd is called with the token.
+        // and addRecord is called with the token.
         super.onResume();
         String is_stu = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.is_stu);
         if (is_stu.equals("1")) {
             CoursePresenter coursePresenter = new CoursePresenter(this);
             if (is_stu.equals("1")) {
-                coursePresenter.estAdd(returnToken());
+                coursePresenter.addRecord(returnToken());
             }
         }
     }
@@ -180,7 +180,7 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("count", "10");
-        newLivePresenter.update(returnToken(), map);
+        newLivePresenter.getUpcomingLives(returnToken(), map);
         Log.e("协议", "getData: ====---、、" + newLivePresenter.toString());
 
     }
@@ -336,7 +336,7 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
                             // getYear gives for its live_lat; duplicates are removed next.
                             for (int i = 0; i < endList.size(); i++) {
                                 LiveStreamListBean listBean = new LiveStreamListBean();
-                                listBean.setTime(DateUtil.getYear(endList.get(i).getLive_lat()));
+                                listBean.setTime(DateUtil.getYearMonth(endList.get(i).getLive_lat()));
                                 listBeans.add(listBean);
                             }
                             // 去除重复数据
@@ -357,7 +357,7 @@ public class LiveFragment extends BaseFragment implements Contract.BaseView {
                                 LiveStreamListBean bean2 = (LiveStreamListBean) newList.get(i);
                                 List<LiveStreamBean.DataBean.ListBean> beans = new ArrayList<>();
                                 for (int a = 0; a < endList.size(); a++) {
-                                    String years = DateUtil.getYear(endList.get(a).getLive_lat());
+                                    String years = DateUtil.getYearMonth(endList.get(a).getLive_lat());
                                     LiveStreamBean.DataBean.ListBean beanlist = endList.get(a);
                                     if (groupTime.equals(years)) {
                                         beans.add(beanlist);

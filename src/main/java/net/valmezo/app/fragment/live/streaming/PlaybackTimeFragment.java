@@ -262,7 +262,7 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                             // give three entries, which the next loop reduces to 2021 and 2020.
                             for (int i = 0; i < endList.size(); i++) {
                                 LiveStreamListBean listBean = new LiveStreamListBean();
-                                listBean.setTime(DateUtil.getYear(endList.get(i).getLive_lat()));
+                                listBean.setTime(DateUtil.getYearMonth(endList.get(i).getLive_lat()));
                                 listBeans.add(listBean);
                             }
                             // Keep one entry per year, in first-seen order
@@ -281,7 +281,7 @@ public class PlaybackTimeFragment extends BaseFragment implements Contract.BaseV
                                 LiveStreamListBean listBean = (LiveStreamListBean) newList.get(i);
                                 List<LiveStreamBean.DataBean.ListBean> yearItems = new ArrayList<>();
                                 for (int i1 = 0; i1 < endList.size(); i1++) {
-                                    String time1 = DateUtil.getYear(endList.get(i1).getLive_lat());
+                                    String time1 = DateUtil.getYearMonth(endList.get(i1).getLive_lat());
                                     LiveStreamBean.DataBean.ListBean bean = endList.get(i1);
                                     if (time.equals(time1)) {
                                         yearItems.add(bean);

@@ -208,7 +208,7 @@ public class AskQuesFragment extends BaseFragment implements CommonPopWindow.Vie
             }
 
             @Override
-            public void onItemClicks(ArrayList<LocalMedia> selectList) {
+            public void onListChanged(ArrayList<LocalMedia> selectList) {
                 AskQuesFragment.this.selectList = selectList;
                 maxlength = 3 - AskQuesFragment.this.selectList.size();
             }
