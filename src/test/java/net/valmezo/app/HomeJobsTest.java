@@ -314,6 +314,7 @@ public class HomeJobsTest {
         assertFalse(d.isShowing());
         assertEquals(1, user.list("class_applications").size());
         assertTrue(user.list("class_applications").get(0).toString().contains("pid=1002001"));
+        assertFalse(Jobs.server().plain.contains("/czapp/student/class/application"));
     }
 
     // Job 4: the teaching staff of the project; without a project there is nothing to show and no retry.

@@ -1,6 +1,7 @@
 package net.valmezo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -255,6 +256,7 @@ public class LiveJobsTest {
         assertEquals(SpeedPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("CCT6003", play.getStringExtra(JumpVideoUtill.EXTRA_VIDEO_ID));
         assertEquals(2, play.getIntExtra(JumpVideoUtill.EXTRA_P, 0));
+        assertFalse(Jobs.server().plain.contains("/czapp/student/trial_class/sid"));
     }
 
     @Test

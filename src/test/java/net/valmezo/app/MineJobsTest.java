@@ -1,6 +1,7 @@
 package net.valmezo.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,6 +226,7 @@ public class MineJobsTest {
         assertEquals("讲解很耐心", review.get("comment"));
         assertEquals("4", review.get("score_type"));
         assertEquals(name, review.get("teacher_name"));
+        assertFalse(Jobs.server().plain.contains("/stu-center/learn_helper/submit_review"));
     }
 
     @Test

@@ -212,8 +212,11 @@ public class QuestionJobsTest {
         RecyclerView types = intro.findViewById(R.id.rv_paper_introduce);
         Jobs.until(() -> count(types) == 2);
         assertEquals("共3题", text(row(types, 0), R.id.data_all_num));
+        assertFalse(Jobs.server().plain.contains("/newtopic/t_type_num"));
         tap(intro.findViewById(R.id.tv_paper_start));
-        return next(intro, DoExActivity.class);
+        DoExActivity ex = next(intro, DoExActivity.class);
+        assertTrue(url(ex).startsWith("https://")); // it carries the token and the student id
+        return ex;
     }
 
     /**

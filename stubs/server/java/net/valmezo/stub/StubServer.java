@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,8 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -40,6 +43,8 @@ public final class StubServer implements AutoCloseable {
 
     public final State state;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    /** The paths asked for over plain HTTP (port 80), so tests can tell what travelled unencrypted. */
+    public final Set<String> plain = ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private final HttpsServer https;
 
@@ -92,6 +97,7 @@ public final class StubServer implements AutoCloseable {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (!(ex instanceof HttpsExchange)) plain.add(ex.getRequestURI().getPath());
             Req req = new Req(ex);
             Function<Req, Object> h = routes.get(ex.getRequestURI().getPath().replaceAll("/+", "/"));
             Object out = h == null ? null : h.apply(req);

@@ -26,7 +26,7 @@ import net.valmezo.app.base.BaseActivity;
 public class WebViewActivity extends BaseActivity {
 
     /** The page of one message of the message centre; msg_id is appended. */
-    static final String MSG_URL = "http://studentapi.example/stu-center/notify/msg_info?msg_id=";
+    static final String MSG_URL = "https://studentapi.example/stu-center/notify/msg_info?msg_id=";
 
     private WebView webView;
 

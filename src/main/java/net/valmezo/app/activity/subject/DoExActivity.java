@@ -1,6 +1,6 @@
 /*
  * The practice screen. Like its sibling DoSimulatedExamActivity it hands the work (the questions,
- * answering, checking, the records) to the topic web page http://topic.example/, passing on the
+ * answering, checking, the records) to the topic web page https://topic.example/, passing on the
  * extras its callers give:
  *  - ChapterPracticeActivity: s_type ("[3,5]" / "[-1]"), is_do, type 2, do_at 0, tq_id, t_dotype 1,
  *    tag 1, style 1, h_type 4;
@@ -41,7 +41,7 @@ import net.valmezo.app.util.SharedPreferencesUtil;
 
 public class DoExActivity extends BaseActivity implements View.OnClickListener {
 
-    static final String TOPIC_URL = "http://topic.example/";
+    static final String TOPIC_URL = "https://topic.example/";
     /** The extras passed on to the page as they are. */
     static final String[] EXTRAS = {"type", "tq_id", "n_id", "s_type", "is_do", "do_at", "t_dotype", "tag", "style", "h_type"};
 

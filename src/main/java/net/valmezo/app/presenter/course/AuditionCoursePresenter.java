@@ -42,7 +42,7 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
 
 
     public void tabList(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/czapp/student/trial_class/sid", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/czapp/student/trial_class/sid", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -91,7 +91,7 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
     }
 
     public void subjectList(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/czapp/student/trial_class/list", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/czapp/student/trial_class/list", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

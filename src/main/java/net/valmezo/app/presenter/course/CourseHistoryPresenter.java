@@ -48,7 +48,7 @@ public class CourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void history(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/stu-center/lecturen_notes/history", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/stu-center/lecturen_notes/history", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -89,7 +89,7 @@ public class CourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void track(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/stu-center/lecturen_notes/route", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/stu-center/lecturen_notes/route", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

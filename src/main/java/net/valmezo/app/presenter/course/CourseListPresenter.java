@@ -71,7 +71,7 @@ public class CourseListPresenter implements Contract.BasePresenter {
     public void startsLocal(Map<String, Object> header, Map<String, Object> map) {
         map.put("limit", 100);
         map.put("page", 1);
-        rxJavaDataImp.getData("http://api.example/stu-center/live_stream/replay_list", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/stu-center/live_stream/replay_list", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -37,7 +37,7 @@ public class CourseLivePresenter implements Contract.BasePresenter {
      * Loads the live stream list.
      */
     public void starts(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.example/stu-center/live_stream/list", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/stu-center/live_stream/list", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

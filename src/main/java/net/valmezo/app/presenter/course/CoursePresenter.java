@@ -69,7 +69,7 @@ public class CoursePresenter implements Contract.BasePresenter {
 
 
     public void addRecord(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.example/stu-center/index/add_record", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.example/stu-center/index/add_record", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -108,7 +108,7 @@ public class CoursePresenter implements Contract.BasePresenter {
     }
 
     public void getindexNum(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://api.example/stu-center/index/get_record", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.example/stu-center/index/get_record", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -162,7 +162,7 @@ public class CoursePresenter implements Contract.BasePresenter {
     }
 
     public void getListClass(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.postDatas("http://api.example/stu-center/index/get_buyer_class", header, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.example/stu-center/index/get_buyer_class", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -203,7 +203,7 @@ public class CoursePresenter implements Contract.BasePresenter {
     }
 
     public void forbidden(Map<String, Object> header,Map<String, Object> map) {
-        rxJavaDataImp. postDatasj("http://api.example/stu-center/public/subject_disables", header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp. postDatasj("https://api.example/stu-center/public/subject_disables", header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

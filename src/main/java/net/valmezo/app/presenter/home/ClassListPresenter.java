@@ -40,7 +40,7 @@ public class ClassListPresenter implements Contract.BasePresenter {
     }
 
     public void classTab(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/tag_list", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/czapp/student/class/tag_list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -73,7 +73,7 @@ public class ClassListPresenter implements Contract.BasePresenter {
     }
 
     public void addUserInfo(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/application", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/czapp/student/class/application", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

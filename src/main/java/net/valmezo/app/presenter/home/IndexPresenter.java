@@ -119,7 +119,7 @@ public class IndexPresenter implements Contract.BasePresenter {
 
     /*获取倒计时*/
     public void getProjectCoutDown(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.getData("http://api.campus.example/czapp/student/examtime/get_by_pid", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/czapp/student/examtime/get_by_pid", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -153,7 +153,7 @@ public class IndexPresenter implements Contract.BasePresenter {
     }
 
     public void tabList(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/funtable/list", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/czapp/student/funtable/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -187,7 +187,7 @@ public class IndexPresenter implements Contract.BasePresenter {
     }
 
     public void noticesList(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/notify/list", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/czapp/student/notify/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -219,7 +219,7 @@ public class IndexPresenter implements Contract.BasePresenter {
     }
 
     public void teacherList(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/teachers/list", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/czapp/student/teachers/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -253,7 +253,7 @@ public class IndexPresenter implements Contract.BasePresenter {
     }
 
     public void classList(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/class/list", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/czapp/student/class/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -287,7 +287,7 @@ public class IndexPresenter implements Contract.BasePresenter {
     }
 
     public void postComment(Map<String, Object> headers, HashMap<String, Object> hashMap) {
-        rxJavaDataImp.postDatanns("http://api.campus.example/course/comment", headers, hashMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://api.campus.example/course/comment", headers, hashMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -329,7 +329,7 @@ public class IndexPresenter implements Contract.BasePresenter {
 
     /*获取消息数量*/
     public void getMsgNum(Map<String, Object> headers) {
-        rxJavaDataImp.getDatas("http://api.campus.example/stu-center/notify/count", headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.campus.example/stu-center/notify/count", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

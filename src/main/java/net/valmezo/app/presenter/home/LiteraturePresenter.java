@@ -40,7 +40,7 @@ public class LiteraturePresenter implements Contract.BasePresenter {
     }
 
     public void getList(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.getData("http://api.campus.example/czapp/student/laws/get", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/czapp/student/laws/get", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

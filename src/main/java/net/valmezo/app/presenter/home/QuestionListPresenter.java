@@ -33,7 +33,7 @@ public class QuestionListPresenter implements Contract.BasePresenter {
     }
 
     public void getQuestionlist(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.getData("http://api.campus.example/stu-center/quest_answer_stu/qa_list", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/stu-center/quest_answer_stu/qa_list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -36,7 +36,7 @@ public class QuestionPresenter implements Contract.BasePresenter {
 
     public void getQuestionTab(Map<String, Object> headers, Map<String, Object> parameterObject) {
 
-        rxJavaDataImp.getData("http://api.campus.example/stu-center/quest_answer_stu/subject", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.campus.example/stu-center/quest_answer_stu/subject", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

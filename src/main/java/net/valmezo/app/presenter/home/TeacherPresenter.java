@@ -41,7 +41,7 @@ public class TeacherPresenter implements Contract.BasePresenter{
     }
 
     public void teacherList(Map<String, Object> headers, Map<String, Object> parameterObject) {
-        rxJavaDataImp.postDatas("http://api.campus.example/czapp/student/teachers/list", headers, parameterObject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.campus.example/czapp/student/teachers/list", headers, parameterObject, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -51,7 +51,7 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
 
     public void getCode(Map<String, Object> headers, Map<String, Object> body) {
         body.put("cid", "1801");
-        rxJavaDataImp.postData("http://studentapi.school.example/stu-center/account/send_code_registed", headers, body,
+        rxJavaDataImp.postData("https://studentapi.school.example/stu-center/account/send_code_registed", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -95,7 +95,7 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
     }
 
     public void submit(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/account/verify_code", headers, body,
+        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/account/verify_code", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -148,7 +148,7 @@ public class ChangePhonePresenter implements Contract.BasePresenter {
     }
 
     public void submitNew(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/account/change_phone", headers, body,
+        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/account/change_phone", headers, body,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -38,7 +38,7 @@ public class CourseCollPresenter implements Contract.BasePresenter {
 
 
     public void co_list(Map<String, Object> headers, Map<String, Object> query) {
-        rxJavaDataImp.getData("http://studentapi.school.example/stu-center/collect_course/list", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.school.example/stu-center/collect_course/list", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

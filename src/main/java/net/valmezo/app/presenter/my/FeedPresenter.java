@@ -48,7 +48,7 @@ public class FeedPresenter implements Contract.BasePresenter {
 
 
     public void addfeed(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatasj("http://studentapi.school.example/stu-center/feed_back/commit", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatasj("https://studentapi.school.example/stu-center/feed_back/commit", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -91,7 +91,7 @@ public class FeedPresenter implements Contract.BasePresenter {
     }
 
     public void getFeed(Map<String, Object> headerMap) {
-        rxJavaDataImp.getDatas("http://studentapi.school.example/stu-center/feed_back/list", headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://studentapi.school.example/stu-center/feed_back/list", headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

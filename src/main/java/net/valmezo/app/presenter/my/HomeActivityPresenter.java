@@ -268,7 +268,7 @@ public class HomeActivityPresenter implements Contract.BasePresenter {
     public void getSetting(Map<String, Object> headers) {
         Map<String, Object> query = new HashMap<>();
         query.put("cid", "1801");
-        rxJavaDataImp.getData("http://studentapi.school.example/stu-center/basic_set/info", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.school.example/stu-center/basic_set/info", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

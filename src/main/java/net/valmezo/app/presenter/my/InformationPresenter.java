@@ -42,7 +42,7 @@ public class InformationPresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> headers) {
-        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/notify/type_list", headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://studentapi.example/stu-center/notify/type_list", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -90,7 +90,7 @@ public class InformationPresenter implements Contract.BasePresenter {
     }
 
     public void information(Map<String, Object> headers, Map<String, Object> query) {
-        rxJavaDataImp.getData("http://studentapi.example/stu-center/notify/msg_list", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.example/stu-center/notify/msg_list", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -34,7 +34,7 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
     }
 
     public void noteList(Map<String, Object> headers, Map<String, Object> query) {
-        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/get", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.example/czapp/student/note/get", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -81,7 +81,7 @@ public class MyNoteListPresenter implements Contract.BasePresenter {
     }
 
     public void delList(Map<String, Object> headers, Map<String, Object> query) {
-        rxJavaDataImp.getData("http://studentapi.example/czapp/student/note/del", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.example/czapp/student/note/del", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

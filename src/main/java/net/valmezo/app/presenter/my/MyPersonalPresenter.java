@@ -58,7 +58,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
     }
 
     public void accountCancel(Map<String, Object> headers) {
-        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/account/cancel_account", headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://studentapi.example/stu-center/account/cancel_account", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -137,7 +137,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
     }
 
     public void upload(Map<String, Object> body, Map<String, Object> headers) {
-        rxJavaDataImp.postDatasj("http://studentapi.example/stu-center/student_info/set_base_info", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatasj("https://studentapi.example/stu-center/student_info/set_base_info", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

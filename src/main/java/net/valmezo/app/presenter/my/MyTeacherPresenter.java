@@ -36,7 +36,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
     }
 
     public void getLearnHelper(Map<String, Object> headers) {
-        rxJavaDataImp.getDatas("http://studentapi.example/stu-center/learn_helper/get", headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://studentapi.example/stu-center/learn_helper/get", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -74,7 +74,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
     }
 
     public void postComment(Map<String, Object> headers, HashMap<String, Object> body) {
-        rxJavaDataImp.postDatasj("http://studentapi.example/stu-center/learn_helper/submit_review", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatasj("https://studentapi.example/stu-center/learn_helper/submit_review", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -36,7 +36,7 @@ public class BankIntrucesPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> headers, Map<String, Object> query) {
-        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_type_num", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.app.example/newtopic/t_type_num", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {

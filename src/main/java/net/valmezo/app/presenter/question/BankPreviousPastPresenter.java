@@ -40,7 +40,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
     }
 
     public void getDataNew(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/list", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://studentapi.app.example/czapp/student/question/list", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -89,7 +89,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
 
     @Deprecated
     public void getData(Map<String, Object> headers, Map<String, Object> query) {
-        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_list", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.app.example/newtopic/t_list", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -139,7 +139,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
      * POST 获取已掌握题目
      */
     public void getSubjectList(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/skilled", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://studentapi.app.example/czapp/student/question/skilled", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -182,7 +182,7 @@ public class BankPreviousPastPresenter implements Contract.BasePresenter {
     }
 
     public void getSubjectStatisticsWrong(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/invalid", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://studentapi.app.example/czapp/student/question/invalid", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -35,7 +35,7 @@ public class ChapterPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> headers, Map<String, Object> query) {
-        rxJavaDataImp.getData("http://studentapi.app.example/newtopic/t_s_typeReList", headers, query, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://studentapi.app.example/newtopic/t_s_typeReList", headers, query, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -39,7 +39,7 @@ public class DoCollAdapterPresenter implements Contract.BasePresenter {
      * 收藏试卷-准备试卷
      */
     public void getNidData(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/clt_preparatory", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://studentapi.app.example/czapp/student/question/clt_preparatory", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -38,7 +38,7 @@ public class DoCollPresenter implements Contract.BasePresenter {
 
 
     public void getNewData(Map<String, Object> headers, Map<String, Object> body) {
-        rxJavaDataImp.postDatas("http://studentapi.app.example/czapp/student/question/collect_list", headers, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://studentapi.app.example/czapp/student/question/collect_list", headers, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
