@@ -19,6 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.vod.data.HuodeVideoInfo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import net.valmezo.app.activity.course.livestreaming.LiveLessonActivity;
 import net.valmezo.app.activity.GlobalActivity;
@@ -31,7 +38,9 @@ import net.valmezo.app.activity.course.video.SpeedPlayActivity;
 import net.valmezo.app.base.Constants;
 import net.valmezo.app.util.JumpVideoUtill;
 import net.valmezo.app.util.SharedPreferencesUtil;
+import net.valmezo.stub.State;
 import net.valmezo.stub.State.Account;
+import net.valmezo.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -232,6 +241,30 @@ public class LiveJobsTest {
         HuodeVideoInfo video = play[0].<HuodeVideoInfo>getParcelableArrayListExtra(JumpVideoUtill.EXTRA_VIDEO_DATAS).get(0);
         assertEquals("3600", video.getVideoTime());
         assertEquals("0", video.getStrTimes());
+
+        // a first page of exactly ten look-backs, then an empty one: the list stays
+        Function<StubServer.Req, Object> review = Jobs.server().handler("newclass/review");
+        List<String> asked = new CopyOnWriteArrayList<>();
+        Jobs.server().route("newclass/review", r -> {
+            asked.add(r.get("page"));
+            List<?> rows = (List<?>) ((Map<?, ?>) ((Map<?, ?>) review.apply(r)).get("data")).get("list");
+            List<Object> ten = new ArrayList<>();
+            while ("1".equals(r.get("page")) && ten.size() < 10) ten.add(rows.get(ten.size() % rows.size()));
+            return State.err(0, "", Map.of("list", ten));
+        });
+        try {
+            View list = back;
+            while (!(list instanceof SmartRefreshLayout)) list = (View) list.getParent();
+            ((SmartRefreshLayout) list).autoRefresh(0);
+            Jobs.until(() -> asked.contains("1"));
+            Jobs.settle();
+            ((SmartRefreshLayout) list).autoLoadMore(0);
+            Jobs.until(() -> asked.contains("2"));
+            Jobs.settle();
+            assertTrue(list.isShown());
+        } finally {
+            Jobs.server().route("newclass/review", review);
+        }
     }
 
     @Test

@@ -286,7 +286,7 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // A non-empty page 1 drops earlier results before merging. An empty page
-                        // shows the empty state and leaves the adapter unchanged.
+                        // leaves the adapter unchanged, and only on page 1 shows the empty state.
                         if (list.size() > 0) {
                             if (page == 1) {
                                 endList.clear();
@@ -295,7 +295,9 @@ public class LookBackFragment extends BaseFragment implements Contract.BaseView 
                             netLin.setVisibility(View.GONE);
                             rlNoData.setVisibility(View.GONE);
                         } else {
-                            noData();
+                            if (page == 1) {
+                                noData();
+                            }
                             return;
                         }
                         endList.addAll(list);
