@@ -310,8 +310,8 @@ public class RxJavaDataImp{
     }
 
     /**
-     * With a null or empty map, the fallback is postData(url, observer), so the RequestBody is not
-     * sent in that case.
+     * With a null or empty map, the fallback is postData(url, body, observer), which sends the
+     * RequestBody without the map.
      */
     public void postData(String url, Map<String, Object> map, RequestBody body, Observer<ResponseBody> observer){
         if (TextUtils.isEmpty(url)){
@@ -324,10 +324,10 @@ public class RxJavaDataImp{
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }else {
-                postData(url,observer);
+                postData(url,body,observer);
             }
         }else{
-            postData(url,observer);
+            postData(url,body,observer);
         }
     }
 
