@@ -31,7 +31,7 @@ public class CountDownSwitcher extends ViewSwitcher implements ViewSwitcher.View
     private long mTimeInterval = DEFAULT_TIME_SWITCH_INTERVAL;
     //当前要显示的元素索引
     private int mCurrentIndex = 0;
-    private int mSize = 10;
+    private int mSize = 15;
     private boolean isStop;
     //控制轮播的handler
     private Handler mSwitchHandler = new Handler() {
@@ -162,6 +162,7 @@ public class CountDownSwitcher extends ViewSwitcher implements ViewSwitcher.View
         View view = getNextView();
         TextView distance=view.findViewById(R.id.tv_index_distance_text);
         distance.setText("距离"+content+"还有");
+        distance.setTextSize(mSize);
         int c = ContextCompat.getColor(getContext(), R.color.white);
         TextView timeText=view.findViewById(R.id.tv_index_time);
         // Pads to three digits: 5 becomes "005", 42 becomes "042", and 123 stays as is.

@@ -40,7 +40,7 @@ public class NoticesSwitcher extends CustomTextSwitcher implements ViewSwitcher.
      */
     private List<IndexNoticeBean.DataBean> mData;
 
-    private int mSize = 10;
+    private int mSize = 14;
     /**
      * Checked at the start of every handled message; once true, that message neither updates the
      * text nor reposts.
@@ -152,7 +152,7 @@ public class NoticesSwitcher extends CustomTextSwitcher implements ViewSwitcher.
             // title shown is index 1.
             final int index = mCurrentIndex % mData.size();
             mCurrentIndex++;
-            setText("公告：" + mData.get(index).getTitle(), 14);
+            setText("公告：" + mData.get(index).getTitle(), mSize);
             setTextSize(mSize);
             // A new listener replaces the previous one on each tick, so a click reports the index
             // of whichever notice is currently shown.
