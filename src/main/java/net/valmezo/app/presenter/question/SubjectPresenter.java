@@ -4,8 +4,7 @@
  * postDatas. Both Observers read the body, check a fastjson code field for -5 to trigger
  * startLogin with the server's msg, and otherwise parse with Gson into SubjectTopBean or
  * SubjectStatisticsBean for onScuess. Neither request is kept for disposal, because onSubscribe
- * ignores its Disposable and this class has no stop(). Transport errors produce no callback
- * because both onError handlers are empty.
+ * ignores its Disposable and this class has no stop(). Transport errors go to onFaile.
  */
 package net.valmezo.app.presenter.question;
 
@@ -80,10 +79,9 @@ public class SubjectPresenter implements Contract.BasePresenter{
                 }
             }
 
-            // Network failures are dropped here, so the fragment hears nothing when this load
-            // fails.
             @Override
             public void onError(Throwable e) {
+                subjectFragment.onFaile(e.getMessage());
             }
 
             @Override
@@ -135,10 +133,9 @@ public class SubjectPresenter implements Contract.BasePresenter{
                 }
             }
 
-            // Transport errors are ignored here too, so a failed statistics load gives the
-            // fragment no callback.
             @Override
             public void onError(Throwable e) {
+                subjectFragment.onFaile(e.getMessage());
             }
 
             @Override
