@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.data.HuodeVideoInfo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 11: queue lessons for offline download, the downloads screen, a subject's downloaded lessons. */
 @RunWith(AppRunner.class)
@@ -205,6 +209,20 @@ public class DownloadJobsTest {
         runStartedService();
         Jobs.until(() -> DataSet.getDownloadInfo(V1).getStatus() == DownloadController.FINISH);
         Jobs.until(() -> a.findViewById(R.id.downloading_no_data).isShown());
+    }
+
+    @Test
+    public void leavingDuringAPullToRefreshOfTheDownloadedListIsQuiet() {
+        Jobs.buyer("13911000007");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP(Constants.projectId, PROJECT);
+        queue(V1, "民法总则第一讲", "1");
+        runStartedService();
+        finished(V1);
+        ActivityController<DownloadCourseActivity> c = Robolectric.buildActivity(DownloadCourseActivity.class).setup();
+        ((SmartRefreshLayout) c.get().findViewById(R.id.sr_already_download)).autoRefresh(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        c.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static DownloadCourseListActivity openSubject() {

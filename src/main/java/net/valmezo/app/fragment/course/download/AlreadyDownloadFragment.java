@@ -182,11 +182,12 @@ public class AlreadyDownloadFragment extends BaseFragment implements DownloadSer
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     // The reload is posted 2000 ms later through the RecyclerView; finishRefresh
-                    // then stops the refresh header, guarded in case the views were unbound
-                    // meanwhile.
+                    // then stops the refresh header. Nothing runs if the screen was left
+                    // meanwhile, as the detached fragment has no context.
                     alreadyDownloadRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             getData();
                             if (alreadyDownloadRefreshLayout != null) {
                                 alreadyDownloadRefreshLayout.finishRefresh();
