@@ -208,13 +208,12 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
     private int currentSid;
     private String currentSname;
     /**
-     * Year of the video entry at posi, taken from the CourseTabBean reply and passed to the
-     * player.
+     * Year of the last-studied entry at posi, set when the CourseTabBean reply arrives and passed
+     * to the player.
      */
     private int s_year1;
     /**
-     * Index of the last-studied entry that was tapped; it indexes both data1Beans and the video
-     * list in the CourseTabBean reply.
+     * Index in data1Beans of the last-studied entry that was tapped.
      */
     private int posi ;
     private List<ClassBean.Data1Bean> data1Beans;
@@ -921,9 +920,9 @@ public class CourseFragment extends BaseFragment implements Contract.BaseView {
 
                         if (videoDatas != null && videoDatas.size() > 0) {
 
-                            // get(posi) needs posi within this list as well as within data1Beans,
-                            // since the same index is used for both.
-                            s_year1 = video_list.get(posi).getS_year();
+                            // posi indexes data1Beans, not this list, so the year is the tapped
+                            // record's own.
+                            s_year1 = data1Beans.get(posi).getCord_years();
                             startIntent();
 
                         }
