@@ -274,7 +274,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
     @Override
     public void onScuess(Object obj) {
         // Only HomeLoginBean results are handled. err 0 passes the data to
-        // UserInfoUtill.userInfoGet, and any other err shows the server message as a toast.
+        // UserInfoUtill.userInfoGet, and any other err shows the server message as a toast and
+        // routes as onFaile does.
         if (obj instanceof HomeLoginBean){
             HomeLoginBean loginBean = (HomeLoginBean) obj;
             int err = loginBean.getErr();
@@ -284,6 +285,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                 UserInfoUtill.userInfoGet(this, dataBean);
             }else {
                 ToastUtil.showText(this,msg);
+                onFaile(msg);
             }
         }
     }

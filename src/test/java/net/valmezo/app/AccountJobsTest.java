@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.util.function.Function;
+
 import net.valmezo.app.activity.home.HomeActivity;
 import net.valmezo.app.activity.login.LoginActivity;
 import net.valmezo.app.activity.login.PwsForgetActivity;
@@ -104,6 +106,20 @@ public class AccountJobsTest {
             assertEquals(HomeActivity.class.getName(), next(Jobs.open(MainActivity.class)));
         } finally {
             Jobs.server();
+        }
+    }
+
+    @Test
+    public void stuInfoErrorIsShownAndFallsBackOnStoredBuyerFlag() {
+        Jobs.login("13900800009");
+        prefs().putSP(Constants.is_stu, "1");
+        Function<StubServer.Req, Object> info = Jobs.server().handler("stu-center/index/stu_info");
+        Jobs.server().route("stu-center/index/stu_info", r -> State.err(1, "系统繁忙", null));
+        try {
+            assertEquals(HomeActivity.class.getName(), next(Jobs.open(MainActivity.class)));
+            assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Jobs.server().route("stu-center/index/stu_info", info);
         }
     }
 
