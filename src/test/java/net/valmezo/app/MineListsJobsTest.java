@@ -76,6 +76,10 @@ public class MineListsJobsTest {
         old.put("type", "系统bug");
         old.put("urls", new ArrayList<>(List.of("http://api.example/uploads/a.png", "http://api.example/uploads/b.png")));
         a.list("feedback").add(old);
+        Map<String, Object> four = new LinkedHashMap<>(old);
+        four.put("urls", new ArrayList<>(List.of("api.example/uploads/c.png", "api.example/uploads/d.png",
+                "api.example/uploads/e.png", "api.example/uploads/f.png")));
+        a.list("feedback").add(four);
         FeedActivity f = Jobs.open(FeedActivity.class);
         Jobs.click(v(f, R.id.tv_feed_submit));
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
@@ -90,6 +94,10 @@ public class MineListsJobsTest {
         Jobs.click(v(f, R.id.toolbar_right_test));
         FeedListActivity l = Jobs.open(FeedListActivity.class, Jobs.started(f));
         RecyclerView r = list(l, R.id.rv_feed_list, 2);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 6000);
+        Object third = r.getChildAt(2).findViewById(R.id.img_three).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(third).contains("uploads/e.png")); // four pictures show their first three
         Jobs.click(r.getChildAt(1).findViewById(R.id.img_two));
         Intent photo = Jobs.started(l);
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());

@@ -130,8 +130,8 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                 holder.lin_img.setVisibility(View.VISIBLE);
                 holder.img_two.setEnabled(true);
                 holder.img_three.setEnabled(true);
-                // The slot count follows the URL count; a list of more than three matches no
-                // branch, so no thumbnail is loaded for it.
+                // The slot count follows the URL count; a list of more than three shows its first
+                // three.
                 if (pic_urls.size() == 1) {
                     Glide.with(mContext).clear(holder.img_two);
                     Glide.with(mContext).clear(holder.img_three);
@@ -161,7 +161,7 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                     Glide.with(mContext).load(path).into(holder.img_one);
                     Glide.with(mContext).load(path2).into(holder.img_two);
 
-                } else if (pic_urls.size() == 3) {
+                } else if (pic_urls.size() >= 3) {
                     if (pic_urls.get(0).contains("http")) {
                         path = pic_urls.get(0);
                         path2 = pic_urls.get(1);
