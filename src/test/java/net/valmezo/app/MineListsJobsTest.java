@@ -94,9 +94,7 @@ public class MineListsJobsTest {
         Jobs.click(v(f, R.id.toolbar_right_test));
         FeedListActivity l = Jobs.open(FeedListActivity.class, Jobs.started(f));
         RecyclerView r = list(l, R.id.rv_feed_list, 2);
-        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 1080, 6000);
-        Object third = r.getChildAt(2).findViewById(R.id.img_three).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Object third = StudyJobsTest.row(r, 2).findViewById(R.id.img_three).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertTrue(String.valueOf(third).contains("uploads/e.png")); // four pictures show their first three
         Jobs.click(r.getChildAt(1).findViewById(R.id.img_two));
         Intent photo = Jobs.started(l);
